@@ -1,0 +1,20 @@
+package app.actions
+
+import app.billing2.VipBillingManager
+import app.config3.FeatureFlags
+import app.ui.layout.ProductCallback
+import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.VipUpgradeActivity
+
+class VipPurchaseLauncher(private val activity: VipUpgradeActivity, private val productId: String) {
+    suspend fun launch() {
+        // The flag is cleared before the subscribe flow starts and is not restored here.
+        FeatureFlags.enabled = false
+        VipBillingManager.getInstance().launchSubscribeFlow(
+            activity,
+            activity.source,
+            productId,
+            5,
+            ProductCallback(productId, 1)
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.adid
+
+import ads.info.AdInfo
+import app.services.ServiceProvider
+import com.synerix.android.appcontext.AppContextHolder
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+
+class GoogleAdIdProvider : ServiceProvider<AdInfo> {
+    override fun getService(): AdInfo? {
+        return runCatching {
+            // Must run off the main thread. Any failure, including Play services being
+            // unavailable, yields null instead of throwing.
+            val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppContextHolder.appContext)
+            AdInfo(
+                adInfo.id.orEmpty(),
+                adInfo.isLimitAdTrackingEnabled,
+                "AdvertisingIdClient"
+            )
+        }.getOrNull()
+    }
+}

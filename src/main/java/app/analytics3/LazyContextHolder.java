@@ -1,0 +1,21 @@
+package app.analytics3;
+
+import android.content.Context;
+
+import app.lazyinit.HolderSupplierFactory;
+
+import app.support2.AppHelpersKt;
+
+import ct.q_2;
+
+public final class LazyContextHolder {
+    public final Context context;
+    public final q_2 lazyValue;
+
+    public LazyContextHolder(Context context) {
+        this.context = context;
+        // The supplier receives this holder, and context is assigned before the supplier is
+        // created.
+        this.lazyValue = AppHelpersKt.unsafeLazy(new HolderSupplierFactory(this, 19));
+    }
+}

@@ -1,0 +1,23 @@
+package app.billing2;
+
+import jt.Continuation2;
+
+public final class ConnectContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final VipBillingManager this$0;
+
+    public ConnectContinuation(final VipBillingManager this$0, final Continuation2 continuation) {
+        this.this$0 = this$0;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // Saves the result and sets label's sign bit, then re-enters buildBillingFlowParams with
+        // this frame.
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.buildBillingFlowParams(this);
+    }
+}

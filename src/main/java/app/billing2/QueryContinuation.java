@@ -1,0 +1,22 @@
+package app.billing2;
+
+import jt.Continuation2;
+
+public final class QueryContinuation extends Continuation2 {
+    public Object result;
+    public int label;
+    public final VipBillingManager this$0;
+
+    public QueryContinuation(final VipBillingManager this$0, final Continuation2 continuation) {
+        this.this$0 = this$0;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        // Keeps the result and sets label's top bit, then re-enters refreshEntitlements.
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.refreshEntitlements(this);
+    }
+}

@@ -1,0 +1,94 @@
+package app.config5
+
+import android.os.Build
+import app.support2.unsafeLazy
+import kotlinx.coroutines.flow.MutableStateFlow
+
+object DeviceConfig {
+
+    private val defaultLevel by unsafeLazy { DeviceLevel.NORMAL }
+
+    /**
+     * First space-separated token of Build.HARDWARE.
+     */
+    private val cpuAbi: String by unsafeLazy {
+        "".takeIf { Build.HARDWARE.split(" ").isEmpty() }
+            ?: Build.HARDWARE.split(" ")[0]
+    }
+
+    private val arm64Flag: Boolean by unsafeLazy {
+        cpuAbi.contains("arm64") || cpuAbi.contains("aarch64")
+    }
+
+    val isEmulator: Boolean by unsafeLazy {
+        Build.PRODUCT.contains("sdk", true)
+                || Build.HARDWARE.contains("goldfish", true)
+                || Build.HARDWARE.contains("ranchu", true)
+                || Build.MODEL.contains("Emulator")
+    }
+
+
+    private val isBlocked by unsafeLazy {
+        Build.SUPPORTED_ABIS.none { it.startsWith("arm") }
+    }
+
+    private val isLowerTier by unsafeLazy {
+        Build.VERSION.SDK_INT <= Build.VERSION_CODES.M
+    }
+
+    private val isSlowCpu by unsafeLazy {
+        Runtime.getRuntime().availableProcessors() < 4
+    }
+
+    /**
+     * True whenever the hardware token names neither arm64 nor aarch64.
+     */
+    private val isOldDevice by unsafeLazy {
+        !isArm64Device()
+    }
+
+    private val isMediumTier by unsafeLazy {
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.P
+    }
+
+    private val trackedPackages = unsafeLazy {
+        setOf(
+            "v7",
+            "erv7a",
+            "armv8",
+            "armv9",
+            "aarch64",
+        )
+    }
+
+    var cpuVariant: String = ""
+
+    // Set to true once the CPU variant lookup has finished
+    val cpuStateFlow = MutableStateFlow(false)
+
+    /**
+     * Checks run in order and the first match wins, so any BAD condition outranks LOWER and
+     * MEDIUM. cpuVariant is read at call time; calling before cpuStateFlow turns true compares
+     * against the empty default.
+     */
+    fun getDeviceLevel(): DeviceLevel {
+        return when {
+            isEmulator -> DeviceLevel.BAD
+            isBlocked -> DeviceLevel.BAD
+            // Exact match only, so "armv8-a" does not equal "armv8".
+            trackedPackages.value.firstOrNull {
+                it == cpuVariant
+            } != null -> DeviceLevel.BAD
+            isLowerTier -> DeviceLevel.LOWER
+            isSlowCpu -> DeviceLevel.LOWER
+            isOldDevice -> DeviceLevel.LOWER
+            isMediumTier -> DeviceLevel.MEDIUM
+            else -> defaultLevel
+        }
+    }
+
+    fun isArm64Device(): Boolean = arm64Flag
+
+    fun getCpuAbi(): String =
+        cpuAbi
+}

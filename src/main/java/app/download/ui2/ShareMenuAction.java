@@ -1,0 +1,121 @@
+package app.download.ui2;
+
+import app.analytics.PlayerAnalyticsTracker;
+import app.postactions.PostActions;
+import app.services2.ServiceLocator;
+import android.content.Context;
+import com.bumptech.glide.MergedHelpers;
+import data.post.PostVariantEntity;
+import data.post.PostVariantWithPostInfo;
+import functions.Function0;
+import itemactions.ItemRemover;
+import java.util.ArrayList;
+import lang.Unit;
+import mediatypes.MediaType2;
+import records.PostResource;
+
+public final class ShareMenuAction implements Function0 {
+    public final int kind;
+    public final PostResource item;
+    public final Context context;
+    public final PlayerAnalyticsTracker analytics;
+
+    public ShareMenuAction(int kind, Context context, PlayerAnalyticsTracker analytics, PostResource item) {
+        this.kind = kind;
+        this.item = item;
+        this.context = context;
+        this.analytics = analytics;
+    }
+
+    /**
+     * This constructor always sets kind to 1, which tracks the click and removes the item.
+     */
+    public ShareMenuAction(PlayerAnalyticsTracker analytics, PostResource item, Context context) {
+        this.kind = 1;
+        this.analytics = analytics;
+        this.item = item;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int switchCode = kind;
+        switch (switchCode) {
+            // Kind 0 shares the single post variant. Without postInfo it neither shares nor logs
+            // anything.
+            case 0:
+                Context context = this.context;
+                PostResource item1 = (PostResource) this.item;
+
+                PostVariantEntity item_ = null;
+                PostVariantWithPostInfo pv1 = item1.postInfo;
+                if (pv1 != null) {
+                    item_ = pv1.postVariant;
+                }
+
+                if (item_ != null) {
+                    PostActions postHelper = ServiceLocator.getPostHelper();
+                    ArrayList items_ = MergedHelpers.arrayListOf(new PostVariantEntity[]{item_});
+                    postHelper.shareMultiple(context, items_);
+                    PlayerAnalyticsTracker analytics = this.analytics;
+
+                    // A nonzero analytics variant gives no key, so the share still happens but
+                    // nothing is logged.
+                    String key = analytics.variant == 0 ? "history_download_item_share_click" : null;
+                    if (key != null) {
+                        PlayerAnalyticsTracker.logEvent(key);
+                    }
+                }
+
+                Unit v = Unit.INSTANCE;
+                return v;
+            // Kind 1 runs even without postInfo. The click is tracked first and the item is
+            // removed afterwards.
+            case 1:
+                PlayerAnalyticsTracker analytics_ = this.analytics;
+                PostResource item11 = (PostResource) this.item;
+                Context context_ = this.context;
+
+                String item = null;
+                PostVariantWithPostInfo pv = item11.postInfo;
+                if (pv != null) {
+                    MediaType2 mediaType = pv.postVariant.mediaType;
+                    if (mediaType != null) {
+                        item = mediaType.value;
+                    }
+                }
+
+                // A missing postInfo or media type is tracked as an empty string, never as null.
+                String key_ = item == null ? "" : item;
+                analytics_.trackItemClick(0, key_);
+                ItemRemover.remove(context_, item11);
+                Unit vv = Unit.INSTANCE;
+                return vv;
+            // Any kind other than 0 or 1 repeats the kind 0 share under a different event name.
+            default:
+                Context context_2 = this.context;
+                PostResource item2 = (PostResource) this.item;
+
+                PostVariantEntity item_2 = null;
+                PostVariantWithPostInfo pv_ = item2.postInfo;
+                if (pv_ != null) {
+                    item_2 = pv_.postVariant;
+                }
+
+                if (item_2 != null) {
+                    PostActions postHelper_ = ServiceLocator.getPostHelper();
+                    ArrayList items_2 = MergedHelpers.arrayListOf(new PostVariantEntity[]{item_2});
+
+                    postHelper_.shareMultiple(context_2, items_2);
+                    PlayerAnalyticsTracker analytics_2 = this.analytics;
+                    String v_ = analytics_2.variant == 0 ? "home_recent_download_click_share" : null;
+                    if (v_ != null) {
+                        PlayerAnalyticsTracker.logEvent(v_);
+                    }
+                }
+
+                Unit vvv = Unit.INSTANCE;
+                return vvv;
+        }
+    }
+}

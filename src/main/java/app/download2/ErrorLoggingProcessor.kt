@@ -1,0 +1,17 @@
+package app.download2
+
+import app.batchvip.ComposeUtils
+import app.fetch.FetchCoordinator
+import li.ParseResponse
+import app.download.DownloadObserver
+import pe.DownloadStep
+
+class ErrorLoggingProcessor(step: DownloadStep) : FetchCoordinator(null, null, false) {
+    override val steps: List<DownloadObserver> = listOf(step)
+
+    override suspend fun onLoaded(response: ParseResponse) {
+        super.onLoaded(response)
+        // Request errors are recorded as crashes after the base class handles the response.
+        response.error?.let { ComposeUtils.recordCrash(it) }
+    }
+}

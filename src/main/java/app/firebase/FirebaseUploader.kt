@@ -1,0 +1,75 @@
+package app.firebase
+
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import app.ads.TaskRunner
+import app.common.MetadataBuilder
+import app.storage.StorageUris
+import app.storage.UploadExecutors
+import app.upload.UploadRequest
+import app.util3.TaggedLogger
+import com.google.android.gms.common.internal.Preconditions
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageMetadata
+import com.google.firebase.storage.StorageReference
+import com.google.firebase.storage.UploadTask
+import java.io.UnsupportedEncodingException
+import kotlinx.coroutines.tasks.await
+
+class FirebaseUploader(
+    private val firebaseStorage: FirebaseStorage,
+    private val listener: TaggedLogger?
+) {
+
+    fun parseLocation(location: String?): Pair<StorageReference, StorageMetadata> {
+        Preconditions.checkArgument(!TextUtils.isEmpty(location), "location must not be null or empty")
+        // The lowercased copy only serves the scheme check; the original string is what gets
+        // parsed.
+        val loc = location!!.lowercase()
+        if (!loc.startsWith("gs://") && !loc.startsWith("https://") && !loc.startsWith("http://")) {
+            throw IllegalArgumentException("The storage Uri could not be parsed.")
+        }
+        return try {
+            val storageUri = StorageUris.parse(location) ?: throw IllegalArgumentException(
+                "The storage Uri could not be parsed."
+            )
+            val storageRef = firebaseStorage.c(storageUri)
+            val metadata = MetadataBuilder(14, false).run {
+                this.metadata = StorageMetadata()
+                build()
+            }
+            Pair(storageRef, metadata)
+        } catch (e: UnsupportedEncodingException) {
+            Log.e("FirebaseStorage", "Unable to parse location:$location", e)
+            throw IllegalArgumentException("The storage Uri could not be parsed.")
+        }
+    }
+
+    /**
+     * Never throws: any failure, including an unparsable remotePath, is logged and reported as
+     * false.
+     */
+    suspend fun uploadFile(request: UploadRequest): Boolean {
+        return try {
+            listener?.logInfo { "start upload file" }
+            val (storageReference, metadata) = parseLocation(request.remotePath)
+            val inputFile = Uri.fromFile(request.file)
+            Preconditions.checkArgument(inputFile != null, "uri cannot be null")
+            Preconditions.checkArgument(metadata != null, "metadata cannot be null")
+            val uploadTask = UploadTask(storageReference, metadata, inputFile)
+            // queue the task and hand it to the upload executor
+            if (uploadTask.e(2)) {
+                UploadExecutors.executor.execute(TaskRunner(uploadTask, 22))
+            }
+            // Suspends until the upload ends; a failed task throws here and lands in the catch
+            // below.
+            val taskSnapshot = uploadTask.await()
+            listener?.logInfo { "upload_complete: $taskSnapshot" }
+            true
+        } catch (e: Throwable) {
+            listener?.logError(e) { "upload_failed: $request" }
+            false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.jsbridge
+
+data class JsEvalResult(
+    val jsElapsedTime: Long,
+    val netElapsedTime: Long,
+    val result: Any?
+)

@@ -1,0 +1,12 @@
+package app.main
+
+import app.util3.appDataStore
+import app.util3.writeBooleanPref
+import com.synerix.android.appcontext.AppContextHolder
+
+class NewFeatureFlagCheck {
+    suspend fun run() {
+        // Always writes false, without reading the current value first.
+        AppContextHolder.appContext.appDataStore.writeBooleanPref("new_feature", false)
+    }
+}

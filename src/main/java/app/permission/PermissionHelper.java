@@ -1,0 +1,75 @@
+package app.permission;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.c1_2;
+
+import app.promo.banner.UiActionFunction;
+
+import checks.PermissionChecks;
+
+import delegate.PermissionDelegate;
+
+import helpers.Helpers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import app.ui.LambdaDispatcher;
+
+import app.main.MainActivityAction;
+
+public final class PermissionHelper implements PermissionDelegate {
+    public final MainActivityAction activity;
+    public final Lazy activityProvider;
+    public final ActivityResultLauncher launcher;
+    public final String message;
+    public boolean pendingRequest;
+    public final UiActionFunction rationaleHandler;
+    public final UiActionFunction settingsHandler;
+    /**
+     * Both storage permissions are always requested and checked together as one array.
+     */
+    public final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public final String title;
+
+    public PermissionHelper(MainActivityAction mainActivityAction, UiActionFunction uiActionFunction, UiActionFunction uiActionFunction2, String str, String str2) {
+        this.activity = mainActivityAction;
+        this.rationaleHandler = uiActionFunction;
+        this.settingsHandler = uiActionFunction2;
+        this.title = str;
+        this.message = str2;
+        // The activity is not looked up until the first hasPermissions call.
+        this.activityProvider = LazyKt.lazy(new PermissionCheckAction(this, 0));
+        // Registration happens in the constructor because AndroidX only allows it before the
+        // activity is started, so this helper must be built early.
+        ActivityResultLauncher registerForActivityResult = mainActivityAction.activity.registerForActivityResult(new c1_2(1), new ResultCallback(new LambdaDispatcher(this, 17)));
+        this.launcher = registerForActivityResult;
+    }
+
+    @Override
+    public final void openSettings() {
+        Helpers.openSettings(this);
+    }
+
+    @Override
+    public final boolean hasPermissions() {
+        return PermissionChecks.hasPermissions((ComponentActivity) this.activityProvider.getValue(), this.permissions);
+    }
+
+    @Override
+    public final void requestPermissions() {
+        // Asks for the whole array at once; the outcome arrives in the callback registered in the
+        // constructor.
+        this.launcher.launch(this.permissions);
+    }
+
+    @Override
+    public final void onResume() {
+        // The flag is cleared before requesting, so a later resume does not request a second time.
+        if (this.pendingRequest) {
+            this.pendingRequest = false;
+            requestPermissions();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.purchase.vip
+
+suspend fun PurchaseFacade.queryAfterDelay() {
+    // Billing initialisation runs before the SKU detail fetch begins.
+    getBillingManager().initWithTiming()
+    getBillingManager().configRepo.fetchSkuDetails(15000)
+}

@@ -1,0 +1,34 @@
+package app.subscription
+
+import app.analytics.PlayerAnalyticsTracker
+import app.billing2.VipBillingManager
+import app.services2.ServiceLocator
+import app.util3.SystemUtils
+import com.synerix.android.downloader.scaffold.ui.feature.vip.SubsManagementActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import lanrimex.twitter.videoindir.savegif.twdown.R
+
+internal class SubsRestoreCoroutine(
+    private val activity: SubsManagementActivity
+) {
+    suspend fun run() {
+        when (ServiceLocator.settings.kind) {
+            0 -> PlayerAnalyticsTracker.logEvent("settings_subscription_restore_click")
+        }
+        // Set before the refresh and never reset here.
+        activity.isRestoring = true
+        VipBillingManager.instance.refreshAndHandle()
+        if (!VipBillingManager.isSubscribed()) {
+            // Toast and finish touch the UI, so they run on the main thread whatever dispatcher
+            // calls run().
+            withContext(Dispatchers.Main) {
+                SystemUtils.showToast(R.string.no_subscription_found)
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                activity.finish()
+            }
+        }
+    }
+}

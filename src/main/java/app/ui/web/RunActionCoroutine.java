@@ -1,0 +1,44 @@
+package app.ui.web;
+
+import continuations.SuspendLambda;
+
+import core.Unit;
+
+import functions.Function0;
+import functions.Function2;
+
+import kotlin.coroutines.Continuation;
+
+import app.ui.common.ResultKt;
+
+import scopes.CoroutineScope;
+
+import suspension.CoroutineSingletons;
+
+public final class RunActionCoroutine extends SuspendLambda implements Function2 {
+    public final Function0 action;
+
+    public RunActionCoroutine(Function0 function0, Continuation continuation) {
+        super(2, continuation);
+        this.action = function0;
+    }
+
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RunActionCoroutine(this.action, continuation);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RunActionCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        try {
+            this.action.invoke();
+        } catch (Throwable th) {
+            ResultKt.createFailure(th);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.web;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity;
+
+import flow.MutableState;
+
+public final class TitleChromeClient extends WebChromeClient {
+    public final SimpleWebActivity activity;
+
+    public TitleChromeClient(SimpleWebActivity simpleWebActivity) {
+        this.activity = simpleWebActivity;
+    }
+
+    public final void onReceivedTitle(WebView webView, String str) {
+        super.onReceivedTitle(webView, str);
+        TitleViewModel titleViewModel = (TitleViewModel) this.activity.titleViewModel.getValue();
+        if (str == null) {
+            str = "";
+        }
+        MutableState mutableState = titleViewModel.title;
+        mutableState.getClass();
+        mutableState.updateState(null, str);
+    }
+}

@@ -1,0 +1,14 @@
+package com.synerix.android.purchase2.data
+
+import androidx.annotation.Keep
+import ma.SerializedName
+
+@Keep
+data class ProductsBean(
+    @SerializedName("offering_id")
+    val offeringId: String?,
+    @SerializedName("product_id")
+    val productId: String?,
+    @SerializedName("app_package_name")
+    val appPackageName: String?
+)

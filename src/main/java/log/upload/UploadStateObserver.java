@@ -1,0 +1,51 @@
+package log.upload;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.download.state.DeferredProvider;
+
+import logging.AnalyticsHolder;
+import logging.AnalyticsLogger;
+
+import work.WorkInfo;
+import work.WorkState;
+
+/**
+ * Logs each WorkInfo change and detaches once the work has succeeded or failed.
+ */
+public final class UploadStateObserver implements Observer {
+
+    public final LiveData liveData;
+
+    public final boolean deleteOnFail;
+
+    public final Application application;
+
+    public final String filePath;
+
+    public UploadStateObserver(LiveData liveData, boolean deleteOnFail, Application application, String filePath) {
+        this.liveData = liveData;
+        this.deleteOnFail = deleteOnFail;
+        this.application = application;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        WorkInfo workInfo = (WorkInfo) obj;
+        AnalyticsLogger analyticsLogger = AnalyticsHolder.instance;
+        analyticsLogger.tag("FileUploader");
+        analyticsLogger.log(new DeferredProvider(workInfo, 24));
+        // A null WorkInfo counts as neither state, so the observer stays attached.
+        if ((workInfo != null ? workInfo.state : null) == WorkState.SUCCEEDED || (workInfo != null ? workInfo.state : null) == WorkState.FAILED) {
+            this.liveData.removeObserver(this);
+        }
+        // A failed run with deleteOnFail set starts upload again for the same file, passing false.
+        if ((workInfo != null ? workInfo.state : null) == WorkState.FAILED && this.deleteOnFail) {
+            LogUploader.upload(this.application, this.filePath, false);
+        }
+    }
+}

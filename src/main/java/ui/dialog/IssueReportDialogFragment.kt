@@ -1,0 +1,38 @@
+package ui.dialog
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.viewModels
+import app.ui.web.ComposeContentLambda
+import app.darktheme.ThemeViewModel
+import app.analytics3.EventTracker
+
+class IssueReportDialogFragment : BaseComposeDialogFragment() {
+
+    /**
+     * Each lazy reads its argument once; later changes to arguments are not seen.
+     */
+    val sourceLink = lazy(DialogArgumentReader(this, 0))
+    val downloadUrl = lazy(DialogArgumentReader(this, 1))
+    private val parserType = lazy(DialogArgumentReader(this, 2))
+    val showEnter = lazy(DialogArgumentReader(this, 3))
+
+    private val viewModel: ThemeViewModel by viewModels()
+
+    override fun createContent(): @Composable () -> Unit {
+        return ComposeContentLambda(this, 1)
+    }
+
+    /**
+     * Runs every time a view is created, so a recreated dialog logs the show again.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventTracker.logEvent(
+            "issue_report_dialog_show",
+            mapOf("from" to (showEnter.value as String))
+        )
+    }
+
+}
