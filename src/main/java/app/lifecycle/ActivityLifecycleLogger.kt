@@ -3,14 +3,13 @@ package app.lifecycle
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.fragment.app.d1_2
-import app.util.AnalyticsHolder
-import app.util.AnalyticsLogger
+import app.log.AnalyticsHolder
+import app.log.AnalyticsLogger
 
 /**
  * Logs activity lifecycle events under the "PageLogger" tag.
  */
-object ActivityLifecycleLogger : d1_2(), Application.ActivityLifecycleCallbacks
+object ActivityLifecycleLogger : Application.ActivityLifecycleCallbacks
 {
     // The tag is applied to the shared instance again on every call, so each page log carries
     // "PageLogger" whatever tag other users of the instance set.

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a lifecycle log line only when invoked. Ids 0 to 4 name a callback, and any other id

@@ -5,20 +5,24 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 
-import startup.ComponentInitializer
+import androidx.startup.Initializer
 
 import java.lang.ref.WeakReference
 
 /**
  * Stores the application context and tracks the latest created, started or resumed activity.
  */
-class AppContextHolder : ComponentInitializer<Unit>, Application.ActivityLifecycleCallbacks {
+class AppContextHolder : Initializer<Unit>, Application.ActivityLifecycleCallbacks {
     companion object {
         lateinit var appContext: Context
         /**
          * Held weakly so the tracked activity can still be garbage collected.
          */
         private var foregroundActivity: WeakReference<Activity>? = null
+
+        /** The latest created, started or resumed activity that is not destroyed yet. */
+        val activityRef: WeakReference<Activity>?
+            get() = foregroundActivity
 
         fun trackActivity(activity: Activity) {
             // Replaces the reference only when a different activity arrives.
@@ -59,7 +63,7 @@ class AppContextHolder : ComponentInitializer<Unit>, Application.ActivityLifecyc
         (applicationContext as? Application)?.registerActivityLifecycleCallbacks(this)
     }
 
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 

@@ -1,0 +1,25 @@
+package app.util
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+
+/**
+ * Static helpers the compiled build merged into one class. Each member forwards to the library
+ * function its callers mean.
+ */
+object CommonUtils {
+
+    /** An Int preference key. */
+    @JvmStatic
+    fun newNamedKey(name: String): Preferences.Key<Int> = intPreferencesKey(name)
+
+    /** A String preference key. */
+    @JvmStatic
+    fun newNamedRef(name: String): Preferences.Key<String> = stringPreferencesKey(name)
+
+    /** A Boolean preference key. */
+    @JvmStatic
+    fun newNamedMarker(name: String): Preferences.Key<Boolean> = booleanPreferencesKey(name)
+}
