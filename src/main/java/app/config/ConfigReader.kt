@@ -3,7 +3,7 @@ package app.config
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.support2.unsafeLazy
+import app.support2.AppHelpersKt.unsafeLazy
 import app.util.CommonUtils
 import kotlinx.coroutines.flow.firstOrNull
 

@@ -1,7 +1,7 @@
 package app.config5
 
 import android.os.Build
-import app.support2.unsafeLazy
+import app.support2.AppHelpersKt.unsafeLazy
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object DeviceConfig {
@@ -11,7 +11,7 @@ object DeviceConfig {
     /**
      * First space-separated token of Build.HARDWARE.
      */
-    private val cpuAbi: String by unsafeLazy {
+    val cpuAbi: String by unsafeLazy {
         "".takeIf { Build.HARDWARE.split(" ").isEmpty() }
             ?: Build.HARDWARE.split(" ")[0]
     }
@@ -89,6 +89,7 @@ object DeviceConfig {
 
     fun isArm64Device(): Boolean = arm64Flag
 
+    @JvmName("readCpuAbi")
     fun getCpuAbi(): String =
         cpuAbi
 }

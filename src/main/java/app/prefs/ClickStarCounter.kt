@@ -2,9 +2,9 @@ package app.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import com.synerix.android.appcontext.AppContextHolder
-import datastore.getAppDataStore
-import datastore.readIntPref
+import com.android.now.appcontext.AppContextHolder
+import app.util3.getAppDataStore
+import app.util3.readIntPref
 
 // Stores the star click count read from the data store, plus one.
 val incrementClickStarTimes: suspend (MutablePreferences) -> Unit = { preferences ->
