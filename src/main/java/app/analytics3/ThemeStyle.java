@@ -8,9 +8,9 @@ public enum ThemeStyle {
     /**
      * Built once from values(), so every caller shares the same entry list.
      */
-    private static final kt.a_2 entries = y9.a_2.J(values());
+    private static final kotlin.enums.EnumEntries entries = y9.a_2.J(values());
 
-    public static kt.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 }

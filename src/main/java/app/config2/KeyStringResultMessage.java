@@ -1,6 +1,6 @@
 package app.config2;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the log text lazily. Ids 0 and 1 select a format, and any other id gives the pattern-lock

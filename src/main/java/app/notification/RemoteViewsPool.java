@@ -2,7 +2,7 @@ package app.notification;
 
 import android.widget.RemoteViews;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class RemoteViewsPool {
 

@@ -2,8 +2,8 @@ package app.referrer;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Ends the install referrer connection when invoked. Both mode branches do the same, so mode does

@@ -1,6 +1,6 @@
 package log.upload;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
 package app.log.message;
 
 import java.io.File;
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log line about one file, and kind selects the message.
@@ -18,7 +18,7 @@ public final class FileLogMessage implements Function0 {
         this.file = file;
     }
 
-    @Override // st.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,0 +1,19 @@
+package com.bumptech.glide;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Not Glide code: an obfuscated static holder of the compiled build. Each member forwards to the
+ * library function its call sites mean.
+ */
+public final class e_2 {
+    private e_2() {
+    }
+
+    /** kotlin.collections.arrayListOf(*elements). */
+    public static <T> ArrayList<T> w(T[] elements) {
+        return CollectionsKt.arrayListOf(elements);
+    }
+}

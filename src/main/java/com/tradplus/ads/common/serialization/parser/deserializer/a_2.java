@@ -1,0 +1,22 @@
+package com.tradplus.ads.common.serialization.parser.deserializer;
+
+/**
+ * Not TradPlus code: the compiled build parked its outlined hash and string helpers in this
+ * class. Each member does what the outlined code did at its call sites.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** One data-class hash step: (acc + value.hashCode()) * multiplier. */
+    public static int a(int acc, int multiplier, String value) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
+    /** Ends a data-class toString(): appends the last value and the suffix. */
+    public static String h(int value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}
