@@ -1,7 +1,7 @@
 package app.log
 
 /**
- * Holds the app logger and its sinks. Logcat is the one sink from the start; more are planted
+ * Holds the app logger and its sinks. Timber is the one sink from the start; more are planted
  * with plant().
  */
 object AnalyticsHolder {
@@ -14,7 +14,7 @@ object AnalyticsHolder {
 
     @JvmField
     @Volatile
-    var sinks: Array<LogSink> = arrayOf(LogcatSink())
+    var sinks: Array<LogSink> = arrayOf(TimberSink())
 
     val trees: List<LogSink>
         get() = sinks.asList()

@@ -1,6 +1,7 @@
 package app.log
 
 import android.util.Log
+import timber.log.Timber
 
 /**
  * One output of the app logger. AnalyticsLogger.tag() gives every sink a one-shot tag for the
@@ -38,9 +39,12 @@ abstract class LogSink {
     protected abstract fun write(priority: Int, tag: String?, message: String, t: Throwable?)
 }
 
-/** Writes to logcat. */
-class LogcatSink : LogSink() {
+/** Hands each line to Timber, so the trees planted there (logcat, log files) receive it. */
+class TimberSink : LogSink() {
     override fun write(priority: Int, tag: String?, message: String, t: Throwable?) {
-        Log.println(priority, tag ?: "App", message)
+        if (tag != null) {
+            Timber.tag(tag)
+        }
+        Timber.log(priority, message)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import s4.a_2;
+import androidx.core.content.ContextCompat;
 
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
@@ -28,16 +28,16 @@ public final class ButtonColorListener implements DialogInterface.OnShowListener
         switch (this.kind) {
             case 0:
                 // -1 is DialogInterface.BUTTON_POSITIVE; every kind applies the same colour.
-                this.dialog.getButton(-1).setTextColor(a_2.getColor(this.activity, R.color.confirm_text_color));
+                this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, R.color.confirm_text_color));
                 return;
             case 1:
-                this.dialog.getButton(-1).setTextColor(a_2.getColor(this.activity, R.color.confirm_text_color));
+                this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, R.color.confirm_text_color));
                 return;
             case 2:
-                this.dialog.getButton(-1).setTextColor(a_2.getColor(this.activity, R.color.confirm_text_color));
+                this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, R.color.confirm_text_color));
                 return;
             default:
-                this.dialog.getButton(-1).setTextColor(a_2.getColor(this.activity, R.color.confirm_text_color));
+                this.dialog.getButton(-1).setTextColor(ContextCompat.getColor(this.activity, R.color.confirm_text_color));
                 return;
         }
     }
