@@ -5,7 +5,7 @@ import android.content.res.Resources
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dimens.DimensUtils
 import app.statusbar.StatusBarCache
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.gyf.immersionbar.a_2
 
 /**
@@ -17,6 +17,7 @@ object StatusBarUtils {
     /**
      * Computed once at object init: half the screen height converted to dp, truncated to an Int.
      */
+    @JvmField
     val halfScreenHeight: Int =
         (DimensUtils.pxToDp(Resources.getSystem().displayMetrics.heightPixels) / 2f).toInt()
 
@@ -26,7 +27,7 @@ object StatusBarUtils {
         // A cached height above zero is reused; otherwise it is read from resources. The also
         // block writes the cache on both paths.
         val statusBarHeight = StatusBarCache.height.takeIf { it > 0 } ?: run {
-            val context = AppContextHolder.b?.get() as Activity? ?: AppContextHolder.appContext
+            val context = AppContextHolder.activityRef?.get() as Activity? ?: AppContextHolder.appContext
             a_2.a(context, "status_bar_height")
         }.also { fetchedHeight ->
             StatusBarCache.height = fetchedHeight
