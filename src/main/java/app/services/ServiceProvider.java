@@ -1,10 +1,8 @@
 package app.services;
 
-import ads.info.AdInfo;
-
 /**
  * Implementations return the AdInfo service.
  */
-public interface ServiceProvider {
-    AdInfo getService();
+public interface ServiceProvider<T> {
+    T getService();
 }
