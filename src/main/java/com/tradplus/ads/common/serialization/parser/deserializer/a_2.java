@@ -19,4 +19,11 @@ public final class a_2 {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Ends a data-class toString(): appends the last Boolean value and the suffix. */
+    public static String t(StringBuilder builder, boolean value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

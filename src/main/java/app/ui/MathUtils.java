@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Outlined hash helpers of the compiled build. Only the members that built code calls are here.
+ */
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    /** One data-class hash step over an Int field: (acc + value) * multiplier. */
+    public static int hashInt(int value, int acc, int multiplier) {
+        return (acc + value) * multiplier;
+    }
+}
