@@ -16,4 +16,9 @@ public final class e_2 {
     public static <T> ArrayList<T> w(T[] elements) {
         return CollectionsKt.arrayListOf(elements);
     }
+
+    /** The user's country code (app.util3.LocalePrefs.country()). */
+    public static String D() {
+        return app.util3.LocalePrefs.country();
+    }
 }
