@@ -2,7 +2,7 @@ package app.config2;
 
 import ads.model.AdValueInfo;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * subject must be a String for id 0 and an AdValueInfo for every other id. Otherwise the casts in
@@ -30,7 +30,7 @@ public final class KeyDoubleResultMessage implements Function0 {
                 sb.append(d);
                 return sb.toString();
             default:
-                return "logTotalValue001: current value = " + ((AdValueInfo) obj).value + ", new total value = " + d;
+                return "logTotalValue001: current value = " + ((AdValueInfo) obj).getValue() + ", new total value = " + d;
         }
     }
 }
