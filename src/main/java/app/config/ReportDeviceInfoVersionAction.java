@@ -1,26 +1,26 @@
 package app.config;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datastore.MutablePrefs;
-import datastore.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
 import app.util.CommonUtils;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Preferences edit that stores version as an Integer under the key "report_device_info_version".
  */
-public final class ReportDeviceInfoVersionAction extends SuspendLambda implements Function2 {
+public final class ReportDeviceInfoVersionAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object reporter;
     public final int version;
@@ -41,9 +41,9 @@ public final class ReportDeviceInfoVersionAction extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // The first argument must be MutablePrefs. Any other type throws ClassCastException before
+        // The first argument must be MutablePreferences. Any other type throws ClassCastException before
         // anything is written.
-        return ((ReportDeviceInfoVersionAction)this.create((MutablePrefs)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReportDeviceInfoVersionAction)this.create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,9 +51,9 @@ public final class ReportDeviceInfoVersionAction extends SuspendLambda implement
         final CoroutineSingletons caughtException = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown, so the preference is not written.
         ResultKt.throwOnFailure(result);
-        final MutablePrefs reporter = (MutablePrefs)this.reporter;
+        final MutablePreferences reporter = (MutablePreferences)this.reporter;
         final String newNamedKey = "report_device_info_version";
-        final PrefKey key = CommonUtils.newNamedKey(newNamedKey);
+        final Preferences.Key key = CommonUtils.newNamedKey(newNamedKey);
         final int versionError = this.version;
         final Integer value = versionError;
         reporter.set(key, value);

@@ -1,26 +1,26 @@
 package app.config;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datastore.MutablePrefs;
-import datastore.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
 import app.util.CommonUtils;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Preferences edit that stores uid as a String under the key built by newNamedRef.
  */
-public final class ReportUidAction extends SuspendLambda implements Function2 {
+public final class ReportUidAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String uid;
     public Object reporter;
@@ -40,16 +40,16 @@ public final class ReportUidAction extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // The first argument must be MutablePrefs, or a ClassCastException is thrown.
-        return ((ReportUidAction)this.create((MutablePrefs)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+        // The first argument must be MutablePreferences, or a ClassCastException is thrown.
+        return ((ReportUidAction)this.create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons caughtException = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MutablePrefs reporter = (MutablePrefs)this.reporter;
-        PrefKey value = CommonUtils.newNamedRef("synerix_uid");
+        MutablePreferences reporter = (MutablePreferences)this.reporter;
+        Preferences.Key value = CommonUtils.newNamedRef("synerix_uid");
 
         final String value2=this.uid;
 

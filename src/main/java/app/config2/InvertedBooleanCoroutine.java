@@ -1,19 +1,19 @@
 package app.config2;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda mapping a Boolean to its negation, for example true gives false.
  */
-public final class InvertedBooleanCoroutine extends SuspendLambda implements Function2 {
+public final class InvertedBooleanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     public InvertedBooleanCoroutine(int i, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class InvertedBooleanCoroutine extends SuspendLambda implements Fun
     }
 
     public final Object invokeSuspend(Object obj) {
-        ResultKt.checkFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!this.flag);
     }
 }

@@ -1,16 +1,16 @@
 package log.upload;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 import app.util.CommonUtils;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import datastore.PreferenceKey;
-import datastore.PreferenceStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * Writes the closeLog flag under key_close_log into the preference store passed as the first
  * argument.
  */
-public final class CloseLogPreferenceSaver extends SuspendLambda implements Function2 {
+public final class CloseLogPreferenceSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean closeLog;
 
@@ -37,7 +37,7 @@ public final class CloseLogPreferenceSaver extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CloseLogPreferenceSaver saver = (CloseLogPreferenceSaver) create((PreferenceStore) obj, (Continuation) obj2);
+        CloseLogPreferenceSaver saver = (CloseLogPreferenceSaver) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and always returns Unit. The result of invokeSuspend is not used.
         saver.invokeSuspend(unit);
@@ -47,8 +47,8 @@ public final class CloseLogPreferenceSaver extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PreferenceStore preferenceStore = (PreferenceStore) this.preferences;
-        PreferenceKey newNamedMarker = CommonUtils.newNamedMarker("key_close_log");
+        MutablePreferences preferenceStore = (MutablePreferences) this.preferences;
+        Preferences.Key newNamedMarker = CommonUtils.newNamedMarker("key_close_log");
         Boolean bool = this.closeLog;
         preferenceStore.set(newNamedMarker, bool);
         return Unit.INSTANCE;
