@@ -1,16 +1,17 @@
 package app.util3;
 
-import ct.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import st.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.common.d_2;
 
-public final class FlagCoroutine extends j_2 implements n_2 {
+public final class FlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     public FlagCoroutine(int arity, Continuation continuation) {
@@ -25,14 +26,14 @@ public final class FlagCoroutine extends j_2 implements n_2 {
         return flagCoroutine;
     }
 
-    @Override // st.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((FlagCoroutine) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(c0_2.a);
+        return ((FlagCoroutine) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ht.a_2 coroutineSuspended = ht.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         d_2.p0(obj);
         // Returns the flag it was created with and never suspends.
         return Boolean.valueOf(this.flag);

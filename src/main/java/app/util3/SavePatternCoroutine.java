@@ -1,18 +1,19 @@
 package app.util3;
 
-import ct.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import s5.b_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import st.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.common.d_2;
 
-public final class SavePatternCoroutine extends j_2 implements n_2 {
+public final class SavePatternCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String pattern;
 
@@ -29,20 +30,20 @@ public final class SavePatternCoroutine extends j_2 implements n_2 {
         return savePatternCoroutine;
     }
 
-    @Override // st.n_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        // Runs the body at once and always returns c0_2.a, whatever invokeSuspend produced.
-        SavePatternCoroutine savePatternCoroutine = (SavePatternCoroutine) create((b_2) obj, (Continuation) obj2);
-        c0_2 unit = c0_2.a;
+        // Runs the body at once and always returns Unit.INSTANCE, whatever invokeSuspend produced.
+        SavePatternCoroutine savePatternCoroutine = (SavePatternCoroutine) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         savePatternCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ht.a_2 coroutineSuspended = ht.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         d_2.p0(obj);
-        ((b_2) this.scope).f(a.a_2.Q("private_unlock_pattern"), this.pattern);
-        return c0_2.a;
+        ((MutablePreferences) this.scope).set(a.a_2.Q("private_unlock_pattern"), this.pattern);
+        return Unit.INSTANCE;
     }
 }

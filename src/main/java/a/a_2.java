@@ -1,0 +1,24 @@
+package a;
+
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+
+/**
+ * Static holder that compiled callers name a.a_2. Only the members that built code calls are here,
+ * each forwarding to the library function it stands for.
+ */
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /** stringPreferencesKey(name). */
+    public static Preferences.Key<String> Q(String name) {
+        return PreferencesKeys.stringKey(name);
+    }
+
+    /** booleanPreferencesKey(name). */
+    public static Preferences.Key<Boolean> q(String name) {
+        return PreferencesKeys.booleanKey(name);
+    }
+}
