@@ -2,7 +2,7 @@ package app.download;
 
 import app.download.ui4.DownloadUiKt;
 
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum DownloadState {
     Downloading,

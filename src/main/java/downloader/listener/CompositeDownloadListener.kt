@@ -2,7 +2,7 @@ package downloader.listener
 
 import app.parser2.DownloadListener2
 import app.storage.FileHolder
-import com.synerix.android.mediax.downloader.exception.DownloadFailException
+import com.synerix.android.downloader.scaffold.common.exception.DownloadFailException
 import java.util.concurrent.ConcurrentHashMap
 
 /**

@@ -1,7 +1,7 @@
 package app.download.state;
 
 import app.download.ui4.DownloadUiKt;
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Represents the various statuses a download task can have.
