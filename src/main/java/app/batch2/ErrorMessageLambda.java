@@ -1,6 +1,6 @@
 package app.batch2;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds an error message from an exception only when invoked. Types 0 and 1 name a failed JSON
