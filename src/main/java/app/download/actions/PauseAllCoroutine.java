@@ -2,22 +2,22 @@ package app.download.actions;
 
 import com.synerix.android.downloader.downloading.DownloadingHistoryService;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Pauses every task through the downloader service. No view model state is reset afterwards.
  */
-public final class PauseAllCoroutine extends SuspendLambda implements Function2 {
+public final class PauseAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Arity comes from the caller here, but create always rebuilds with 2.
      */
