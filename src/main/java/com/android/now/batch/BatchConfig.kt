@@ -6,22 +6,22 @@ import androidx.annotation.Keep
 
 import com.synerix.android.downloader.downloading.IDownloaderService
 
-import flow.ReadOnlyState
+import kotlinx.coroutines.flow.StateFlow
 
-import http.HttpClient
+import okhttp3.OkHttpClient
 
-import routing.Router
+import app.router.Router
 
 @Keep
 data class BatchConfig(
     val app: Application,
     val isDebug: Boolean,
-    val okHttpClient: HttpClient,
-    val isVip: ReadOnlyState<Boolean>,
+    val okHttpClient: OkHttpClient,
+    val isVip: StateFlow<Boolean>,
     val vipDescGet: () -> Any?,
     val router: Router,
     val fromDemo: Boolean = false,
     val downloadService: IDownloaderService,
-    val downloadList: ReadOnlyState<List<Any?>>,
+    val downloadList: StateFlow<List<Any?>>,
     val logEvent: (String, Any?) -> Unit
 )
