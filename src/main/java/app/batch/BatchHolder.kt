@@ -21,15 +21,18 @@ object BatchHolder {
 
     val pendingTasks = ArrayList<RunnableInfo>()
 
+    @JvmStatic
     fun getApplication(): Application {
         return batchConfig.app
     }
 
+    @JvmStatic
     fun getLogEvent(): LogEvent {
         return batchConfig.logEvent
     }
 
 
+    @JvmStatic
     fun getRouter(): Router {
         return batchConfig.router
     }

@@ -5,22 +5,22 @@ import android.content.ClipboardManager;
 
 import app.batch.BatchHolder;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that clears the clipboard by setting its primary clip to empty plain text.
  */
-public final class ClearClipboardAction extends SuspendLambda implements Function2 {
+public final class ClearClipboardAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ClearClipboardAction action = (ClearClipboardAction) create((CoroutineScope) obj, (Continuation) obj2);

@@ -4,22 +4,22 @@ import android.widget.Toast;
 
 import app.batch.BatchHolder;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that shows a toast saying the fetched user info is empty.
  */
-public final class EmptyUserInfoToast extends SuspendLambda implements Function2 {
+public final class EmptyUserInfoToast extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly and always returns Unit, never the suspended marker, because the
