@@ -2,7 +2,7 @@ package file.save
 
 import android.net.Uri
 import ki.SaveRequest
-import qp.MediaType2
+import media.MediaType2
 
 data class FileSaveRequest(
     val inputUri: Uri,

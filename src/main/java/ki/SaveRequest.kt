@@ -1,0 +1,10 @@
+package ki
+
+/**
+ * Input of a file saver: where the file to save is read from.
+ */
+interface SaveRequest {
+
+    /** Path of the file to save; empty when the source has none. */
+    fun sourcePath(): String
+}
