@@ -2,21 +2,21 @@ package app.batch2;
 
 import com.synerix.android.downloader.downloading.data.LoadingState;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import st.Function4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Combines three counts (downloading, failed, paused). Type 0 returns a count; any other type
  * returns a LoadingState or an empty string.
  */
-public final class LoadingStateCombiner extends SuspendLambda implements Function4 {
+public final class LoadingStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int type;
     public int downloading;
     public int failed;

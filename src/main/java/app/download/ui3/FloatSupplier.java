@@ -1,7 +1,7 @@
 package app.download.ui3;
 
 import kotlin.jvm.functions.Function0;
-import m9.i_2;
+import androidx.compose.runtime.State;
 
 /**
  * Reads source on every call, so nothing is cached. The value must be a Number or the cast throws.
@@ -9,10 +9,10 @@ import m9.i_2;
  */
 public final class FloatSupplier implements Function0 {
 
-    public final i_2 source;
+    public final State source;
     public final int kind;
 
-    public FloatSupplier(i_2 source, int kind) {
+    public FloatSupplier(State source, int kind) {
         this.kind = kind;
         this.source = source;
     }
