@@ -2,7 +2,7 @@ package app.batch2;
 
 import app.download.state.UserInfo;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log message about a UserInfo only when invoked. Types 0 to 2 print the whole object;
