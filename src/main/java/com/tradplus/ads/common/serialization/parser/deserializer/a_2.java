@@ -1,12 +1,30 @@
 package com.tradplus.ads.common.serialization.parser.deserializer;
 
 /**
- * Static holder of string-building helpers that the app's classes call under this name (they
- * belong to no ad SDK). Only the members that built code calls are here.
+ * Not TradPlus code: the compiled build parked its outlined hash and string helpers in this
+ * class. Each member does what the outlined code did at its call sites.
  */
 public final class a_2 {
-
     private a_2() {
+    }
+
+    /** One data-class hash step: (acc + value.hashCode()) * multiplier. */
+    public static int a(int acc, int multiplier, String value) {
+        return (acc + value.hashCode()) * multiplier;
+    }
+
+    /** Ends a data-class toString(): appends the last value and the suffix. */
+    public static String h(int value, String suffix, StringBuilder builder) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** Ends a data-class toString(): appends the last Boolean value and the suffix. */
+    public static String t(StringBuilder builder, boolean value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
     }
 
     /** prefix followed by value, as a string concatenation. */
