@@ -9,6 +9,6 @@ class DelayedEntitlementRefresh {
      * Suspends the caller until the work on the main dispatcher completes.
      */
     suspend fun run() {
-        withContext(Dispatchers.Main, MainThreadWork(2, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main, EmptyUserInfoToast(2, null) as suspend CoroutineScope.() -> Any?)
     }
 }
