@@ -6,7 +6,7 @@ import fk.TweetMediaResult
 import fk.UserInfo
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import wr.HttpClient
+import okhttp3.OkHttpClient
 import zj.HttpClientKt
 import java.io.IOException
 import java.net.URLEncoder
@@ -24,7 +24,7 @@ object TweetParser {
 
     val jsonMediaType = "application/json;charset=UTF-8".toMediaType()
 
-    var client: HttpClient? = null
+    var client: OkHttpClient? = null
     var guestToken: String? = null
     var guestTokenTime: Long = 0
     val bearerToken by lazy { "YOUR_BEARER_TOKEN" }
