@@ -1,8 +1,8 @@
 package app.billing2;
 
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import app.download.ui4.DownloadUiKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals: WAIT_FOR_CONNECT 0, START 1, SUCCESS 2, FAILURE 3.
@@ -21,6 +21,6 @@ public enum ConnectionState {
     }
 
     static {
-        $ENTRIES = DownloadUiKt.enumEntries(ConnectionState.values());
+        $ENTRIES = EnumEntriesKt.enumEntries(ConnectionState.values());
     }
 }

@@ -1,8 +1,8 @@
 package com.synerix.android.purchase2.data;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import shared.SharedUtils;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Unset is a separate state from NonVip. Entries are built once from values().
@@ -12,9 +12,9 @@ public enum EntitlementState {
     Vip,
     NonVip;
 
-    private static final EnumEntryList $ENTRIES = SharedUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

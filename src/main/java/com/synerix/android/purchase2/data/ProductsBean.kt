@@ -1,7 +1,7 @@
 package com.synerix.android.purchase2.data
 
 import androidx.annotation.Keep
-import ma.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductsBean(
