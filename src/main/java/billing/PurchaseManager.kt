@@ -144,7 +144,7 @@ class PurchaseManager(
     suspend fun queryPurchases(type: String, timeoutMillis: Long): PurchasesResult {
         analytics?.logEvent("gp_query_purchases", mapOf("type" to type))
 
-        val result = billingClientMgr.queryProductDetails(
+        val result = billingClientMgr.queryPurchases(
             QueryPurchasesParams.newBuilder().setProductType(type).build(), timeoutMillis
         )
 

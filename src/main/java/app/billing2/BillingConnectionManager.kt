@@ -1,16 +1,19 @@
 package app.billing2
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -140,6 +143,31 @@ class BillingConnectionManager(
      */
     suspend fun consumePurchase(params: ConsumeParams): ConsumeResult {
         return getBillingClient().consumePurchase(params)
+    }
+
+    /**
+     * Waits up to timeMillis for the connection; goes on when it is not there by then.
+     */
+    suspend fun ensureConnected(timeMillis: Long) {
+        waitForReconnectDelay(timeMillis)
+    }
+
+    /**
+     * Like queryProductDetails: waits for the connection when timeMillis is above zero, then
+     * queries the purchases of one product type.
+     */
+    suspend fun queryPurchases(params: QueryPurchasesParams, timeMillis: Long): PurchasesResult {
+        if (timeMillis > 0) {
+            waitForReconnectDelay(timeMillis)
+        }
+        return getBillingClient().queryPurchasesAsync(params)
+    }
+
+    /**
+     * Must run on the main thread.
+     */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        return getBillingClient().launchBillingFlow(activity, params)
     }
 
     /**
