@@ -1,8 +1,9 @@
 package nativeads;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class NativeAdHolder implements NativeAd.OnNativeAdLoadedListener {
     public final CancellableContinuation adSource;
