@@ -4,7 +4,7 @@ import format.CountFormatter;
 
 import java.util.List;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import text.StringUtils;
 
 /**
