@@ -1,10 +1,11 @@
 package tracking
 
-/**
- * Analytics sink of PurchaseManager: Play Billing calls and the result of each purchases query.
- */
-interface PurchaseTracker {
-    fun logEvent(name: String, params: Map<String, String?>)
+import app.purchase2.EventTracker
 
+/**
+ * The purchase analytics sink as PurchaseManager sees it: events, plus the result of each purchases
+ * query.
+ */
+interface PurchaseTracker : EventTracker {
     fun logQueryPurchases(params: Map<String, String>)
 }
