@@ -2,7 +2,7 @@ package app.billing2;
 
 import kotlin.enums.EnumEntries;
 
-import kotlin.enums.EnumEntriesKt;
+import app.download.ui4.DownloadUiKt;
 
 /**
  * Declaration order fixes the ordinals: WAIT_FOR_CONNECT 0, START 1, SUCCESS 2, FAILURE 3.
@@ -21,6 +21,6 @@ public enum ConnectionState {
     }
 
     static {
-        $ENTRIES = EnumEntriesKt.enumEntries(ConnectionState.values());
+        $ENTRIES = DownloadUiKt.enumEntries(ConnectionState.values());
     }
 }

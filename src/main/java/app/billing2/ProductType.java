@@ -2,7 +2,7 @@ package app.billing2;
 
 import kotlin.enums.EnumEntries;
 
-import kotlin.enums.EnumEntriesKt;
+import app.download.ui4.DownloadUiKt;
 
 /**
  * Declaration order fixes the ordinals and getEntries order: Idle 0, Wait 1, Updated 2.
@@ -12,7 +12,7 @@ public enum ProductType {
     Wait,
     Updated;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(ProductType.values());
+    private static final EnumEntries $ENTRIES = DownloadUiKt.enumEntries(ProductType.values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package app.galdelix;
 
-import kotlin.enums.EnumEntriesKt;
+import app.download.ui4.DownloadUiKt;
 import kotlin.enums.EnumEntries;
 
 public enum SelectionMode {
@@ -9,7 +9,7 @@ public enum SelectionMode {
      */
     SelectedBelow9, SelectedMore9, SelectAll;
 
-    private static final EnumEntries<SelectionMode> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<SelectionMode> ENTRIES = DownloadUiKt.enumEntries(values());
 
     public static EnumEntries<SelectionMode> getEntries() {
         return ENTRIES;

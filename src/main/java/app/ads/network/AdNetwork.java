@@ -1,6 +1,6 @@
 package app.ads.network;
 
-import kotlin.enums.EnumEntriesKt;
+import app.download.ui4.DownloadUiKt;
 import kotlin.enums.EnumEntries;
 
 public enum AdNetwork {
@@ -10,7 +10,7 @@ public enum AdNetwork {
      * Built once at class load from values(), so the order follows the declaration, with None
      * last.
      */
-    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = DownloadUiKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
