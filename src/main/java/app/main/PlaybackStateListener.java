@@ -6,9 +6,9 @@ import androidx.media3.common.Player;
  * Sets readyState when playback reaches STATE_READY (3); later states never reset it.
  */
 public final class PlaybackStateListener implements Player.Listener {
-    public final o1.c1_2 readyState;
+    public final androidx.compose.runtime.MutableState readyState;
 
-    public PlaybackStateListener(o1.c1_2 composeState) {
+    public PlaybackStateListener(androidx.compose.runtime.MutableState composeState) {
         this.readyState = composeState;
     }
 

@@ -3,11 +3,11 @@ package app.ui2;
 /**
  * Zero-argument callback that passes the stored value, boxed as a Float, to action on every call.
  */
-public final class FloatCallback implements st.a_2 {
-    public final st.k_2 action;
+public final class FloatCallback implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 action;
     public final float value;
 
-    public FloatCallback(st.k_2 action, float value) {
+    public FloatCallback(kotlin.jvm.functions.Function1 action, float value) {
         this.action = action;
         this.value = value;
     }
@@ -15,6 +15,6 @@ public final class FloatCallback implements st.a_2 {
     @Override
     public final Object invoke() {
         this.action.invoke(Float.valueOf(this.value));
-        return ct.c0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

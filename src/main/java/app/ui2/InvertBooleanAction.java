@@ -5,12 +5,12 @@ package app.ui2;
  * Repeated calls therefore send the same value instead of toggling; for example, value true sends
  * false every time.
  */
-public final class InvertBooleanAction implements st.a_2 {
+public final class InvertBooleanAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final st.k_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final boolean value;
 
-    public InvertBooleanAction(st.k_2 callback, boolean value, int kind) {
+    public InvertBooleanAction(kotlin.jvm.functions.Function1 callback, boolean value, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
@@ -21,22 +21,22 @@ public final class InvertBooleanAction implements st.a_2 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(Boolean.valueOf(!this.value));
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

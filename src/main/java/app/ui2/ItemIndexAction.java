@@ -1,7 +1,7 @@
 package app.ui2;
 
 import java.util.ArrayList;
-import st.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks up an item by index for every kind, and the result is always null.
@@ -17,7 +17,7 @@ public final class ItemIndexAction implements Function1 {
         this.items = arrayList;
     }
 
-    @Override // st.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
