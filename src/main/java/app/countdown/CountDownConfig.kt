@@ -1,6 +1,6 @@
 package app.countdown
 
-import h2.s_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Plain value holder; equality and copy cover all seven fields.
@@ -8,7 +8,7 @@ import h2.s_2
 data class CountDownConfig(
     val textSize: Int,
     val containerSize: Int,
-    val textColor: s_2,
+    val textColor: Color,
     val textPadding: Int,
     val bgColors: List<Any>,
     val bgColorDirection: String,

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.download.ui4.DownloadUiKt;
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Share options.

@@ -1,10 +1,10 @@
 package ui.click
 
-import app.ui.k1_2
+
 import android.os.SystemClock
 import android.view.View
 
-class DebouncedClickListener(private val clickAction: k1_2) : View.OnClickListener {
+class DebouncedClickListener(private val clickAction: (View) -> Unit) : View.OnClickListener {
 
     private var lastClickTime: Long = 0
 

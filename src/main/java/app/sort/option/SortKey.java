@@ -1,7 +1,7 @@
 package app.sort.option;
 
 import app.download.ui4.DownloadUiKt;
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Sort key options for download lists.

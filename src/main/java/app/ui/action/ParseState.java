@@ -2,7 +2,7 @@ package app.ui.action;
 
 import app.download.ui4.DownloadUiKt;
 
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Thirteen parsing steps, then STATUS_FINISH. Ordinals follow declaration order, so reordering

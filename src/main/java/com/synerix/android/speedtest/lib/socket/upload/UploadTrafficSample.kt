@@ -1,15 +1,15 @@
 package com.synerix.android.speedtest.lib.socket.upload
 
 import androidx.annotation.Keep
-import ma.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so code shrinking never removes or renames this class.
  */
 @Keep
 data class UploadTrafficSample(
-    @field:b_2("b")
+    @field:SerializedName("b")
     val bytes: Long,
-    @field:b_2("e")
+    @field:SerializedName("e")
     val elapsed: Long,
 )
