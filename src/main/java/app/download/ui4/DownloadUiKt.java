@@ -15,4 +15,9 @@ public final class DownloadUiKt {
     public static <E extends Enum<E>> EnumEntries<E> enumEntries(E[] entries) {
         return EnumEntriesKt.enumEntries(entries);
     }
+
+    /** kotlin.enums.EnumEntriesKt.enumEntries(values()) (a second merged copy) */
+    public static <E extends Enum<E>> EnumEntries<E> entriesOf(E[] entries) {
+        return EnumEntriesKt.enumEntries(entries);
+    }
 }

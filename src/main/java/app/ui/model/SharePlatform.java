@@ -2,14 +2,14 @@ package app.ui.model;
 
 import app.download.ui4.DownloadUiKt;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum SharePlatform {
     WHATSAPP("com.whatsapp"),
     INSTAGRAM("com.instagram.android"),
     FACEBOOK("com.facebook.katana");
 
-    private static final EnumEntryList entries = DownloadUiKt.entriesOf(values());
+    private static final EnumEntries entries = DownloadUiKt.entriesOf(values());
     public static final SharePlatformCompanion Companion = new SharePlatformCompanion();
     private final String packageName;
 
@@ -17,7 +17,7 @@ public enum SharePlatform {
         this.packageName = str;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
