@@ -1,0 +1,14 @@
+package hashing;
+
+/**
+ * Obfuscated static holder (R8-merged helpers): only the members built code calls.
+ */
+public final class ComposeNodeHelper {
+    private ComposeNodeHelper() {
+    }
+
+    /** One step of a data-class hash over a Boolean field: (acc + flag.hashCode()) * multiplier. */
+    public static int finishHash(int acc, int multiplier, boolean flag) {
+        return (acc + Boolean.hashCode(flag)) * multiplier;
+    }
+}
