@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import java.util.LinkedList
 import kotlin.math.pow
-import resources.R
+import lanrimex.twitter.videoindir.savegif.twdown.R
 
 class BiCurveView constructor(context: Context, attrs: AttributeSet?) : View(context, attrs, 0, 0) {
 
@@ -162,7 +162,7 @@ class BiCurveView constructor(context: Context, attrs: AttributeSet?) : View(con
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (height <= 0 || canvas == null) {
             return
         }
