@@ -1,14 +1,18 @@
 package app.ui;
 
 /**
- * Obfuscated static holder (R8-merged hash helpers of data-class hashCode methods): only the
- * members built code calls.
+ * Outlined hash helpers of the compiled build. Only the members that built code calls are here.
  */
 public final class MathUtils {
     private MathUtils() {
     }
 
-    /** One step of a data-class hash: (acc + value.hashCode()) * multiplier. */
+    /** One data-class hash step over an Int field: (acc + value) * multiplier. */
+    public static int hashInt(int value, int acc, int multiplier) {
+        return (acc + value) * multiplier;
+    }
+
+    /** The same hash step, outlined a second time: (acc + value.hashCode()) * multiplier. */
     public static int combineHash(int value, int acc, int multiplier) {
         return (acc + Integer.hashCode(value)) * multiplier;
     }

@@ -1,11 +1,15 @@
 package com.synerix.android.ump.jsrunner.js
 
 /**
- * The JS engine the parser scripts run on. Native functions handed to a script implement
- * [JsCallback]: the script's arguments come in, the returned value goes back to the script.
+ * A JavaScript engine that runs parser scripts; scripts call back into the app through JsCallback
+ * functions.
  */
 interface JsEngine {
-    fun interface JsCallback {
+    /**
+     * A native function a script can call; args are the script's arguments, the result goes back
+     * to the script.
+     */
+    interface JsCallback {
         fun onCallback(vararg args: Any?): Any?
     }
 }
