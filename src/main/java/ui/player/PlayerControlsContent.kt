@@ -9,11 +9,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.dispatch.u4_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SliderState
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PlayerControlsContent(scrim: u4_2) {
+fun PlayerControlsContent(scrim: SliderState) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Spacer(Modifier.size(4.dp))
         Image(
