@@ -1,6 +1,6 @@
 package app.billing2;
 
-import kt.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.download.ui4.DownloadUiKt;
 

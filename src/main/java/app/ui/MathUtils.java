@@ -11,4 +11,9 @@ public final class MathUtils {
     public static int hashInt(int value, int acc, int multiplier) {
         return (acc + value) * multiplier;
     }
+
+    /** The same hash step, outlined a second time: (acc + value.hashCode()) * multiplier. */
+    public static int combineHash(int value, int acc, int multiplier) {
+        return (acc + Integer.hashCode(value)) * multiplier;
+    }
 }

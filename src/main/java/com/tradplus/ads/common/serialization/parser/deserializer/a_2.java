@@ -26,4 +26,9 @@ public final class a_2 {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** prefix followed by value, as a string concatenation. */
+    public static String m(String prefix, String value) {
+        return prefix + value;
+    }
 }
