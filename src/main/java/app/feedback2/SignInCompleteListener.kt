@@ -1,12 +1,13 @@
 package app.feedback2
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 class SignInCompleteListener(
-    @JvmField val launcher: f.h_2,
+    @JvmField val launcher: ActivityResultLauncher<Intent>,
     @JvmField val client: GoogleSignInClient,
 ) : OnCompleteListener<Void> {
     /**
@@ -16,6 +17,6 @@ class SignInCompleteListener(
     override fun onComplete(it: Task<Void>) {
         // start the Google sign-in flow once the preceding task has finished
         val signInIntent: Intent = client.getSignInIntent()
-        launcher.a(signInIntent)
+        launcher.launch(signInIntent)
     }
 }
