@@ -2,7 +2,7 @@ package app.platform;
 
 import app.download.ui4.DownloadUiKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum SharePlatform {
     INS3,
