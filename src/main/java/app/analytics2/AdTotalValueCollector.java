@@ -1,25 +1,25 @@
 package app.analytics2;
 
-import app.ui.common.Results;
+import kotlin.ResultKt;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import store.EventKey;
-import store.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that writes the ad total into an EventSink under key_ad_total_value. It never
  * suspends and always returns Unit.
  */
-public final class AdTotalValueCollector extends SuspendLambda implements Function2 {
+public final class AdTotalValueCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final double $totalValue;
 
@@ -40,20 +40,20 @@ public final class AdTotalValueCollector extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Every call builds a fresh instance, so the same collector can be invoked more than once.
-        return ((AdTotalValueCollector) create((EventSink) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((AdTotalValueCollector) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the block was resumed with a failure result.
-        Results.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.scope;
-        EventKey eventKey = new EventKey("key_ad_total_value");
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences eventSink = (MutablePreferences) this.scope;
+        Preferences.Key eventKey = new Preferences.Key("key_ad_total_value");
         Double d = new Double(this.$totalValue);
         // Null check: a null scope throws here, before put is reached.
         eventSink.getClass();
-        eventSink.put(eventKey, d);
+        eventSink.set(eventKey, d);
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.analytics2;
 
-import app.ui.common.Results;
+import kotlin.ResultKt;
 
 import app.util.CommonUtils;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import store.EventKey;
-import store.EventSink;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * Suspend block that writes the referrer URL into an EventSink. It never suspends and always
  * returns Unit.
  */
-public final class ReferrerUrlCollector extends SuspendLambda implements Function2 {
+public final class ReferrerUrlCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String $referrerUrl;
 
@@ -41,21 +41,21 @@ public final class ReferrerUrlCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReferrerUrlCollector) create((EventSink) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReferrerUrlCollector) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the block was resumed with a failure result.
-        Results.throwOnFailure(obj);
-        EventSink eventSink = (EventSink) this.scope;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences eventSink = (MutablePreferences) this.scope;
         // This key comes from newNamedRef, not from the EventKey constructor used for the ad
         // total.
-        EventKey newNamedRef = CommonUtils.newNamedRef("referrer_url");
+        Preferences.Key newNamedRef = CommonUtils.newNamedRef("referrer_url");
         // Null check: a null scope throws here, before put is reached.
         eventSink.getClass();
-        eventSink.put(newNamedRef, this.$referrerUrl);
+        eventSink.set(newNamedRef, this.$referrerUrl);
         return Unit.INSTANCE;
     }
 }
