@@ -10,3 +10,6 @@ object AppHelpersKt {
     @JvmStatic
     fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 }
+
+/** The top-level form that Kotlin callers import as app.support2.unsafeLazy: kotlin.lazy. */
+fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
