@@ -5,7 +5,7 @@ import android.os.Build
 import app.common.CoroutineUtils
 import app.http.AnalyticsReporter
 import app.support2.unsafeLazy
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 internal object InstalledPackageFilter {
     val primaryLazy = unsafeLazy { listOf("ll_el", "r_el", "e_el") }
