@@ -16,4 +16,9 @@ public final class MathUtils {
     public static int combineHash(int value, int acc, int multiplier) {
         return (acc + Integer.hashCode(value)) * multiplier;
     }
+
+    /** String concatenation of five parts, outlined by the compiled build. */
+    public static String concat(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
 }
