@@ -9,4 +9,9 @@ object AppHelpersKt {
     /** kotlin.lazy: synchronized, so concurrent first reads share one value. */
     @JvmStatic
     fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    /** Room's DBUtil.query: runs a query on the database, copying a windowed cursor when maybeCopy is set. */
+    @JvmStatic
+    fun query(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean): android.database.Cursor =
+        androidx.room.util.query(db, query, maybeCopy, null)
 }

@@ -9,7 +9,7 @@ import app.ui4.ComposeUiHelpers;
 import app.support2.AppHelpersKt;
 import app.util3.ImageTypeLookup;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase_Impl;
 
