@@ -3,7 +3,7 @@ package app.download2
 import android.text.format.Formatter
 import app.download.DownloadState
 import app.support2.roundFloatToInt
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import java.util.Locale
 
 data class DownloadingInfoItem(

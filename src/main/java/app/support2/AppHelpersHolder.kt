@@ -1,5 +1,11 @@
 package app.support2
 
+/** Math.round of a Float (NaN is refused), as Compose's fastRoundToInt. */
+fun Float.roundFloatToInt(): Int {
+    if (isNaN()) throw IllegalArgumentException("Cannot round NaN value.")
+    return Math.round(this)
+}
+
 /**
  * The static holder that callers name AppHelpersKt: each member forwards to the library function
  * the call sites mean (AppHelpersKt.kt holds restored copies of the library code behind them).

@@ -21,4 +21,9 @@ public final class e_2 {
     public static String D() {
         return app.util3.LocalePrefs.country();
     }
+
+    /** kotlin.collections.listOf(element). */
+    public static <T> java.util.List<T> M(T element) {
+        return CollectionsKt.listOf(element);
+    }
 }
