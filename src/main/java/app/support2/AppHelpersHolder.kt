@@ -6,6 +6,9 @@ fun Float.roundFloatToInt(): Int {
     return Math.round(this)
 }
 
+/** Top-level form of [AppHelpersKt.unsafeLazy], as the Kotlin call sites import it. */
+fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = AppHelpersKt.unsafeLazy(initializer)
+
 /**
  * The static holder that callers name AppHelpersKt: each member forwards to the library function
  * the call sites mean (AppHelpersKt.kt holds restored copies of the library code behind them).
