@@ -24,6 +24,3 @@ object AppHelpersKt {
     fun query(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean): android.database.Cursor =
         androidx.room.util.query(db, query, maybeCopy, null)
 }
-
-/** The top-level form that Kotlin callers import as app.support2.unsafeLazy: kotlin.lazy. */
-fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
