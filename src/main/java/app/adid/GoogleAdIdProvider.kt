@@ -2,7 +2,7 @@ package app.adid
 
 import ads.info.AdInfo
 import app.services.ServiceProvider
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 
 class GoogleAdIdProvider : ServiceProvider<AdInfo> {

@@ -3,7 +3,7 @@ package app.adid
 import android.provider.Settings
 import ads.info.AdInfo
 import app.services.ServiceProvider
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 class SettingsAdIdProvider : ServiceProvider<AdInfo> {
     override fun getService(): AdInfo? {
