@@ -2,7 +2,7 @@ package app.ads.status;
 
 import app.ads.info.StatusInfo;
 import com.tradplus.ads.common.serialization.parser.deserializer.a_2;
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log value for an integer status, and kind selects the message.

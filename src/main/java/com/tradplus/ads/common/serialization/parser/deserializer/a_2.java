@@ -27,6 +27,15 @@ public final class a_2 {
         return builder.toString();
     }
 
+    /** Starts a string concatenation: a builder holding first, second and third. */
+    public static StringBuilder v(String first, String second, String third) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder;
+    }
+
     /** prefix followed by value, as a string concatenation. */
     public static String m(String prefix, String value) {
         return prefix + value;
