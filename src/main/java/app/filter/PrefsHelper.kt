@@ -2,7 +2,7 @@ package app.filter
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.support2.unsafeLazy
+import app.support2.AppHelpersKt.unsafeLazy
 import app.util.DateUtils
 import com.android.now.appcontext.AppContextHolder
 import java.util.Date

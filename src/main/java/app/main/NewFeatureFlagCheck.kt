@@ -2,7 +2,7 @@ package app.main
 
 import app.util3.appDataStore
 import app.util3.writeBooleanPref
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 class NewFeatureFlagCheck {
     suspend fun run() {

@@ -1,6 +1,6 @@
 package app.main
 
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import app.util3.appDataStore
 import app.util3.readIntPref
 
