@@ -1,12 +1,18 @@
 package app.ui2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.ui.model.SpeedOption
+import c4.*
 import lanrimex.twitter.videoindir.savegif.twdown.R
+import o1.*
 
 @Suppress("UNCHECKED_CAST")
 class SpeedPickerContent(
-    val contentTracker: o1.c1_2<Any?>,
-    val scope: c4.i_2,
+    val contentTracker: MutableState<Any?>,
+    val scope: ConstraintLayoutScope,
     onLayoutChanged: () -> Unit,
     val title: String,
     val selectedSpeed: Float,
@@ -18,12 +24,12 @@ class SpeedPickerContent(
      * reference from scope.
      */
     override fun invoke(o2: Any?, o4: Any?) {
-        val composer = o2 as o1.n_2
+        val composer = o2 as Composer
         // Only the low two bits are checked. When they equal 2 and B() reports true, S() is called
         // and nothing is drawn.
         val flags = (o4 as Number).toInt() and 3
         if (flags == 2) {
-            val skipping = composer as o1.s_2
+            val skipping = composer as Composer
             if (skipping.B()) {
                 skipping.S()
                 return
@@ -32,9 +38,9 @@ class SpeedPickerContent(
         contentTracker.value = Unit
         val scope = this.scope
         scope.d()
-        val impl = composer as o1.s_2
+        val impl = composer as Composer
         impl.X(-1084980350)
-        val refs = scope.c().b as c4.i_2
+        val refs = scope.c().b as ConstraintLayoutScope
         // Two refs are taken in order. The first places the icon row and the second places the
         // speed row.
         val iconRowRef = refs.b()
@@ -45,9 +51,9 @@ class SpeedPickerContent(
         // that ref changes or nothing is stored yet.
         val refChanged = impl.f(speedRowRef)
         var iconRowConstraints = impl.M()
-        val empty = o1.m.a
+        val empty = Composer.Empty
         if (refChanged || iconRowConstraints === empty) {
-            iconRowConstraints = RefConstrainLambda(speedRowRef, 1)
+            iconRowConstraints = ConstraintBlock(speedRowRef, 1)
             impl.i0(iconRowConstraints)
         }
         impl.p(false)
@@ -91,16 +97,16 @@ class SpeedPickerContent(
         )
         val white = h2.s_2.c
         val titleSize = com.bumptech.glide.e_2.J(15)
-        val titleWeight = o3.l.i
+        val titleWeight = FontWeight.SemiBold
         l1.c5_2.c(
             title, null, white, null, titleSize, null, titleWeight, null, 0L, null, null, 0L, 2, false, 1, 0,
             null, null, impl, 1597824, 24960, 241578
         )
         // Unlike the icon row, this cache compares no inputs. It stores the shared
-        // ConstraintBlocks.speedRow only when nothing is stored yet.
+        // ConstraintSpreadBlock.END_INSTANCE only when nothing is stored yet.
         var speedRowConstraints = a0.r0_2.g(impl, true, 1849434622)
         if (speedRowConstraints === empty) {
-            speedRowConstraints = ConstraintBlocks.speedRow
+            speedRowConstraints = ConstraintSpreadBlock.END_INSTANCE
             impl.i0(speedRowConstraints)
         }
         impl.p(false)
@@ -142,7 +148,7 @@ class SpeedPickerContent(
             // The selected label uses the title's white. Every other label uses one fixed colour.
             val color = if (isSelected) h2.s_2.c else h2.o_2.d(4288255897L)
             val labelSize = com.bumptech.glide.e_2.J(13)
-            val labelWeight = o3.l.i
+            val labelWeight = FontWeight.SemiBold
             impl.X(-1633490746)
             val onSpeedSelected = this.onSpeedSelected
             // Each label's click action is cached per item and rebuilt when onSpeedSelected or

@@ -5,7 +5,7 @@ import java.util.List;
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
 public final class SpeedOption {
-    public static final List speedOptions = com.bumptech.glide.e_2.N(new SpeedOption[]{new SpeedOption(0.5f, R.mipmap.label_speed_05), new SpeedOption(1.0f, R.mipmap.label_speed_10), new SpeedOption(1.5f, R.mipmap.label_speed_15), new SpeedOption(2.0f, R.mipmap.label_speed_20), new SpeedOption(3.0f, R.mipmap.label_speed_30)});
+    public static final List<SpeedOption> speedOptions = com.bumptech.glide.e_2.N(new SpeedOption[]{new SpeedOption(0.5f, R.mipmap.label_speed_05), new SpeedOption(1.0f, R.mipmap.label_speed_10), new SpeedOption(1.5f, R.mipmap.label_speed_15), new SpeedOption(2.0f, R.mipmap.label_speed_20), new SpeedOption(3.0f, R.mipmap.label_speed_30)});
     public final int iconResId;
     public final float value;
 

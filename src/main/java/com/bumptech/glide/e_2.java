@@ -2,7 +2,11 @@ package com.bumptech.glide;
 
 import java.util.ArrayList;
 
+import java.util.List;
+
 import kotlin.collections.CollectionsKt;
+
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Not Glide code: an obfuscated static holder of the compiled build. Each member forwards to the
@@ -20,5 +24,20 @@ public final class e_2 {
     /** The user's country code (app.util3.LocalePrefs.country()). */
     public static String D() {
         return app.util3.LocalePrefs.country();
+    }
+
+    /** kotlin.collections.listOf(*elements). */
+    public static <T> List<T> N(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** The packed TextUnit of value.sp (androidx.compose.ui.unit.getSp(Int)). */
+    public static long J(int value) {
+        return TextUnitKt.getSp(value);
+    }
+
+    /** kotlin.collections.throwIndexOverflow(): a forEachIndexed index passed Int.MAX_VALUE. */
+    public static void b0() {
+        CollectionsKt.throwIndexOverflow();
     }
 }

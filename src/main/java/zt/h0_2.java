@@ -1,0 +1,18 @@
+package zt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+
+/**
+ * Obfuscated static holder (functions of several libraries merged by the build).
+ */
+public final class h0_2 {
+    private h0_2() {
+    }
+
+    /** painterResource(id), in its compiled form. */
+    public static Painter O(int id, int changed, Composer composer) {
+        return PainterResources_androidKt.painterResource(id, composer, changed);
+    }
+}
