@@ -3,6 +3,7 @@ package ui.player
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,6 +19,7 @@ import androidx.media3.common.ext.util.PlayerDateTimeFormatUtil
 import app.ui.callbacks.n2_2
 import slider.ProgressSlider
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlaybackProgressContent(
     handle: MutableState<Unit>,
