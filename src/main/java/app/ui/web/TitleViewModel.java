@@ -2,9 +2,9 @@ package app.ui.web;
 
 import androidx.lifecycle.ViewModel;
 
-import flow.ChannelKt;
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TitleViewModel extends ViewModel {
-    public final MutableState title = ChannelKt.stateOf("");
+    public final MutableStateFlow title = StateFlowKt.MutableStateFlow("");
 }
