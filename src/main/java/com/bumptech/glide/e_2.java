@@ -2,7 +2,11 @@ package com.bumptech.glide;
 
 import java.util.ArrayList;
 
+import java.util.List;
+
 import kotlin.collections.CollectionsKt;
+
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Not Glide code: an obfuscated static holder of the compiled build. Each member forwards to the
@@ -25,5 +29,20 @@ public final class e_2 {
     /** kotlin.collections.listOf(element). */
     public static <T> java.util.List<T> M(T element) {
         return CollectionsKt.listOf(element);
+    }
+
+    /** kotlin.collections.listOf(*elements). */
+    public static <T> List<T> N(T[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** The packed TextUnit of value.sp (androidx.compose.ui.unit.getSp(Int)). */
+    public static long J(int value) {
+        return TextUnitKt.getSp(value);
+    }
+
+    /** kotlin.collections.throwIndexOverflow(): a forEachIndexed index passed Int.MAX_VALUE. */
+    public static void b0() {
+        CollectionsKt.throwIndexOverflow();
     }
 }
