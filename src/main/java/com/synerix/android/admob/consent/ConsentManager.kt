@@ -18,7 +18,9 @@ import event.EventLogLevel
 
 import logger.AdLogger
 
-import xb.c_2
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation as c_2
+import com.google.android.ump.ConsentRequestParameters
 
 /**
  * The one instance lives for the whole process and is shared through getInstance.
@@ -29,10 +31,10 @@ class ConsentManager(private val appContext: Context) : ConsentHelper {
         zzc.a(appContext.applicationContext)
             .b()
 
-    private val debugSettingsLazy = lazy { xb.d_2.a_2() }
+    private val debugSettingsLazy = lazy { ConsentRequestParameters.Builder() }
 
     var loadInProgress = false
-    var consentForm: xb.b_2? = null
+    var consentForm: ConsentForm? = null
     var onUpdated: (() -> Unit)? = null
     var onResult: ((Boolean, Int) -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
@@ -76,7 +78,7 @@ class ConsentManager(private val appContext: Context) : ConsentHelper {
                 Log.d("EventAgent", "event=consent_form_show, bundle=null")
             }
             EventAgent.listener?.invoke("consent_form_show", null)
-            consentForm?.a(activity, ConsentFormDismissListener(this))
+            consentForm?.show(activity, ConsentFormDismissListener(this))
         }
     }
 
@@ -88,9 +90,9 @@ class ConsentManager(private val appContext: Context) : ConsentHelper {
         EventAgent.listener?.invoke("consent_info_request", null)
         // The debug settings are built once and reused. Each request passes two fresh listeners,
         // told apart by 0 and 1.
-        consentInformation.c(
+        consentInformation.requestConsentInfoUpdate(
             activity,
-            xb.d_2(debugSettingsLazy.value),
+            debugSettingsLazy.value.build(),
             ConsentInfoUpdateListener(this, 0),
             ConsentInfoUpdateListener(this, 1)
         )
@@ -99,7 +101,7 @@ class ConsentManager(private val appContext: Context) : ConsentHelper {
     override fun canRequestAdsState() = canRequestAds
 
     val consentStatus: Int
-        get() = consentInformation.a()
+        get() = consentInformation.consentStatus
 
     fun logEvent(event: String, errorCode: Int) {
         val context = appContext.applicationContext

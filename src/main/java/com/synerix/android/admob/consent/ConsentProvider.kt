@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.adsdk.android.admob.consent.ConsentManager
 
 class ConsentProvider : LifecycleObserver {
 
@@ -26,7 +25,7 @@ class ConsentProvider : LifecycleObserver {
         // attached, nothing happens.
         activity?.let {
             Log.d("ConsentProvider", "onResume.show")
-            ConsentManager.get(it).show(it)
+            ConsentManager.getInstance(it).show(it)
         }
     }
 
