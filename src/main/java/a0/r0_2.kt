@@ -3,7 +3,8 @@ package a0
 import androidx.compose.runtime.Composer
 
 /**
- * Obfuscated static holder: an outlined run of composer calls from the compiled layouts.
+ * Obfuscated static holder: an outlined run of composer calls from the compiled layouts, and an
+ * outlined data-class hash step (GuidStep.hashCode).
  */
 object r0_2 {
 
@@ -14,4 +15,8 @@ object r0_2 {
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
+
+    /** One data-class hash step for an int field: (acc + value.hashCode()) * multiplier. */
+    @JvmStatic
+    fun a(value: Int, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
 }
