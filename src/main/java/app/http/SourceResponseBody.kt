@@ -1,9 +1,9 @@
 package app.http
 
-import ay.k_2
+import okio.BufferedSource
 import java.io.IOException
 
-data class SourceResponseBody(val source: k_2) : AutoCloseable {
+data class SourceResponseBody(val source: BufferedSource) : AutoCloseable {
 
     /**
      * Closes the wrapped source. An IOException propagates to the caller.

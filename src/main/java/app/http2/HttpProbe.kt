@@ -2,10 +2,10 @@ package app.http2
 
 import com.bumptech.glide.c_2
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import lx.b0_2
-import lx.e0_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-class HttpProbe(private val httpClient: b0_2) {
+class HttpProbe(private val httpClient: OkHttpClient) {
 
     /**
      * Every Throwable, including the one thrown for a rejected response, ends as false; true means
@@ -13,13 +13,13 @@ class HttpProbe(private val httpClient: b0_2) {
      */
     fun sendRequest(targetUrl: String, map: Map<String, String>): Boolean {
         return try {
-            val builder = e0_2()
-            builder.i(targetUrl)
-            builder.g(c_2.B(map))
-            val request = builder.b()
-            val response = FirebasePerfOkHttpClient.execute(httpClient.b(request))
-            if (!response.h()) {
-                throw Exception("${response.d} ${response.c}")
+            val builder = Request.Builder()
+            builder.url(targetUrl)
+            builder.headers(c_2.B(map))
+            val request = builder.build()
+            val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
+            if (!response.isSuccessful) {
+                throw Exception("${response.code} ${response.message}")
             }
             true
         } catch (t: Throwable) {
