@@ -29,7 +29,7 @@ class HttpRequestCallback : JsEngine.JsCallback {
             val requestBuilder = Request.Builder()
             requestBuilder.url(url)
             headerMap?.forEach {
-                requestBuilder.d("${it.key}", it.value.toString())
+                requestBuilder.addHeader("${it.key}", it.value.toString())
             }
             when (method.uppercase()) {
                 "GET" -> {

@@ -9,10 +9,14 @@ import java.io.StringReader
 
 /**
  * Runs the parser scripts. Only the parts the built code uses are here: the log the script
- * callbacks write to, the timing message and the XML-to-JSON conversion offered to scripts.
+ * callbacks write to, the network time they count, the timing message and the XML-to-JSON conversion offered to scripts.
  */
 object JsExecutor {
     val spLogger = TaggedLogger("JsExecutor")
+
+    /** Milliseconds spent in HTTP calls of the current script request; the callbacks reset and add to it. */
+    @Volatile
+    var networkCostTime: Long = 0L
 
     fun elapsedTimeMessage(elapsedMillis: Long): String = "js evaluate take ${elapsedMillis}ms"
 
