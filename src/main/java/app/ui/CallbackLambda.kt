@@ -11,14 +11,7 @@ class CallbackLambda(
      */
     override fun invoke(value: Any?): Any? {
         when (variant) {
-            0 -> {
-                val fromIndex = value as AnimationRun
-                val value = fromIndex.valueState.value
-                val toIndex = AnimationUtils.converter.transform.invoke(fromIndex.vector)
-                callback.invoke(value, toIndex)
-                return Unit
-            }
-
+            // Variant 0 (the library's animate() frame callback, reached only from library code) is cut.
             else -> {
                 val str = (value as String)
                 callback.invoke(str, "festival_dialog")
