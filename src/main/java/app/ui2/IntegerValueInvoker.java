@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.ui.model.TitleBarAction;
-import ct.Unit;
-import st.Function0;
-import st.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends action.id to the callback; every variant does the same.
@@ -24,14 +24,14 @@ public final class IntegerValueInvoker implements Function0 {
         switch (variant) {
             case 0: {
                 // The id is read at invoke time, not at construction, and is passed on as is.
-                final Integer id = action.id;
+                final Integer id = action.getActionId();
                 callback.invoke(id);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
-                final Integer id = action.id;
+                final Integer id = action.getActionId();
                 callback.invoke(id);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

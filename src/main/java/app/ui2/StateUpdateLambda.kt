@@ -1,5 +1,9 @@
 package app.ui2
 
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.TextLayoutResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 
@@ -8,7 +12,7 @@ import com.google.android.gms.common.api.ApiException
  * branch.
  */
 class StateUpdateLambda(
-    val state: o1.c1_2<Any?>,
+    val state: MutableState<Any?>,
     val callback: (Any?) -> Unit,
     val kind: Int,
 ) : (Any?) -> Unit {
@@ -16,14 +20,14 @@ class StateUpdateLambda(
     /**
      * Same as the primary constructor with the first two arguments swapped.
      */
-    constructor(callback: (Any?) -> Unit, state: o1.c1_2<Any?>, kind: Int) : this(state, callback, kind)
+    constructor(callback: (Any?) -> Unit, state: MutableState<Any?>, kind: Int) : this(state, callback, kind)
 
     override fun invoke(o: Any?) {
         when (kind) {
             0 -> { val value = o as Float; state.value = true; callback(value) }
             1 -> {
-                val result = o as h.a_2
-                val account = GoogleSignIn.getSignedInAccountFromIntent(result.b)
+                val result = o as ActivityResult
+                val account = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                 try {
                     // A failed sign-in throws ApiException, which is printed and swallowed, so
                     // state and callback stay untouched. A missing email is stored as an empty
@@ -33,13 +37,13 @@ class StateUpdateLambda(
                     callback(state.value as String)
                 } catch (e: ApiException) { e.printStackTrace() }
             }
-            2 -> { val layout = o as k3.k0_2; state.value = layout; callback(layout) }
+            2 -> { val layout = o as TextLayoutResult; state.value = layout; callback(layout) }
             else -> {
-                val itemKey = o as g2.b_2
+                val itemKey = o as Offset
                 // Until a layout is stored, the callback is not called.
-                val mainEntry = (state.value as k3.k0_2?) ?: return
-                val key = itemKey.a
-                val colors = mainEntry.b.g(key)
+                val mainEntry = (state.value as TextLayoutResult?) ?: return
+                val key = itemKey
+                val colors = mainEntry.multiParagraph.getOffsetForPosition(key)
                 callback(colors)
             }
         }
