@@ -1,6 +1,6 @@
 package app.jsbridge;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for a failed HTTP request. Both kinds produce the same message. error must be non-null.

@@ -1,6 +1,5 @@
 package app.jsbridge
 
-import app.network.HttpClients
 import com.synerix.android.ump.jsrunner.JsExecutor
 import com.synerix.android.ump.jsrunner.js.JsEngine
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -8,6 +7,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import sp.w_2
+import zj.httpClient
 
 class HttpRequestCallback : JsEngine.JsCallback {
     override fun onCallback(vararg args: Any?): Any? {
@@ -29,7 +29,7 @@ class HttpRequestCallback : JsEngine.JsCallback {
             val requestBuilder = Request.Builder()
             requestBuilder.url(url)
             headerMap?.forEach {
-                requestBuilder.d("${it.key}", it.value.toString())
+                requestBuilder.addHeader("${it.key}", it.value.toString())
             }
             when (method.uppercase()) {
                 "GET" -> {
@@ -63,7 +63,7 @@ class HttpRequestCallback : JsEngine.JsCallback {
             }
             val request = requestBuilder.build()
             val startTime = System.currentTimeMillis()
-            val client = HttpClients.okHttpClient
+            val client = httpClient
             val newClient = if (client.followRedirects == followRedirects) {
                 client
             } else {

@@ -3,10 +3,10 @@ package app.jsbridge
 import com.synerix.android.ump.jsrunner.JsExecutor
 import com.synerix.android.ump.jsrunner.js.JsEngine.JsCallback
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import lx.RequestBodyCompanion
-import lx.RequestBuilder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import sp.MediaTypes
 import zj.httpClient
 
 class HttpRequestCallback2 : JsCallback {
@@ -17,7 +17,7 @@ class HttpRequestCallback2 : JsCallback {
     override fun onCallback(vararg args: Any?): Any? = if (args.size >= 2) try {
         // Reset per request so the value afterwards holds only this call's network time.
         JsExecutor.networkCostTime = 0L
-        val builder = RequestBuilder()
+        val builder = Request.Builder()
         builder.url(args[0].toString())
         val mapOptions = args[1] as? Map<*, *>
         if (mapOptions != null) {
@@ -34,10 +34,10 @@ class HttpRequestCallback2 : JsCallback {
                     val jSONObject = JSONObject(body)
                     val type = jSONObject.getString("body_type")
                     val content = jSONObject.getString("body_content")
-                    builder.post(RequestBodyCompanion.create(content, MediaTypes.parse(type)))
+                    builder.post(content.toRequestBody(type.toMediaTypeOrNull()))
                 } else {
                     // A plain body is posted with no media type.
-                    builder.post(RequestBodyCompanion.create(body, null))
+                    builder.post(body.toRequestBody(null))
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.spider
 
 import android.app.Application
 import app.jsbridge.JsEvalResult
-import app.logging.AnalyticsHolder
-import app.result.ParseResult
+import app.log.AnalyticsHolder
+import model.SpiderResult as ParseResult
 import com.synerix.android.ump.jsrunner.JsExecutor
 import com.synerix.android.ump.jsspider.SpiderConfig
 
@@ -16,7 +16,7 @@ object SpiderJsExecutor {
     ): ParseResult {
         // The URL is escaped first, so quotes or newlines in it cannot end the script's string
         // literal. Every occurrence of the placeholder is replaced.
-        val js = config.js.replace("_synerix_url_", escapeJsString(url))
+        val js = config.js.orEmpty().replace("_synerix_url_", escapeJsString(url))
         var jsResult: JsEvalResult? = null
         // An empty script is never evaluated, so jsResult stays null and a no-data result is
         // returned.

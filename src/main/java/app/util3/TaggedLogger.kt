@@ -33,4 +33,6 @@ class TaggedLogger(val tag: String) {
     }
 
     fun error(error: Throwable?, message: () -> Any?) = logError(error, message)
+
+    fun error(message: () -> Any?) = logError(null, message)
 }
