@@ -88,12 +88,14 @@ class QuickJsEngine : JsEngine {
         value == null || Undefined.isUndefined(value) -> null
         value is Wrapper -> value.unwrap()
         value is CharSequence -> value.toString()
+        value is Double -> toJava(value)
         value is Number || value is Boolean -> value
         value is Scriptable -> NativeJSON.stringify(context, scope, value, null, null)?.toString()
         else -> value
     }
 
-    private inner class NativeCallback(private val callback: JsEngine.JsCallback) : BaseFunction() {
+    private inner class NativeCallback(private val callback: JsEngine.JsCallback) :
+        BaseFunction(scope, ScriptableObject.getFunctionPrototype(scope)) {
         override fun call(cx: Context, scope: Scriptable, thisObj: Scriptable?, args: Array<Any?>): Any? {
             val result = callback.onCallback(*Array(args.size) { toJava(args[it]) })
             return when (result) {
