@@ -1,5 +1,6 @@
 package app.jsbridge
 
+import app.network.HttpClients
 import com.synerix.android.ump.jsrunner.JsExecutor
 import com.synerix.android.ump.jsrunner.js.JsEngine
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -7,7 +8,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import sp.w_2
-import zj.httpClient
 
 class HttpRequestCallback : JsEngine.JsCallback {
     override fun onCallback(vararg args: Any?): Any? {
@@ -63,7 +63,7 @@ class HttpRequestCallback : JsEngine.JsCallback {
             }
             val request = requestBuilder.build()
             val startTime = System.currentTimeMillis()
-            val client = httpClient
+            val client = HttpClients.okHttpClient
             val newClient = if (client.followRedirects == followRedirects) {
                 client
             } else {
