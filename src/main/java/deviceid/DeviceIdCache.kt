@@ -35,7 +35,7 @@ class DeviceIdCache(maxSize: Int, private val mode: Int) : LruCache<String, Stri
                     "android_id" -> {
                         try {
                             val androidId = Settings.Secure.getString(
-                                com.synerix.android.appcontext.AppContextHolder.appContext.contentResolver,
+                                com.android.now.appcontext.AppContextHolder.appContext.contentResolver,
                                 Settings.Secure.ANDROID_ID
                             )
 
@@ -56,7 +56,7 @@ class DeviceIdCache(maxSize: Int, private val mode: Int) : LruCache<String, Stri
                     }
 
                     else -> {
-                        val sp = com.synerix.android.appcontext.AppContextHolder.appContext.applicationContext.getSharedPreferences(
+                        val sp = com.android.now.appcontext.AppContextHolder.appContext.applicationContext.getSharedPreferences(
                             "app_custom_id_sp", Context.MODE_PRIVATE
                         )
 

@@ -1,6 +1,6 @@
 package app.advalue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AdValueLogTask implements Function0 {
     public final int kind;

@@ -10,7 +10,7 @@ import app.support2.unsafeLazy
 import app.ui.common.logThrowable
 import com.android.now.appcontext.AppContextHolder
 import kotlin.jvm.internal.Ref
-import logging.AnalyticsHolder
+import app.log.AnalyticsHolder
 import org.json.JSONObject
 import strings.StringUtils
 

@@ -1,6 +1,7 @@
 package app.advalue
 
 import adconfig.AdValueConfig
+import ads.info.AdInfo
 import app.adid.GoogleAdIdProvider
 import app.adid.SettingsAdIdProvider
 import app.http2.HttpProbe
@@ -9,13 +10,12 @@ import app.services.ServiceProvider
 import app.ui4.AdConfigHolder
 import app.util3.BackgroundUtils
 import app.util3.TaggedLogger
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.google.firebase.functions.FirebaseFunctions
 import deviceid.DeviceIdCache
-import factory.ObjectFactory
-import holder.ValueHolder
+import com.google.gson.Gson
 import java.io.File
-import network.HttpClientHolder
+import app.network.HttpClients
 import org.json.JSONObject
 
 /**
@@ -82,16 +82,16 @@ class LazyValueFactory(val `$id`: Int) : () -> Any? {
                 return null
             }
             13 -> {
-                return ObjectFactory.create()
+                return Any()
             }
             14 -> {
-                return com.bumptech.glide.e_2.N(arrayOf<ServiceProvider>(GoogleAdIdProvider(),SettingsAdIdProvider()))
+                return com.bumptech.glide.e_2.N(arrayOf<ServiceProvider<AdInfo>>(GoogleAdIdProvider(),SettingsAdIdProvider()))
             }
             15 -> {
                 return FirebaseFunctions.getInstance("us-central1")
             }
             16 -> {
-                val tag = SpiderChainProvider.getInstance().getTag()
+                val tag = SpiderChainProvider.instance.tag
                 if((tag == "embedKey1"))
                     return "Bearer <BEARER_TOKEN_1>"
                 if((tag == "embedKey2")) {
@@ -153,7 +153,7 @@ class LazyValueFactory(val `$id`: Int) : () -> Any? {
                 return TaggedLogger("appvendor-account")
             }
             23 -> {
-                return ValueHolder()
+                return Gson()
             }
             24 -> {
                 // Asking for id 24 always throws rather than returning a value.
@@ -172,7 +172,7 @@ class LazyValueFactory(val `$id`: Int) : () -> Any? {
                 return true
             }
             else -> {
-                return HttpProbe(HttpClientHolder.httpClient)
+                return HttpProbe(HttpClients.okHttpClient)
             }
             }
     }

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import app.device.DeviceInfoSupplier
-import app.ids.DeviceIds
+import deviceid.DeviceIdStore
 import app.support2.unsafeLazy
 import app.util3.TaggedLogger
 import com.android.now.uid.deviceinfo.DeviceInfoModel
@@ -43,8 +43,8 @@ class LoginRequester(
             "X-Synerix-Version" to config.appVersionName,
             "X-Synerix-Version-Code" to config.appVersionCode.toString()
         )
-        val gaid = DeviceIds.get("advert_id")
-        val uuid = DeviceIds.get("android_id")
+        val gaid = DeviceIdStore.getId("advert_id")
+        val uuid = DeviceIdStore.getId("android_id")
 
         val externalFp = ExternalDeviceFingerprint(
             platform = "Android",

@@ -1,7 +1,6 @@
 package app.config
 
 import android.content.Context
-import androidx.room.m
 import app.device.DeviceInfoSupplier
 import app.http.AnalyticsReporter
 import app.support2.unsafeLazy
@@ -16,7 +15,7 @@ class UidManager(
     val context: Context,
     val config: Config,
     val deviceInfoSupplier: DeviceInfoSupplier,
-    val uidCallback: m,
+    val uidCallback: (String) -> Unit,
     val gson: Gson,
     val baseHttpClient: OkHttpClient,
     val listener: TaggedLogger?
@@ -26,7 +25,7 @@ class UidManager(
         const val KEY_UID = "synerix_uid"
     }
 
-    val saveConfigUrl = "https://uid-api.example/v1/uid/save_config"
+    val saveConfigUrl = UidServer.resolve("https://uid-api.example/v1/uid/save_config")
 
     val isEnabled = true
     var savedUid: String? = null
@@ -93,8 +92,8 @@ class UidManager(
             listener?.logInfo { "fetched uid=$synerixUid" }
             // Both writes go to the same store, in this order. If either throws, the catch below
             // returns the stored uid instead of the fresh one.
-            AnalyticsReporter.execute(configReader.storeLazy.value, SaveUidRequest(synerixUid))
-            AnalyticsReporter.execute(configReader.storeLazy.value, ReportRequest(2))
+            AnalyticsReporter.execute(configReader.storeLazy.value, ReportUidAction(synerixUid, null))
+            AnalyticsReporter.execute(configReader.storeLazy.value, ReportDeviceInfoVersionAction(2, null))
             return synerixUid
         } catch (e: Throwable) {
             listener?.logError(e) { "fetchUid failed" }

@@ -1,6 +1,10 @@
 package app.http
 
 import android.app.Application
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import com.android.now.appcontext.AppContextHolder
 
 /**
@@ -12,4 +16,13 @@ object AnalyticsReporter {
     /** The running Application, as AppContextHolder stored it at start-up. */
     @JvmStatic
     fun getApplication(): Application = AppContextHolder.appContext as Application
+
+    /**
+     * DataStore edit: runs the compiled edit lambda (a suspend (MutablePreferences) -> Unit such as
+     * ReportUidAction) in one transaction of store and returns the preferences it wrote.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(store: DataStore<Preferences>, action: Function2<Any?, Any?, Any?>): Preferences {
+        return store.edit(action as suspend (MutablePreferences) -> Unit)
+    }
 }
