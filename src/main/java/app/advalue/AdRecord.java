@@ -3,7 +3,7 @@ package app.advalue;
 import java.util.HashMap;
 
 public final class AdRecord {
-    public static final HashMap records = new HashMap<>();
+    public static final HashMap<String, AdRecord> records = new HashMap<>();
     public long time;
     public float value;
 

@@ -21,12 +21,12 @@ import strings.StringUtils
 class AdValueRecord(
     val eventName: String,
     days: Int,
-    val adValue: Float
+    @JvmField val adValue: Float
 ) {
 
     var preferences: SharedPreferences? = null
 
-    val recordKey: String
+    @JvmField val recordKey: String
 
     val revenueKey: String
 
