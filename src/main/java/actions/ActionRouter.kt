@@ -67,7 +67,7 @@ import app.ui.common.UiAction
 
 import app.util3.AdvertisingInfo
 import app.util3.AppScopes
-import app.util3.Toaster
+import toast.ToastHelper as Toaster
 
 import app.storage2.FormSubmitter
 

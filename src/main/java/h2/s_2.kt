@@ -11,4 +11,12 @@ object s_2 {
     /** Color.White. */
     @JvmField
     val c: Long = Color.White.value.toLong()
+
+    /** Color.Black. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
+
+    /** Color.Transparent. */
+    @JvmField
+    val f: Long = Color.Transparent.value.toLong()
 }

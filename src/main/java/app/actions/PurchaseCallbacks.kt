@@ -2,7 +2,7 @@ package app.actions
 
 import app.billing2.ConnectionState
 import app.analytics3.Analytics
-import app.common.ToastHelper
+import toast.ToastHelper
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.PurchaseActivity
 import lanrimex.twitter.videoindir.savegif.twdown.R
 

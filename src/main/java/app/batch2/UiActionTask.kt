@@ -42,7 +42,7 @@ import settings.SettingsStateTask
 import tracking.ActionTracker
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import util.AppScope
-import util.ToastUtils
+import toast.ToastHelper as ToastUtils
 
 /**
  * Runs one action chosen by kind, reading its inputs from first, second and third; each kind casts

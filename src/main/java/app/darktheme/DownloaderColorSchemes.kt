@@ -1,19 +1,21 @@
 package app.darktheme
 
-import h2.l
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.graphics.Color
 import h2.s_2
-import o1.a3_2
 
 /**
  * Wraps defaultScheme() with the default PrimaryColor.
  */
-val defaultSchemeProvider = a3_2 { defaultScheme() }
+val defaultSchemeProvider = staticCompositionLocalOf { defaultScheme() }
 
 /**
  * Light scheme with isDarkTheme false and no darkIconTint. Only primary can be overridden.
  */
 fun defaultScheme(
-    primary: s_2 = PrimaryColor
+    primary: Color = PrimaryColor
 ): DownloaderColorScheme {
     val backgroundGradientColors = mutableListOf(
         VipGradientStartColor,
@@ -22,22 +24,22 @@ fun defaultScheme(
     return DownloaderColorScheme(
         isDarkTheme = false,
         primary = primary,
-        activityBg = s_2.c,
+        activityBg = Color(s_2.c.toULong()),
         homeActivityBg = HomeActivityBgColor,
         buttonGrayBg = ButtonGrayBgColor,
-        dialogBackground = s_2.c,
+        dialogBackground = Color(s_2.c.toULong()),
         cardBg = CardBgColor,
         divider = DividerColor,
-        mainText = s_2.b,
+        mainText = Color(s_2.b.toULong()),
         dialogMainText = DialogMainTextColor,
         dialogSubTextColor = DialogSubTextColor,
         tabBg = TabBgColor,
-        tabSelectedBg = s_2.c,
+        tabSelectedBg = Color(s_2.c.toULong()),
         unselectedTabText = UnselectedTabTextColor,
         textFieldPlaceHolder = TextFieldPlaceHolderColor,
         dialogCancelButton = DialogCancelButtonColor,
         buttonBorder = ButtonBorderColor,
-        homeButtonBorder = s_2.f,
+        homeButtonBorder = Color(s_2.f.toULong()),
         homeButtonBackground = HomeButtonBackgroundColor,
         drawerMenuSubtitle = DrawerMenuSubtitleColor,
         popupDisableTitleColor = PopupDisableTitleColor,
@@ -51,8 +53,8 @@ fun defaultScheme(
 /**
  * Returns null when the scheme has no darkIconTint, which is always the case for defaultScheme.
  */
-fun DownloaderColorScheme.darkIconTint(): l? {
+fun DownloaderColorScheme.darkIconTint(): BlendModeColorFilter? {
     // Reads the property once into a local so it can be smart-cast inside let.
     val darkIconTint = darkIconTint
-    return darkIconTint?.let { l(it.a, 5) }
+    return darkIconTint?.let { BlendModeColorFilter(it, BlendMode.SrcIn) }
 }

@@ -23,7 +23,7 @@ import app.callbacks.PostResource
 import app.darktheme.LocalDownloaderColorScheme
 import app.feedback2.DownloadRepository
 import app.storage2.SaveMapJob
-import app.util.ToastUtils
+import toast.ToastHelper as ToastUtils
 import app.util3.BackgroundUtils
 import app.widget.SurveyCheckbox
 import app.widget.clickableItem

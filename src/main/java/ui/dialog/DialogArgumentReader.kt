@@ -1,7 +1,7 @@
 package ui.dialog
 
 import app.services2.ServiceLocator
-import jk.ToastUtils
+import toast.ToastHelper as ToastUtils
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import app.analytics3.EventTracker
 import app.storage2.FeedbackReporter

@@ -6,7 +6,7 @@ import history.HistoryItem
 import mapping.toPostVariant
 import data.post.PostVariantEntity
 import app.services2.ServiceLocator
-import toast.Toasts
+import toast.ToastHelper as Toasts
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 class MusicPlayerCallback(
