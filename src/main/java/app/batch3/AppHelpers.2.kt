@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.media3.common.VideoFrameProcessingException
-import billing.PriceInfo
+import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 import checked.CheckedExceptions
 import checked.CheckedFutureValidator
 import com.synerix.android.downloader.scaffold.common.purchase.ProductConfig
@@ -260,7 +260,7 @@ object AppHelpers {
             val productId: String? = first?.productId
             if (productId == null) return@runCatching null
             val flow = PurchaseFacade.productDetailsFlow.value
-            flow.firstOrNull { it.productId == productId }
+            flow.firstOrNull { it.sku == productId }
         }
         return result.getOrNull()
     }

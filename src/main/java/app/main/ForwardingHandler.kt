@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.compose.runtime.State
-import app.ui.model.PriceInfo
+import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 
 /**
  * kind:

@@ -3,7 +3,7 @@ package app.prefs
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import billing.PriceInfo
+import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 import app.download.DownloadState
 import kotlinx.coroutines.flow.FlowCollector
 import resource.PostResource
@@ -34,7 +34,7 @@ internal class SettingCollector(
                 // null if none matches.
                 val dataList = value as List<PriceInfo>
                 downstream.emit(dataList.find {
-                    it.productId == ServiceLocator.getRemoteConfig().vipNormalConfig()?.productList?.let {
+                    it.sku == ServiceLocator.getRemoteConfig().vipNormalConfig()?.productList?.let {
                         it.firstOrNull()
                     }?.productId
                 })

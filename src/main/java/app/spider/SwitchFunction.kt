@@ -15,7 +15,7 @@ import app.data.Record
 import app.detect.DetectResult
 import app.event.EventParams
 import app.json.JsonHelper
-import app.price.PriceInfo
+import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 import app.purchase.vip.PurchaseFacade
 import app.util3.AppInfo
 import app.util3.LocalePrefs

@@ -14,7 +14,7 @@ data class SkuDetailsWrapper(
     /**
      * 获取当前商品在谷歌后台的商品ID
      */
-    fun getSku(): String = skuDetails.sku
+    val sku: String get() = skuDetails.sku
 
     /**
      * 标准化价格 带货币符号
