@@ -20,7 +20,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.os.postDelayed
 import app.analytics3.Analytics
 import app.callbacks.PostResource
-import app.darktheme.LocalDownloaderColorScheme
+import app.darktheme.defaultSchemeProvider as LocalDownloaderColorScheme
 import app.feedback2.DownloadRepository
 import app.storage2.SaveMapJob
 import toast.ToastHelper as ToastUtils
@@ -101,7 +101,7 @@ object FeedbackDialogs {
                     .padding(start = 8.dp)
                     .align(Alignment.CenterVertically)
                     .padding(vertical = 10.dp),
-                color = theme.textPrimary,
+                color = theme.dialogMainText,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(400)
             )

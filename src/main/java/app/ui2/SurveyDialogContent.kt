@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.darktheme.DownloaderColorScheme
-import app.darktheme.iconColorFilter
+import app.darktheme.darkIconTint as iconColorFilter
 import app.widget.AppButton
 import app.widget.FeedbackTextField
 import app.widget.clickableItem
@@ -58,7 +58,7 @@ class SurveyDialogContent(
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(16.dp))
-                    .background(theme.background)
+                    .background(theme.dialogBackground)
                     .padding(bottom = 24.dp)
             ) {
                 Spacer(Modifier.height(36.dp))
@@ -67,7 +67,7 @@ class SurveyDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    color = theme.textPrimary,
+                    color = theme.dialogMainText,
                     fontSize = 17.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
