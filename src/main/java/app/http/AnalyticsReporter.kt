@@ -1,6 +1,7 @@
 package app.http
 
 import android.app.Application
+import android.content.Context
 import com.android.now.appcontext.AppContextHolder
 
 /**
@@ -12,4 +13,8 @@ object AnalyticsReporter {
     /** The running Application, as AppContextHolder stored it at start-up. */
     @JvmStatic
     fun getApplication(): Application = AppContextHolder.appContext as Application
+
+    /** The application context, as AppContextHolder stored it at start-up. */
+    @JvmStatic
+    fun getContext(): Context = AppContextHolder.appContext
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import compose.ComposeState;
-import core.Pair;
-import core.Unit;
-import functions.Function1;
-import snapshot.StateList;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
 /**
@@ -19,11 +19,11 @@ import lanrimex.twitter.videoindir.savegif.twdown.R;
 public final class SelectionToggle implements Function1 {
     public final ArrayList items;
     public final Pair item;
-    public final StateList selected;
+    public final SnapshotStateList selected;
     public final Context context;
-    public final ComposeState state;
+    public final MutableState state;
 
-    public SelectionToggle(ArrayList items, Pair item, StateList selected, Context context, ComposeState state) {
+    public SelectionToggle(ArrayList items, Pair item, SnapshotStateList selected, Context context, MutableState state) {
         this.items = items;
         this.item = item;
         this.selected = selected;
@@ -39,7 +39,7 @@ public final class SelectionToggle implements Function1 {
         // selected stores list positions, not pairs. If item is absent, indexOf gives -1, and -1
         // is what gets added or removed.
         int index1 = listData.indexOf(itemPair);
-        StateList targetValue = this.selected;
+        SnapshotStateList targetValue = this.selected;
         if (isChecked) {
             // at most three options can be selected at once
             if (targetValue.size() < 3 && !targetValue.contains(Integer.valueOf(index1))) {
@@ -50,7 +50,7 @@ public final class SelectionToggle implements Function1 {
                 ta.backgroundRes = R.drawable.bg_custom_toast;
                 Context activity = app.http.AnalyticsReporter.getContext();
                 int backgoundColor = R.color.toast_text_color;
-                ta.textColor = compat.ResourceCompat.getColor(activity, backgoundColor);
+                ta.textColor = androidx.core.content.ContextCompat.getColor(activity, backgoundColor);
                 int paddingY = app.util3.StatusBarUtils.halfScreenHeight;
                 paddingY = util.PainterResources.dpToPx(100.0F);
                 // 80 is the Android Gravity.BOTTOM value, so the toast sits 100dp above the bottom
@@ -70,7 +70,7 @@ public final class SelectionToggle implements Function1 {
         while (iter.hasNext()) {
             Object itemInner = iter.next();
             Pair item2 = (Pair) itemInner;
-            if (((Number) item2.second).intValue() == R.string.text_other) {
+            if (((Number) item2.getSecond()).intValue() == R.string.text_other) {
                 foundForOther = item2;
                 break;
             }

@@ -22,4 +22,11 @@ object CommonUtils {
     /** A Boolean preference key. */
     @JvmStatic
     fun newNamedMarker(name: String): Preferences.Key<Boolean> = booleanPreferencesKey(name)
+
+    /**
+     * Text to show as it is: with no format arguments nothing is substituted, so a '%' in a
+     * translation cannot throw. Null gives an empty string.
+     */
+    @JvmStatic
+    fun formatSafely(text: String?): String = text ?: ""
 }
