@@ -1,7 +1,7 @@
 package app.batch3
 
-import app.darktheme.LocalDownloaderColors
-import app.darktheme.iconColorFilter
+import app.darktheme.defaultSchemeProvider as LocalDownloaderColors
+import app.darktheme.darkIconTint as iconColorFilter
 import app.theme.LocalAppColors
 import app.ui2.SpeedPickerContent
 import app.media.model.ShareItem

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.LocalAnalyticsReporter
-import app.darktheme.LocalDownloaderColorScheme
+import app.darktheme.defaultSchemeProvider as LocalDownloaderColorScheme
 import app.darktheme.ProgressTrackColor
 import app.darktheme.RetryTextColor
 import app.darktheme.SecondaryGray

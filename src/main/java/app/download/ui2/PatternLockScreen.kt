@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import lockview.PatternLock
 import patternlock.PatternListener
-import theme.LocalDownloaderColors
+import app.darktheme.defaultSchemeProvider as LocalDownloaderColors
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 class PatternLockScreen(

@@ -30,7 +30,7 @@ import app.download.ui2.DownloadViewModel
 import historyui.HistoryScreen
 import app.download.ui2.HistoryViewModel
 import historyui.PatternLockPad
-import theme.LocalDownloaderColorScheme
+import app.darktheme.defaultSchemeProvider as LocalDownloaderColorScheme
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import widget.ActionButton
 
