@@ -14,7 +14,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
 import app.checks.PackageNameRules
-import app.commons.Toaster
+import toast.ToastHelper as Toaster
 import app.dimens.DimensUtils
 import app.http.AnalyticsReporter
 import app.logging.Logger
@@ -102,7 +102,7 @@ object SystemUtils {
             try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e1: Throwable) {
-                val formatToast = Toaster.instance
+                val formatToast = Toaster.DEFAULT
                 val error = try {
                     CommonUtils.formatWithArgs(
                         AnalyticsReporter.getAppContext().getString(R.string.app_not_found),
@@ -150,7 +150,7 @@ object SystemUtils {
         // Falls back to the application context when no Activity is returned.
         val context = AppContextHolder.b?.get() as Activity? ?: AppContextHolder.appContext
         val content = context.getString(id)
-        val toastSuper = Toaster.instance
+        val toastSuper = Toaster.DEFAULT
         toastSuper.backgroundRes = R.drawable.bg_custom_toast
         toastSuper.textColor = ContextCompat.getColor(AnalyticsReporter.getAppContext(), R.color.toast_text_color)
 
