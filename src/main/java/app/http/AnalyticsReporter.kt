@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import android.content.Context
 import com.android.now.appcontext.AppContextHolder
 
 /**
@@ -25,4 +26,8 @@ object AnalyticsReporter {
     suspend fun execute(store: DataStore<Preferences>, action: Function2<Any?, Any?, Any?>): Preferences {
         return store.edit(action as suspend (MutablePreferences) -> Unit)
     }
+
+    /** The application context, as AppContextHolder stored it at start-up. */
+    @JvmStatic
+    fun getContext(): Context = AppContextHolder.appContext
 }

@@ -32,7 +32,7 @@ class SkuDetailsWrapperTest {
     fun periodAndTypeAreReadFromTheStoreDetails() {
         val yearly = wrap("€4.99", "p1y")
         assertTrue(yearly.isYearly && !yearly.isMonthly && !yearly.isWeekly)
-        assertEquals("vip_month", yearly.getSku())
+        assertEquals("vip_month", yearly.sku)
         assertTrue(!yearly.isInAppProduct)
     }
 }
