@@ -16,7 +16,7 @@ object r0_2 {
         return composer.rememberedValue()
     }
 
-    /** One data-class hash step for an int field: (acc + value.hashCode()) * multiplier. */
+    /** One data-class hash step for an int field (app.ui.MathUtils.hashInt). */
     @JvmStatic
-    fun a(value: Int, acc: Int, multiplier: Int): Int = (acc + value.hashCode()) * multiplier
+    fun a(value: Int, acc: Int, multiplier: Int): Int = app.ui.MathUtils.hashInt(value, acc, multiplier)
 }

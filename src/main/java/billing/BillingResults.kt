@@ -1,12 +1,12 @@
 package billing
 
-import com.android.billingclient.api.BillingClient
+import app.download.ui4.isSuccess
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
 
 val BillingResult.isSuccess: Boolean
-    get() = responseCode == BillingClient.BillingResponseCode.OK
+    get() = isSuccess()
 
 /**
  * First product of the purchase; a purchase holds one product unless it was bought as a bundle.

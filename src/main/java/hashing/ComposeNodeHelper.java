@@ -7,8 +7,8 @@ public final class ComposeNodeHelper {
     private ComposeNodeHelper() {
     }
 
-    /** One step of a data-class hash over a Boolean field: (acc + flag.hashCode()) * multiplier. */
+    /** One step of a data-class hash over a Boolean field (node.ComposeNodeHelper.hashCombine). */
     public static int finishHash(int acc, int multiplier, boolean flag) {
-        return (acc + Boolean.hashCode(flag)) * multiplier;
+        return node.ComposeNodeHelper.hashCombine(acc, multiplier, flag);
     }
 }

@@ -12,9 +12,9 @@ public final class MathUtils {
         return (acc + value) * multiplier;
     }
 
-    /** The same hash step, outlined a second time: (acc + value.hashCode()) * multiplier. */
+    /** The same hash step, outlined a second time. */
     public static int combineHash(int value, int acc, int multiplier) {
-        return (acc + Integer.hashCode(value)) * multiplier;
+        return hashInt(value, acc, multiplier);
     }
 
     /** String concatenation of five parts, outlined by the compiled build. */

@@ -20,6 +20,8 @@ class TaggedLogger(val tag: String) {
 
     fun debug(message: () -> Any?) = logDebug(message)
 
+    fun d(message: () -> Any?) = logDebug(message)
+
     fun logMessage(message: () -> Any?) = logDebug(message)
 
     fun submit(message: () -> Any?) = logDebug(message)
