@@ -14,7 +14,7 @@ import os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 
 M2 = os.path.expanduser(os.environ.get('M2_REPO', '~/.m2/repository'))
 NS = '{http://maven.apache.org/POM/4.0.0}'
-GOOGLE = ('androidx.', 'com.google.android.', 'com.google.firebase', 'com.android.', 'com.jakewharton.timber', 'com.geyifeng.immersionbar')
+GOOGLE = ('androidx.', 'com.google.android.', 'com.google.firebase', 'com.android.', 'com.jakewharton.timber', 'com.geyifeng.immersionbar', 'io.coil-kt', 'com.airbnb.android', 'com.google.accompanist')
 
 def is_google(g): return g.startswith(GOOGLE)
 

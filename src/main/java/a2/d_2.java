@@ -14,4 +14,16 @@ public final class d_2 {
 
     /** Alignment.CenterVertically. */
     public static final Alignment.Vertical k = Alignment.Companion.getCenterVertically();
+
+    /** Alignment.TopStart. */
+    public static final Alignment a = Alignment.Companion.getTopStart();
+
+    /** Alignment.Center. */
+    public static final Alignment e = Alignment.Companion.getCenter();
+
+    /** Alignment.BottomStart. */
+    public static final Alignment g = Alignment.Companion.getBottomStart();
+
+    /** Alignment.CenterHorizontally. */
+    public static final Alignment.Horizontal n = Alignment.Companion.getCenterHorizontally();
 }

@@ -5,9 +5,7 @@ import app.batch.PlaylistHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.SystemClock
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.saveable.Saver
@@ -17,14 +15,14 @@ import androidx.lifecycle.lifecycleScope
 
 import app.ads.bootstrap.RewardAdManager
 
-import app.sort.option.SortOrder
+import app.sort.option.SortKey as SortOrder
 
 import com.synerix.android.downloader.downloading.DownloadingActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.PurchaseActivity
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity
 
-import da.ActionHandler
+import app.router.Router as ActionHandler
 import da.LaunchPage
 import da.OpenDownloading
 import da.OpenHistory
@@ -39,7 +37,7 @@ import app.batch3.currentRewardConfig
 
 import f1.InputState
 
-import gy.AppLogger
+import app.log.AnalyticsLogger as AppLogger
 
 import app.services2.ServiceLocator
 
@@ -47,9 +45,9 @@ import hm.PlayerLauncher
 
 import java.io.File
 
-import data.post.DownloadRequest
+import data.post.PostVariantWithPostInfo as DownloadRequest
 
-import app.parse.DownloadType
+import app.parse.ParseTrigger as DownloadType
 
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -59,7 +57,7 @@ import okio.Path.Companion.toPath
 
 import app.purchase.vip.RewardAdLauncher
 
-import qp.MediaKind
+import media.MediaKind
 
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -75,8 +73,7 @@ import app.storage2.FormSubmitter
  * Routes UI actions to screens, downloads and reward ads, and also acts as the Compose Saver for
  * InputState.
  */
-class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
-    Saver<InputState, Any>, ActionHandler, fo.a_2, bt.a_2, i8.j_2 {
+class ActionRouter : Saver<InputState, Any>, ActionHandler {
 
     companion object {
 
@@ -166,31 +163,6 @@ class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
             }
     }
 
-    override fun b(key: i8.b_2): i8.c_2? {
-        return null
-    }
-
-    override fun a(level: Int) {
-    }
-
-    override fun c(): Long {
-        // Counts from boot, includes deep sleep, and is unaffected by changes to the wall clock.
-        return SystemClock.elapsedRealtime()
-    }
-
-    override fun e(
-        key: i8.b_2,
-        bitmap: Bitmap,
-        extras: Map<*, *>,
-        size: Int
-    ) {
-
-    }
-
-    override fun f(value: cq.a_2) {
-
-    }
-
     /**
      * Flattens the state into a list of primitives for saved-state storage.
      */
@@ -209,12 +181,6 @@ class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
         )
     }
 
-    override fun get(): gr.a_2 {
-        val value = gr.a_2.e()
-        com.bumptech.glide.c_2.E(value)
-        return value
-    }
-
     fun route(sourceActivity: Context, action: UiAction, onResult: (Boolean) -> Unit) {
         if (action == OpenHistory) {
             val intent = Intent(sourceActivity, HistoryActivity::class.java)
@@ -224,7 +190,7 @@ class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
             sourceActivity.startActivity(Intent(sourceActivity, DownloadingActivity::class.java))
         } else if (action == LaunchPage) {
             ServiceLocator.navigator()
-                .open(sourceActivity)
+                .openApp(sourceActivity)
         } else if (action is PlayMedia) {
             // The shared playlist is replaced, not appended to, so the player sees only this
             // action's items.
@@ -236,7 +202,7 @@ class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
                 sourceActivity,
                 com.bumptech.glide.d_2.G(item),
                 "",
-                if (item.isAudio()) {
+                if (!item.isVideo()) {
                     MediaKind.AUDIO
                 } else {
                     MediaKind.VIDEO
@@ -288,18 +254,18 @@ class ActionRouter : gt.f_2, bl.f_2, bl.n_2, hv.s_2, eq.a_2,
             }
         } else if (action is StartBatchDownload) {
             val manager = ServiceLocator.downloadManager()
-            // Each item is enqueued on its own. A task missing mediaInfo, request or option throws
-            // and stops the loop, leaving earlier items queued.
+            // Each item is enqueued on its own. A task without a variant throws and stops the loop,
+            // leaving earlier items queued.
             for (item in action.items) {
                 val task = com.bumptech.glide.d_2.G(item)
-                val mediaInfo = task.mediaInfo!!
-                val option = task.request!!.option!!
-                manager.enqueue(listOf(DownloadRequest(mediaInfo, option)), DownloadType.BATCH, true, true)
+                val mediaInfo = task.variantInfo!!.postVariant
+                val option = task.variantInfo!!.post
+                manager.enqueueInternal(listOf(DownloadRequest(mediaInfo, option)), DownloadType.BATCH, true, true)
             }
         } else if (action is ResumeDownloads) {
             for (item in action.items) {
                 val task = com.bumptech.glide.d_2.G(item)
-                ServiceLocator.downloadManager().resume(task)
+                ServiceLocator.downloadManager().processResource(task)
             }
         } else if (action is SubmitLink) {
             // The toast appears before the post is sent, whatever its outcome.

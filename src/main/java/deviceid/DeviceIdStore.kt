@@ -4,11 +4,11 @@ object DeviceIdStore {
     /**
      * Built on first use. It holds up to 11 ids, resolved by mode 0.
      */
-    private val cache by lazy {
+    val cache = lazy {
         DeviceIdCache(11, 0)
     }
 
     fun getId(key: String): String {
-        return cache[key]
+        return cache.value[key]
     }
 }

@@ -4,18 +4,18 @@ import android.webkit.CookieManager;
 
 import events.CookieMessageEvent;
 
-import flow.ChannelKt;
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.AnalyticsHolder;
-import logging.AnalyticsLogger;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
 
 public final class LoginChecker {
 
-    public final MutableState loginState = ChannelKt.stateOf(false);
+    public final MutableStateFlow<Boolean> loginState = StateFlowKt.MutableStateFlow(false);
 
     public final boolean checkLogin() {
         String cookies = "";
@@ -41,8 +41,8 @@ public final class LoginChecker {
 
     public final void updateLoginState() {
         boolean isLogin = checkLogin();
-        MutableState mutableState = this.loginState;
+        MutableStateFlow<Boolean> mutableState = this.loginState;
         mutableState.getClass();
-        mutableState.updateState(null, isLogin);
+        mutableState.setValue(isLogin);
     }
 }

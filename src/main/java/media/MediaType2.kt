@@ -6,6 +6,23 @@ class MediaType2(val representation: String) {
 
         val TEXT_WILDCARD = MediaType2("text/*")
         val ANY_WILDCARD = MediaType2("*/*")
+        val VIDEO = MediaType2("video/*")
+        val IMAGE = MediaType2("image/*")
+        val MUSIC = MediaType2("audio/*")
+
+        /** The type named by a "type/subtype" text, such as an intent extra; null for other text. */
+        fun parse(text: String): MediaType2? =
+            text.trim().lowercase().takeIf { it.count { c -> c == '/' } == 1 }?.let { MediaType2(it) }
+    }
+
+    /**
+     * Whether this type falls under [range], where a "*" part of the range matches any: "video/mp4"
+     * falls under VIDEO and ANY_WILDCARD.
+     */
+    fun matches(range: MediaType2): Boolean {
+        val (type, sub) = representation.split('/', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        val (rangeType, rangeSub) = range.representation.split('/', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+        return (rangeType == "*" || rangeType == type) && (rangeSub == "*" || rangeSub == sub)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,9 @@ package o1
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
 
 /*
  * The compiled composables call the runtime's ComposerImpl (o1.s_2) through its obfuscated member
@@ -57,3 +59,33 @@ fun <T> Composer.k(factory: () -> T) = createNode(factory)
 
 /** useNode(). */
 fun Composer.l0() = useNode()
+
+/** startRestartGroup(key). */
+fun Composer.Z(key: Int): Composer = startRestartGroup(key)
+
+/** endRestartGroup(). */
+fun Composer.s(): ScopeUpdateScope? = endRestartGroup()
+
+/** changed(Boolean). */
+fun Composer.g(value: Boolean): Boolean = changed(value)
+
+/** changed(Int). */
+fun Composer.d(value: Int): Boolean = changed(value)
+
+/** changedInstance(Any?). */
+fun Composer.h(value: Any?): Boolean = changedInstance(value)
+
+/** shouldExecute(parametersChanged, flags). */
+@OptIn(InternalComposeApi::class)
+fun Composer.P(parametersChanged: Boolean, flags: Int): Boolean = shouldExecute(parametersChanged, flags)
+
+/** consume(key). */
+@OptIn(InternalComposeApi::class)
+fun <T> Composer.j(key: CompositionLocal<T>): T = consume(key)
+
+/** The restart lambda of a scope: setting it calls updateScope(block). */
+var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
+    get() = null
+    set(value) {
+        if (value != null) updateScope(value)
+    }

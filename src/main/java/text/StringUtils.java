@@ -11,4 +11,9 @@ public final class StringUtils {
     public static String joinCounts(int a, int b, String first, String second, String third) {
         return first + a + second + b + third;
     }
+
+    /** prefix followed by value. */
+    public static String prefix(int value, String prefix) {
+        return prefix + value;
+    }
 }

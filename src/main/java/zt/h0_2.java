@@ -3,6 +3,8 @@ package zt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
 
 /**
  * Obfuscated static holder (functions of several libraries merged by the build).
@@ -14,5 +16,10 @@ public final class h0_2 {
     /** painterResource(id), in its compiled form. */
     public static Painter O(int id, int changed, Composer composer) {
         return PainterResources_androidKt.painterResource(id, composer, changed);
+    }
+
+    /** emptyPreferences(): what a corrupted preferences file is replaced with. */
+    public static Preferences y() {
+        return PreferencesFactory.createEmpty();
     }
 }

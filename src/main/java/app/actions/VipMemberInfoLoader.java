@@ -17,7 +17,7 @@ import lanrimex.twitter.videoindir.savegif.twdown.R;
  * Coroutine body that builds the three VIP member-info rows. create ignores its first argument, so
  * each run starts from a fresh instance with no captured state.
  */
-public final class VipMemberInfoLoader extends SuspendLambda implements Function2 {
+public final class VipMemberInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public VipMemberInfoLoader(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -37,7 +37,7 @@ public final class VipMemberInfoLoader extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ux.d_2.p0(obj);
         ArrayList arrayList = new ArrayList();
-        ct.q_2 storeLazy = LocalePrefs.storeLazy;
+        kotlin.Lazy storeLazy = LocalePrefs.storeLazy;
         // saved time in seconds, 30 per saved ad
         long value = LocalePrefs.getInt("key_save_ad_times") * 30L;
         int unitRes;

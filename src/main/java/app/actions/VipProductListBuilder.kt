@@ -1,7 +1,6 @@
 package app.actions
 
 import app.batch3.AppHelpers
-import app.download.ui4.isYearly
 import app.products.PackageBean
 import app.services2.ServiceLocator
 

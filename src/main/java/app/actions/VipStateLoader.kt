@@ -9,9 +9,9 @@ class VipStateLoader(
     /**
      * Loading runs on the IO dispatcher; the result is assigned back on the caller's context.
      */
-    suspend fun load() = owner.state.let { r ->
+    suspend fun load() = owner.memberInfoItems.let { r ->
         r.value = withContext(Dispatchers.IO) {
-            VipViewModel3.load()
+            VipMemberInfoLoader(2, null).invokeSuspend(Unit) as List<*>
         }
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.billing2.VipBillingManager
 import app.countdown.MemberFeature
-import app.flow.SharingDefaults
+import app.coroutines.FlowSharing as SharingDefaults
+import app.products.PackageBean
 import app.products.ProductFlowMapper
 import app.purchase.vip.PurchaseFacade
 import app.services2.ServiceLocator
@@ -43,7 +44,7 @@ class VipViewModel2 : ViewModel() {
         MemberFeature(R.string.benefit_v1_priority),
     ).apply {
         // Batch download is listed second only when the feature is enabled
-        if (ServiceLocator.getSettings().config.batchDownloadEnabled) {
+        if (ServiceLocator.getAppRes().buildConfig.needBatchCard) {
             // The config is read once at construction; a later change does not alter this list.
             add(1, MemberFeature(R.string.batch_download_unlitmite))
         }
@@ -120,7 +121,7 @@ class VipViewModel2 : ViewModel() {
     /**
      * Seeded with the current entitlements so the state has a value before the flow emits.
      */
-    val uiState = PurchaseFacade.entitlementsFlow
+    val uiState = PurchaseFacade.getEntitlementsFlow()
         .stateIn(viewModelScope, SharingDefaults.started, VipBillingManager.currentEntitlements())
     val isPurchasing = MutableStateFlow(false)
     /**
@@ -131,12 +132,12 @@ class VipViewModel2 : ViewModel() {
      * Both mappers read the same product details flow with different selectors; this one starts
      * empty, purchaseState starts null.
      */
-    private val productList = ProductFlowMapper(PurchaseFacade.productDetailsFlow, 3)
+    private val productList = ProductFlowMapper<List<PackageBean>>(PurchaseFacade.getProductDetailsFlow(), 3)
         .stateIn(viewModelScope, SharingDefaults.started, emptyList())
-    val purchaseState = ProductFlowMapper(PurchaseFacade.productDetailsFlow, 4)
+    val purchaseState = ProductFlowMapper<PackageBean?>(PurchaseFacade.getProductDetailsFlow(), 4)
         .stateIn(viewModelScope, SharingDefaults.started, null)
 
-    val splashPageState = VipFlowMapper(productList, 0)
+    val splashPageState = VipFlowMapper<PackageBean?>(productList, 0)
         .stateIn(viewModelScope, SharingDefaults.started, null)
 
     /**
@@ -148,7 +149,7 @@ class VipViewModel2 : ViewModel() {
         isPurchasing,
         splashPageState
     ) { products, index, purchasing, splashPage ->
-        VipProductListBuilder.build(products, index, purchasing, splashPage)
+        VipProductListBuilder(this).build(products, index, purchasing, splashPage)
     }.stateIn(viewModelScope, SharingDefaults.started, emptyList())
 
     /**
@@ -160,7 +161,7 @@ class VipViewModel2 : ViewModel() {
     }
 
     fun getCurrentSplashId(): String? {
-        return splashPageState.value?.id
+        return splashPageState.value?.productId
     }
 
     fun isSplashStyleVariant(): Boolean {
@@ -178,12 +179,12 @@ class VipViewModel2 : ViewModel() {
      * Must stay declared before init: properties initialize in declaration order, and init reads
      * this one.
      */
-    val priceState: StateFlow<VipProductInfo?> = VipFlowMapper(vipStatus, 1)
+    val priceState: StateFlow<VipProductInfo?> = VipFlowMapper<VipProductInfo?>(vipStatus, 1)
         .stateIn(viewModelScope, SharingDefaults.started, null)
 
     init {
         // The resulting state is not kept; only its sharing coroutine is started
-        VipFlowMapper(priceState, 2).stateIn(viewModelScope, SharingDefaults.started, 0)
+        VipFlowMapper<Int>(priceState, 2).stateIn(viewModelScope, SharingDefaults.started, 0)
     }
 
 }

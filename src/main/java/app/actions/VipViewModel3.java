@@ -1,21 +1,21 @@
 package app.actions;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.y0_2;
 
 import java.util.ArrayList;
 
-import app.dispatch.IoDispatcher;
-import app.billing2.VipBillingManager;
-import pw.n1_2;
-import pw.w0_2;
+import app.purchase.vip.PurchaseFacade;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class VipViewModel3 extends e1_2 {
-    public final n1_2 memberInfoItems;
-    public final w0_2 vipState;
+public final class VipViewModel3 extends ViewModel {
+    public final MutableStateFlow memberInfoItems;
+    public final StateFlow vipState;
 
     public VipViewModel3() {
-        this.vipState = VipBillingManager.buildEntitlementFlow(VipBillingManager.logger.entitlementsFlow(), y0_2.h(this), IoDispatcher.INSTANCE);
+        this.vipState = PurchaseFacade.INSTANCE.getBillingManager().premiumStatusFlow(y0_2.h(this), SharingStarted.Companion.getEagerly());
         // This starts as an empty list. The load task below receives this, so it is launched only
         // after both fields are assigned.
         this.memberInfoItems = pw.m.c(new ArrayList());

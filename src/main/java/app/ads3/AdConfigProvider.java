@@ -1,6 +1,5 @@
 package app.ads3;
 
-import com.android.billingclient.api.FormatStructure;
 import com.synerix.android.downloader.scaffold.ui.feature.splash.PageConfig;
 import com.synerix.android.downloader.scaffold.ui.feature.splash.SplashActivity;
 
@@ -17,36 +16,17 @@ import app.services2.ServiceLocator;
 import java.time.format.DateTimeFormatterBuilder;
 import java.time.format.SignStyle;
 import java.time.temporal.ChronoField;
-import java.util.LinkedHashMap;
 
-import json.JsonUtils;
+import app.json.JsonHelper;
 
 import lambdas.IndexedLambda;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.saveable.SaveableStateHolderImpl;
 import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
-
-import app.compose.views.MultiActionLambda;
-
-import icons.Icon;
-
-import dateformat.DateFormatDefaults;
-import dateformat.LocalDateFormat;
-import dateformat.LocalDateFormatBuilder;
-import dateformat.LocalDateTimeFormat;
-import dateformat.LocalDateTimeFormatBuilder;
-import dateformat.LocalTimeFormat;
-import dateformat.LocalTimeFormatBuilder;
-import dateformat.Padding;
-import dateformat.UtcOffsetFormat;
-import dateformat.UtcOffsetFormatBuilder;
 
 import adconfig.AdType;
 import adconfig.AdUnitConfig;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument factory whose index picks what invoke returns. Most branches build a new object on
@@ -106,7 +86,7 @@ public final /* synthetic */ class AdConfigProvider implements Function0 {
                 // Throwable is caught, so a failure while reading remote config, parsing JSON or
                 // validating ends in null instead of propagating.
                 try {
-                    PageConfig config = (PageConfig) JsonUtils.fromJson(ServiceLocator.getRemoteConfig().startupPageConfig(), PageConfig.class);
+                    PageConfig config = (PageConfig) JsonHelper.fromJson(ServiceLocator.getRemoteConfig().startupPageConfig(), PageConfig.class);
                     result = config;
                     if (!(config != null ? config.isValid() : false)) {
                         result = null;
@@ -136,12 +116,8 @@ public final /* synthetic */ class AdConfigProvider implements Function0 {
                 // Year of 4 to 10 digits, signed only when it exceeds four digits, then a dash and
                 // a two-digit month.
                 return new DateTimeFormatterBuilder().parseCaseInsensitive().appendValue(ChronoField.YEAR, 4, 10, SignStyle.EXCEEDS_PAD).appendLiteral('-').appendValue(ChronoField.MONTH_OF_YEAR, 2).toFormatter();
-            case 11:
-                // A fresh holder with an empty map on each call, so holders never share saved
-                // state.
-                return new SaveableStateHolderImpl(new LinkedHashMap());
             case 12:
-                ProvidableCompositionLocal registryLocal = SaveableStateRegistryKt.LocalSaveableStateRegistry;
+                SaveableStateRegistryKt.getLocalSaveableStateRegistry();
                 return null;
             case 13:
                 // Index 13 never returns a value. It always throws.
@@ -169,42 +145,10 @@ public final /* synthetic */ class AdConfigProvider implements Function0 {
                 return "FamilyAdCustomView:: on factory...";
             case 24:
                 return "FamilyAdCustomView:: LifecycleResumeEffect: onResume...";
-            case 25:
-                // Year, month and day joined by dashes, with the day zero-padded to two digits.
-                LocalDateFormatBuilder dateBuilder = new LocalDateFormatBuilder(new FormatStructure(7, false));
-                DateFormatDefaults.year(dateBuilder);
-                Icon.appendChar(dateBuilder, '-');
-                DateFormatDefaults.monthNumber(dateBuilder);
-                Icon.appendChar(dateBuilder, '-');
-                dateBuilder.dayOfMonth(Padding.ZERO);
-                return new LocalDateFormat(dateBuilder.build());
-            case 26:
-                // Same fields as index 25, with no separators between them.
-                LocalDateFormatBuilder basicDateBuilder = new LocalDateFormatBuilder(new FormatStructure(7, false));
-                DateFormatDefaults.year(basicDateBuilder);
-                DateFormatDefaults.monthNumber(basicDateBuilder);
-                basicDateBuilder.dayOfMonth(Padding.ZERO);
-                return new LocalDateFormat(basicDateBuilder.build());
-            case 27:
-                MultiActionLambda multiActionLambda = new MultiActionLambda(4);
-                LocalDateTimeFormatBuilder dateTimeBuilder = new LocalDateTimeFormatBuilder(new FormatStructure(7, false));
-                multiActionLambda.invoke(dateTimeBuilder);
-                return new LocalDateTimeFormat(dateTimeBuilder.build());
-            case 28:
-                LocalTimeFormatBuilder timeBuilder = new LocalTimeFormatBuilder(new FormatStructure(7, false));
-                Padding zeroPadding = Padding.ZERO;
-                // Zero-padded hour and minute separated by a colon, followed by alternative
-                // parsing branches.
-                timeBuilder.hour(zeroPadding);
-                Icon.appendChar(timeBuilder, ':');
-                timeBuilder.minute(zeroPadding);
-                Icon.alternativeParsing(timeBuilder, new Function1[]{new MultiActionLambda(7)}, new MultiActionLambda(8));
-                return new LocalTimeFormat(timeBuilder.build());
             default:
-                // Any index above 28 builds a UTC offset format.
-                UtcOffsetFormatBuilder offsetBuilder = new UtcOffsetFormatBuilder(new FormatStructure(7, false));
-                Icon.alternativeParsing(offsetBuilder, new Function1[]{new MultiActionLambda(16)}, new MultiActionLambda(17));
-                return new UtcOffsetFormat(offsetBuilder.build());
+                // Indexes 11 and 25 and above built Compose saveable-state and kotlinx-datetime
+                // format internals for library code; they are not part of the app.
+                throw new IllegalArgumentException("AdConfigProvider index " + this.index);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import ads.AdManager;
+import app.ads.bootstrap.AdManagerFactory.PlatformManager;
 
 import kotlin.Lazy;
 
@@ -13,7 +13,7 @@ public abstract class AdServices {
     /**
      * Casts whatever the lazy yields. The first call runs its initializer.
      */
-    public static AdManager getAdManager() {
-        return (AdManager) adManager.getValue();
+    public static PlatformManager getAdManager() {
+        return (PlatformManager) adManager.getValue();
     }
 }

@@ -1,13 +1,12 @@
 package app.advalue
 
-import adconfig.AdValueConfig
 import ads.info.AdInfo
 import app.adid.GoogleAdIdProvider
 import app.adid.SettingsAdIdProvider
 import app.http2.HttpProbe
 import app.parser.SpiderChainProvider
 import app.services.ServiceProvider
-import app.ui4.AdConfigHolder
+import app.services2.ServiceLocator
 import app.util3.BackgroundUtils
 import app.util3.TaggedLogger
 import com.android.now.appcontext.AppContextHolder
@@ -32,25 +31,25 @@ class LazyValueFactory(val `$id`: Int) : () -> Any? {
             1 -> {
                 // Falls back to 0.1 when no positive threshold is configured
                 var threshold = 0.1
-                val configured = AdConfigHolder.config().adRevenueThreshold()
+                val configured = ServiceLocator.getRemoteConfig().adRevenueThreshold()
                 if (configured > 0.0) threshold = configured
                 // The result is a Float, so a configured Double is narrowed. For example, 0.25
                 // becomes 0.25f.
                 return threshold.toFloat()
             }
             2 -> {
-                return AdValueRecord("ad_one_day_value", 1, AdValueConfig.dailyValueThreshold())
+                return AdValueRecord("ad_one_day_value", 1, ServiceLocator.getRemoteConfig().dailyValueThreshold())
             }
             3 -> {
                 // The threshold scales with the period length. A daily threshold of 0.5 gives 1.5
                 // here, 3.5 for the week and 15 for the month.
-                return AdValueRecord("ad_three_day_value", 3, AdValueConfig.dailyValueThreshold() * 3)
+                return AdValueRecord("ad_three_day_value", 3, ServiceLocator.getRemoteConfig().dailyValueThreshold() * 3)
             }
             4 -> {
-                return AdValueRecord("ad_week_day_value", 7, AdValueConfig.dailyValueThreshold() * 7)
+                return AdValueRecord("ad_week_day_value", 7, ServiceLocator.getRemoteConfig().dailyValueThreshold() * 7)
             }
             5 -> {
-                return AdValueRecord("ad_month_day_value", 30, AdValueConfig.dailyValueThreshold() * 30)
+                return AdValueRecord("ad_month_day_value", 30, ServiceLocator.getRemoteConfig().dailyValueThreshold() * 30)
             }
             6 -> {
                 // Reading adRevenueThreshold forces that lazy value, so the total threshold is the

@@ -1,10 +1,11 @@
 package app.analytics
 
+import android.net.Uri
 import android.os.Bundle
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.ext.analytics.PlayerAnalytics
+import androidx.media3.common.Player.Listener as PlayerAnalytics
 import app.analytics3.Analytics
-import com.synerix.android.mediax.downloader.exception.DownloadFailException
+import com.synerix.android.downloader.scaffold.common.exception.DownloadFailException
 import com.synerix.android.purchase2.analytics.PurchaseLostEntitlementException
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -12,7 +13,7 @@ import com.google.firebase.crashlytics.crashlytics
 /**
  * Every tracking method logs only when variant is 0. Any other variant turns them into no-ops.
  */
-class PlayerAnalyticsTracker(val variant: Int) : PlayerAnalytics {
+class PlayerAnalyticsTracker(val variant: Int) : PlayerAnalytics, AnalyticsHelper {
 
     fun trackRateDialogShow(from: String) {
         when (variant) {
@@ -83,6 +84,32 @@ class PlayerAnalyticsTracker(val variant: Int) : PlayerAnalytics {
                 putInt("index", index)
                 putString("type", type)
             })
+            else -> {}
+        }
+    }
+
+    override fun onParseStart() {
+        when (variant) {
+            0 -> logEvent("parse_start")
+            else -> {}
+        }
+    }
+
+    override fun onParseSucceed(url: String) {
+        when (variant) {
+            0 -> Analytics.logEvent("parse_succeed") {
+                put("host", Uri.parse(url).host.orEmpty())
+            }
+            else -> {}
+        }
+    }
+
+    override fun onParseFailed(url: String, message: String) {
+        when (variant) {
+            0 -> Analytics.logEvent("parse_failed") {
+                put("host", Uri.parse(url).host.orEmpty())
+                put("msg", message)
+            }
             else -> {}
         }
     }
@@ -158,7 +185,7 @@ class PlayerAnalyticsTracker(val variant: Int) : PlayerAnalytics {
 
     private fun onAudioFocusGained() {}
 
-    private fun onRepeatModeChanged(repeatMode: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
     private fun onPositionUpdated(position: Long) {}
 

@@ -6,11 +6,11 @@ import app.lazyinit.HolderSupplierFactory;
 
 import app.support2.AppHelpersKt;
 
-import ct.q_2;
+import kotlin.Lazy;
 
 public final class LazyContextHolder {
     public final Context context;
-    public final q_2 lazyValue;
+    public final Lazy lazyValue;
 
     public LazyContextHolder(Context context) {
         this.context = context;

@@ -4,16 +4,16 @@ import app.support2.AppHelpersKt;
 
 import app.ui.helpers.SupplierFactory;
 
-import ct.q_2;
+import kotlin.Lazy;
 
 public abstract class LazyKeys {
-    public static final q_2 first;
-    public static final q_2 second;
+    public static final Lazy first;
+    public static final Lazy second;
 
     static {
         // The result of factory 13 is not kept.
         AppHelpersKt.unsafeLazy(new SupplierFactory(13));
-        q_2 unsafeLazy2 = AppHelpersKt.unsafeLazy(new SupplierFactory(14));
+        Lazy unsafeLazy2 = AppHelpersKt.unsafeLazy(new SupplierFactory(14));
         second = AppHelpersKt.unsafeLazy(new SupplierFactory(15));
         // first holds the factory 14 value and second the factory 15 value.
         first = unsafeLazy2;

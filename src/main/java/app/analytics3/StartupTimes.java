@@ -2,17 +2,13 @@ package app.analytics3;
 
 import android.os.SystemClock;
 
-import app.promo.banner.DateUtilsState;
-
 import app.support2.AppHelpersKt;
-
-import app.time.DateUtils;
 
 import app.ui.helpers.SupplierFactory;
 
 import app.util3.LocalePrefs;
 
-import ct.q_2;
+import kotlin.Lazy;
 
 import java.util.Calendar;
 
@@ -32,13 +28,13 @@ public abstract class StartupTimes {
     }
 
     public static long getUserFirstStartupTime() {
-        q_2 lazyValue = LocalePrefs.localePreferences;
+        Lazy lazyValue = LocalePrefs.localePreferences;
         // Returns 0 when no first startup time was ever stored.
         return LocalePrefs.getLong("user_first_startup_time", 0L);
     }
 
     public static int getStartUpCount() {
-        q_2 lazyValue = LocalePrefs.localePreferences;
+        Lazy lazyValue = LocalePrefs.localePreferences;
         return LocalePrefs.getInt("start_up_times");
     }
 
@@ -49,7 +45,6 @@ public abstract class StartupTimes {
         // A stored value of 0 means no first startup time yet, which counts as today.
         if (getUserFirstStartupTime() != 0L) {
             long firstStartupTime = getUserFirstStartupTime();
-            DateUtilsState state = DateUtils.state;
             // Calendar uses the default time zone, so the day boundary follows device settings.
             Calendar instance = Calendar.getInstance();
             instance.set(Calendar.HOUR_OF_DAY, 0);
@@ -64,5 +59,20 @@ public abstract class StartupTimes {
             }
         }
         return true;
+    }
+
+    /** The stored first startup time, 0 when none was stored yet (App.onCreate stores it). */
+    public static long firstStartupTime() {
+        return getUserFirstStartupTime();
+    }
+
+    /** The stored startup count, raised once per App.onCreate. */
+    public static int startupTimes() {
+        return getStartUpCount();
+    }
+
+    /** A new user is one whose first startup falls within the current local day. */
+    public static boolean isNewUser() {
+        return isFirstLaunchToday();
     }
 }

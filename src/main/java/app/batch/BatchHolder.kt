@@ -2,9 +2,11 @@ package app.batch
 
 import android.annotation.SuppressLint
 import android.app.Application
+import app.download.state.DownloadItem
 import app.router.Router
 import com.android.now.batch.BatchConfig
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 @SuppressLint("StaticFieldLeak")
 object BatchHolder {
@@ -17,9 +19,14 @@ object BatchHolder {
      */
     lateinit var batchConfig: BatchConfig
 
-    val scope = MutableStateFlow(dt.y_2.a)
+    @Suppress("UNCHECKED_CAST")
+    val scope = MutableStateFlow(dt.y_2.a as List<DownloadItem>)
 
     val pendingTasks = ArrayList<RunnableInfo>()
+
+    /** The app's download list, as the batch module watches it. */
+    val downloads: StateFlow<List<Any?>>
+        get() = batchConfig.downloadList
 
     @JvmStatic
     fun getApplication(): Application {
@@ -31,6 +38,12 @@ object BatchHolder {
         return batchConfig.logEvent
     }
 
+
+    /** Hands an analytics event of the batch module to the app (BatchConfig.logEvent). */
+    @JvmStatic
+    fun logEvent(name: String, params: Any?) {
+        batchConfig.logEvent(name, params)
+    }
 
     @JvmStatic
     fun getRouter(): Router {

@@ -1,13 +1,13 @@
 package app.batch;
 
-import flow.EventFlow;
-import flow.EventFlows;
+import kotlinx.coroutines.flow.SharingStarted;
 
 public abstract class ChannelHolder {
 
     /**
-     * A single flow, created when the class loads and shared by all users.
+     * How the batch screen's state flows are shared: while subscribed, kept five seconds after the
+     * last collector leaves. Created when the class loads and shared by all users.
      */
-    public static final EventFlow events = EventFlows.create(2);
+    public static final SharingStarted sharingStarted = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
 
 }

@@ -1,16 +1,10 @@
 package app.batch2
 
-import androidx.datastore.migrations.SharedPreferencesView
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.floatPreferencesKey
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.core.stringSetPreferencesKey
 import app.download.state.UserInfo
+import app.provider.ValueFactory
+import app.util3.TaggedLogger
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementDataWrapper
+import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail as EntitlementDataDto
 
 // The second list comes first in the merged result.
 suspend fun mergeLists(list1: ArrayList<UserInfo>, list2: ArrayList<UserInfo>): List<UserInfo> {
@@ -30,41 +24,11 @@ suspend fun findById(list: List<HistoryItem>, targetId: String): HistoryItem? {
     return list.find { it.id == targetId } ?: list.firstOrNull()
 }
 
-/**
- * Copies SharedPreferences entries into DataStore preferences, and keys already in targetBatch
- * keep their values. For example, target a=1 with saved a=2 and b=3 gives a=1, b=3.
- */
-suspend fun buildPreferenceState(savedPreferences: SharedPreferencesView, targetBatch: Preferences): Preferences {
-    val targetKeys = targetBatch.asMap().keys.map { it.name }
-    // A null keySet migrates every key.
-    val filteredPreferences = savedPreferences.prefs.all.filterKeys { key ->
-        savedPreferences.keySet?.contains(key) ?: true
-    }.mapValues { (_, value) ->
-        if (value is Set<*>) value.toSet() else value
-    }
-    val mergedMap = filteredPreferences.filterKeys { key ->
-        key !in targetKeys
-    }
-    val targetMap = MutablePreferences(targetBatch.asMap().toMutableMap(), false)
-
-    // Values of any other type are skipped.
-    mergedMap.forEach { (key, value) ->
-        when (value) {
-            is Boolean -> targetMap[booleanPreferencesKey(key)] = value
-            is Float -> targetMap[floatPreferencesKey(key)] = value
-            is Int -> targetMap[intPreferencesKey(key)] = value
-            is Long -> targetMap[longPreferencesKey(key)] = value
-            is String -> targetMap[stringPreferencesKey(key)] = value
-            is Set<*> -> targetMap[stringSetPreferencesKey(key)] = value as Set<String>
-        }
-    }
-
-    // The returned copy is built frozen, unlike the working map.
-    return MutablePreferences(targetMap.asMap().toMutableMap(), true)
-}
+// buildPreferenceState (DataStore's SharedPreferencesMigration internals, reached only from library
+// code) is cut.
 
 /**
- * A null entitlement gives null. Otherwise the list is replaced, even by null.
+ * A null entitlement gives null. Otherwise the list is replaced; a null list leaves it empty.
  */
 suspend fun refreshWrapper(entitlement: EntitlementDataWrapper?, list: List<EntitlementDataDto>?): EntitlementDataWrapper? =
-    entitlement?.copy(list = list)
+    entitlement?.copy(list = list.orEmpty())

@@ -13,6 +13,9 @@ import app.download.state.DownloadItem
 import app.download.state.DownloadState
 import app.download.state.UserInfo
 import com.synerix.android.downloader.downloading.data.LoadingState
+import app.log.AnalyticsHolder
+import com.android.now.batch.fb.data.UserInfoDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,7 +31,7 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
  */
 class BatchViewModel : ViewModel() {
     val map = HashMap<Any, Any>()
-    val isVip = BatchHolder.batchConfig.isVip()
+    val isVip = BatchHolder.batchConfig.isVip
     val selectedCount = MutableStateFlow(0)
     val selectedCountFlow = selectedCount
     val urlInput = MutableStateFlow("")
@@ -44,9 +47,13 @@ class BatchViewModel : ViewModel() {
     val isLoading = MutableStateFlow(false)
     val dialogState = MutableStateFlow<DialogState>(DialogState.None)
     val errorState = MutableStateFlow(null)
-    val downloadService = BatchHolder.batchConfig.getDownloadService()
+    val downloadService = BatchHolder.batchConfig.downloadService
     val loadingState: StateFlow<LoadingState>
     val pendingCount = MutableStateFlow(0)
+    /** The page of the batch screen: 0 videos, 1 photos. */
+    val selectedTab = MutableStateFlow(0)
+    /** The VIP offer text shown to non-VIP users (BatchConfig.vipDescGet). */
+    val vipDescription = MutableStateFlow<Any?>(null)
     val selectedCountWatch: StateFlow<Int>
 
     init {
@@ -56,10 +63,10 @@ class BatchViewModel : ViewModel() {
         val taskFlow2 = FlowCollectorAdapter(downloadService.getLoadingTaskFlow(), 2)
         // combine waits for all three sources, so this stays UNKNOWN until each one has emitted
         // once.
-        loadingState = combine(taskFlow0, taskFlow1, taskFlow2, LoadingStateCombiner(1))
+        loadingState = combine(taskFlow0, taskFlow1, taskFlow2, LoadingStateCombiner(4, null, 1) as suspend (Any?, Any?, Any?) -> LoadingState)
             .stateIn(viewModelScope, ChannelHolder.sharingStarted, LoadingState.UNKNOWN)
         // Stays 0 until all three sources have emitted.
-        selectedCountWatch = combine(taskFlow0, taskFlow1, taskFlow2, LoadingStateCombiner(0))
+        selectedCountWatch = combine(taskFlow0, taskFlow1, taskFlow2, LoadingStateCombiner(4, null, 0) as suspend (Any?, Any?, Any?) -> Int)
             .stateIn(viewModelScope, ChannelHolder.sharingStarted, 0)
     }
 
@@ -68,12 +75,12 @@ class BatchViewModel : ViewModel() {
     init {
         // Runs after the first init block, so both combined states already exist here.
         // photoSyncManager is still null at this point.
-        viewModelScope.launch { vipDescriptionUpdater(this@BatchViewModel) }
+        viewModelScope.launch { VipDescriptionUpdater(this@BatchViewModel).run() }
         viewModelScope.launch(Dispatchers.IO) { loadSelectionState(this@BatchViewModel) }
     }
 
     private fun showToast(resId: Int) {
-        Toast.makeText(BatchHolder.application, resId, Toast.LENGTH_SHORT).show()
+        Toast.makeText(BatchHolder.getApplication(), resId, Toast.LENGTH_SHORT).show()
     }
 
     /**
@@ -83,10 +90,8 @@ class BatchViewModel : ViewModel() {
     fun addProfile(userProfileUrl: String, from: String?) {
         dialogState.value = DialogState.Loading
         viewModelScope.launch {
-            val savedProfiles = withContext(Dispatchers.IO) {
-                loadItems()
-            }
-            if (savedProfiles.any { it.url == userProfileUrl }) {
+            val savedProfiles = withContext(Dispatchers.IO, LoadUserInfoAction(2, null) as suspend CoroutineScope.() -> List<UserInfo>)
+            if (savedProfiles.any { it.userProfileUrl == userProfileUrl }) {
                 showToast(R.string.batch_add_new_profile_already)
                 dialogState.value = DialogState.None
                 return@launch
@@ -100,14 +105,9 @@ class BatchViewModel : ViewModel() {
             BatchHolder.logEvent("batch_download_add_profile_parse_start", Bundle().apply {
                 putString("from", from)
             })
-            withContext(Dispatchers.IO) {
-                // The clipboard is cleared before the fetch, so it is gone even when parsing
-                // fails.
-                clearClipboardAction()
-            }
-            val profile = withContext(Dispatchers.IO) {
-                fetchByName(userProfileUrl)
-            }
+            // The clipboard is cleared before the fetch, so it is gone even when parsing fails.
+            withContext(Dispatchers.IO, ClearClipboardAction(2, null) as suspend CoroutineScope.() -> Unit)
+            val profile = withContext(Dispatchers.IO, FetchByNameAction(userProfileUrl, null) as suspend CoroutineScope.() -> UserInfo?)
             dialogState.value = DialogState.None
             // Empty user ids never count as duplicates. A null profile matches nothing here and
             // reaches the failure branch below.
@@ -126,9 +126,9 @@ class BatchViewModel : ViewModel() {
             BatchHolder.logEvent("batch_download_add_profile_parse_succeed", Bundle().apply {
                 putString("from", from)
             })
-            val itemRepository = getUserInfoDao()
+            val itemRepository = UserInfoDatabase.getUserInfoDao()
             withContext(Dispatchers.IO) {
-                saveItem(itemRepository, profile)
+                itemRepository.insert(profile)
             }
             // Builds a new list with the new profile first, so the StateFlow sees a changed value.
             val arrayList = ArrayList<UserInfo>()
@@ -149,7 +149,7 @@ class BatchViewModel : ViewModel() {
         val manager = photoSyncManager
         if (manager != null) {
             val items = manager.items
-            val selectedNum = items.value.count { it.selected }
+            val selectedNum = items.value.count { it.isSelected }
             if (selectedNum > 0) {
                 if (isVip.value || ignoreLimit) {
                     manager.downloadSelected()
@@ -190,11 +190,11 @@ class BatchViewModel : ViewModel() {
             val manager = photoSyncManager
             if (manager != null) {
                 val items = manager.items
-                val allSelected = items.value.all { it.selected }
+                val allSelected = items.value.all { it.isSelected }
                 val value = items.value
                 val arrayList = ArrayList<DownloadItem>()
                 for (item in value) {
-                    arrayList.add(item.copy(selected = !allSelected))
+                    arrayList.add(item.copy(isSelected = !allSelected))
                 }
                 items.value = arrayList
                 val list = ArrayList<DownloadItem>()
@@ -205,11 +205,11 @@ class BatchViewModel : ViewModel() {
                 val arrayList2 = ArrayList<DownloadItem>()
                 for (item in value2) {
                     val match = downloading.firstOrNull { it.id == item.id }
-                    arrayList2.add(if (match != null) item.copy(status = match.status) else item)
+                    arrayList2.add(if (match != null) item.copy(state = match.state) else item)
                 }
                 val arrayList3 = ArrayList<DownloadItem>()
                 for (item in arrayList2) {
-                    if (item.status == DownloadState.Idle) {
+                    if (item.state == DownloadState.Idle) {
                         arrayList3.add(item)
                     }
                 }
@@ -217,11 +217,11 @@ class BatchViewModel : ViewModel() {
                 // After the toggle, every item shares one selected flag, so the first idle item
                 // shows which way it went. For example, with 5 items and 2 downloading, selecting
                 // all puts the 3 idle ones here, and deselecting leaves the list empty.
-                if (first != null && first.selected) {
+                if (first != null && first.isSelected) {
                     list.addAll(arrayList3)
                 }
                 manager.selectedItems.value = list
-                AnalyticsHolder.instance.log(SelectAllLogMessage(allSelected, manager, 0))
+                AnalyticsHolder.instance.log { " all selected: $allSelected \n current selected list: ${manager.selectedItems.value}" }
                 return
             }
             return

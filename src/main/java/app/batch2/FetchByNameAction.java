@@ -1,22 +1,22 @@
 package app.batch2;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches by name. create passes name on, so every new instance fetches the
  * same name.
  */
-public final class FetchByNameAction extends SuspendLambda implements Function2 {
+public final class FetchByNameAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String name;
 
     public FetchByNameAction(String str, Continuation continuation) {
@@ -39,6 +39,6 @@ public final class FetchByNameAction extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ux.d_2.p0(obj);
-        return PhotoRepository.INSTANCE.fetchByName(name);
+        return PhotoRepository.INSTANCE.fetchProfile(name);
     }
 }

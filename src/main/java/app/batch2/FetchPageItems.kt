@@ -1,9 +1,10 @@
 package app.batch2
 
 import android.text.TextUtils
-import messages.UrlLogMessage
+import app.config.LogMessage as UrlLogMessage
+import app.download.state.PageResponse
+import app.download.state.VideoPageData
 import org.json.JSONObject
-import state.PageResult
 
 /**
  * Resolves the current user, loads that user's photos page and turns its "pageItems"
@@ -15,7 +16,7 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
      * Returns null only when the page was fetched and parsed but held no "pageItems" block; every
      * other failure returns an empty result for the user.
      */
-    suspend operator fun invoke(): PageResult? {
+    suspend operator fun invoke(): PageResponse<VideoPageData>? {
         // 1) Resolve the requested user and remember it as current when found
         val fresh = owner.resolveUser()
         // Only a found user replaces currentUser; otherwise the name of the previous currentUser
@@ -24,7 +25,7 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
         val userName = fresh?.userName ?: owner.currentUser.userName
 
         // 2) Decide page URL
-        val cached = PhotoRepository.users.values.firstOrNull { it.userName == userName }
+        val cached = PhotoRepository.profileCache.values.firstOrNull { it.userName == userName }
         val base = "https://www.facebook.com/afamilyvccorp/photos"
         val url =
             if (cached != null && TextUtils.isDigitsOnly(userName) && cached.userProfileUrl.contains("/")) {
@@ -38,7 +39,7 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
         PhotoRepository.logger.log(UrlLogMessage(url, 6))
 
         // 4) Execute safely
-        val response = runCatching { PhotoRepository.execute(request) }.getOrNull()
+        val response = runCatching { PhotoRepository.executeRequest(request) }.getOrNull()
         if (response?.isSuccessful != true) {
             return PhotoRepository.emptyResult(userName)
         }
@@ -48,10 +49,10 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
         val parsed = PhotoRepository.parserState.find(body ?: "")
 
         // 6) Cache the page owner for this user if it is not cached yet
-        if (PhotoRepository.ownerCache[userName] == null) {
-            val user = PhotoRepository.extractOwner(body ?: "")
+        if (PhotoRepository.userCache[userName] == null) {
+            val user = PhotoRepository.extractSectionsJson(body ?: "")
             if (!user.isNullOrEmpty()) {
-                PhotoRepository.parseUser(user)?.let { PhotoRepository.ownerCache[userName] = it }
+                PhotoRepository.parseTimelineNav(user)?.let { PhotoRepository.userCache[userName] = it }
             }
         }
 
@@ -69,7 +70,7 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
                 // parseable JSON object.
                 val jsonStr = "{${match.value}}"
                 val json = JSONObject(jsonStr)
-                return PhotoRepository.toPurchase(json.optJSONObject("pageItems"))
+                return PhotoRepository.parsePhotoPage(json.optJSONObject("pageItems"))
             } else {
                 println("No pageItems found in the JSON.")
                 return null

@@ -4,25 +4,25 @@ import app.prefs.SettingCollector;
 
 import app.ui.layout.MappingCollector;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import pw.Flow;
-import pw.FlowCollector;
-import pw.l1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Flow that wraps source and passes every value through a collector chosen by type. Types 0 to 5
  * use MappingCollector; any other type uses SettingCollector mode 4.
  */
 public final class FlowCollectorAdapter implements Flow {
-    public final l1_2 source;
+    public final StateFlow source;
     public final int type;
 
-    public FlowCollectorAdapter(l1_2 source, int i) {
+    public FlowCollectorAdapter(StateFlow source, int i) {
         this.type = i;
         this.source = source;
     }

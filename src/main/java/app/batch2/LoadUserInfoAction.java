@@ -1,25 +1,24 @@
 package app.batch2;
 
-import app.data.DatabaseProvider;
 
 import com.android.now.batch.fb.data.UserInfoDatabase;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reads the stored user info through the DAO and returns it as the result.
  */
-public final class LoadUserInfoAction extends SuspendLambda implements Function2 {
+public final class LoadUserInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((LoadUserInfoAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
@@ -37,7 +36,7 @@ public final class LoadUserInfoAction extends SuspendLambda implements Function2
         // Reading the Companion field makes sure UserInfoDatabase is class-initialized before the
         // DAO is fetched.
         Object database = UserInfoDatabase.Companion;
-        return DatabaseProvider.userInfoDao().getUserInfo();
+        return UserInfoDatabase.getUserInfoDao().loadItems();
     }
 
     public LoadUserInfoAction(int i, Continuation continuation) {

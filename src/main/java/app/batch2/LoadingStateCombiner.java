@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Combines three counts (downloading, failed, paused). Type 0 returns a count; any other type
- * returns a LoadingState or an empty string.
+ * returns a LoadingState.
  */
 public final class LoadingStateCombiner extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final int type;
@@ -74,11 +74,11 @@ public final class LoadingStateCombiner extends SuspendLambda implements Functio
                 int i5 = this.failed;
                 int i6 = this.paused;
                 // Same priority as type 0: downloading beats failed, which beats paused. When no
-                // count is positive, the result is an empty string, not a state.
+                // count is positive, the state is UNKNOWN.
                 if (i4 > 0) {
                     return LoadingState.DOWNLOADING;
                 }
-                return i5 > 0 ? LoadingState.DOWNLOAD_FAILED : i6 > 0 ? LoadingState.DOWNLOAD_PAUSED : "";
+                return i5 > 0 ? LoadingState.DOWNLOAD_FAILED : i6 > 0 ? LoadingState.DOWNLOAD_PAUSED : LoadingState.UNKNOWN;
         }
     }
 }

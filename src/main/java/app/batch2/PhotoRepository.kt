@@ -3,15 +3,15 @@ package app.batch2
 import app.batch.BatchHolder
 import app.download.state.PageInfo
 import app.download.state.PageResponse
-import app.download.state.ProfileData
+import app.download.state.UserInfo as ProfileData
 import app.download.state.ProfileSections
 import app.download.state.VideoPageData
 import com.fasterxml.jackson.databind.node.JsonNodeType
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import gy.AnalyticsHolder
-import gy.AnalyticsLogger
+import app.log.AnalyticsHolder
+import app.log.AnalyticsLogger
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.serialization.json.Json
 import okhttp3.FormBody
@@ -26,7 +26,7 @@ import java.util.regex.Pattern
 
 object PhotoRepository {
 
-    val logger: AnalyticsLogger = AnalyticsHolder.instance.apply { setTag("FBDUserProfileParse") }
+    val logger: AnalyticsLogger = AnalyticsHolder.instance.apply { tag("FBDUserProfileParse") }
 
     // Profiles by profile URL
     val profileCache = ConcurrentHashMap<String, ProfileData>()
@@ -40,6 +40,12 @@ object PhotoRepository {
     val lazyExecutor = lazy { Executors.newCachedThreadPool() }
 
     val lazyDispatcher = lazy { lazyExecutor.value.asCoroutineDispatcher() }
+
+    /** Finds the data-sjs script of a photos page that holds its "pageItems"; group 1 is the script. */
+    val parserState = Regex("<script type=\"application/json\"\\s+data-content-len=\"\\d+\"\\s+data-sjs>([^<]*\"pageItems\"[^<]*)</script>")
+
+    /** An empty page for [userName]: no items and no next page. */
+    fun emptyResult(userName: String): PageResponse<VideoPageData> = PageResponse(PageInfo(), emptyList())
 
     fun parseProfileHtml(html: String): ProfileData? {
         val matcher =
@@ -82,12 +88,12 @@ object PhotoRepository {
                 val profileLink = profileJsonObject.optString("url")
                 logger.log { "profile slug=$profileSlug name=$profileName id=$profileUid" }
                 return ProfileData(
-                    profileId = 0,
-                    profileLink = profileLink!!,
-                    profileSlug = profileSlug,
-                    profileImage = profileImage ?: "",
-                    profileName = profileName,
-                    profileUid = profileUid ?: ""
+                    id = 0,
+                    userProfileUrl = profileLink!!,
+                    userName = profileSlug,
+                    userIcon = profileImage ?: "",
+                    nickName = profileName,
+                    userId = profileUid ?: ""
                 )
             }
             logger.log { "profile user node not found" }
@@ -189,8 +195,8 @@ object PhotoRepository {
                 val navDataJson = extractSectionsJson(html)
                 if (navDataJson != null) {
                     val timelineNav = parseTimelineNav(navDataJson)
-                    if (timelineNav != null && profile?.profileSlug != null) {
-                        userCache[profile.profileSlug] = timelineNav
+                    if (timelineNav != null && profile?.userName != null) {
+                        userCache[profile.userName] = timelineNav
                     }
                 }
                 if (profile == null) {
@@ -265,13 +271,13 @@ object PhotoRepository {
                 val height = playbackVideo?.optInt("height") ?: 0
 
                 val videoInfo = VideoPageData(
-                    coverImg = coverImg ?: "",
-                    playUrl = url ?: "",
+                    thumbnail = coverImg ?: "",
+                    downloadUrl = url ?: "",
                     viewCount = viewCount,
                     width = width,
                     height = height,
-                    postId = id ?: "",
-                    seeMoreLink = seeMoreLink,
+                    id = id ?: "",
+                    postUrl = seeMoreLink,
                 )
                 logger.log { "video: $videoInfo" }
                 files.add(videoInfo)
@@ -497,13 +503,13 @@ object PhotoRepository {
                 }
 
                 val photoInfo = VideoPageData(
-                    coverImg = origin ?: "",
-                    playUrl = preview ?: "",
+                    thumbnail = origin ?: "",
+                    downloadUrl = preview ?: "",
                     viewCount = 0L,
                     width = 0,
                     height = 0,
-                    postId = postId ?: "",
-                    seeMoreLink = originPage ?: ""
+                    id = postId ?: "",
+                    postUrl = originPage ?: ""
                 )
                 files.add(photoInfo)
             }

@@ -3,26 +3,29 @@ package app.batch2
 import android.os.Bundle
 import com.android.now.batch.fb.data.UserInfoDatabase
 import app.batch.BatchHolder
-import core.FlowDefaults
-import download.DownloadBatch
+import app.batch.ChannelHolder
+import da.StartBatchDownload as DownloadBatch
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AnalyticsHolder
-import scope.ViewModelScope
+import app.log.AnalyticsHolder
+import kotlinx.coroutines.CoroutineScope as ViewModelScope
 import app.download.state.DownloadItem
-import state.ErrorState
-import state.IdleState
-import state.InitialLoadStatus
+import app.download.state.ErrorState
+import app.download.state.LoadingState2
+import app.download.state.PageResponse
+import app.download.state.VideoPageData
 import app.download.state.PageInfo
-import state.ParseState
+import app.download.state.PageState as ParseState
 import app.download.state.SuccessState
-import state.UserInfo
+import app.download.state.UserInfo
+import app.batch2.UserInfoLambda as UserLogMessage
 import util.launchDownload
 
 /**
@@ -39,7 +42,7 @@ class PhotoSyncManager(
     var currentUser: UserInfo = request
 
     // Loading status
-    val loadStatus = MutableStateFlow<Any>(InitialLoadStatus)
+    val loadStatus = MutableStateFlow<Any>(LoadingState2.INSTANCE)
 
     // Loaded items in UI order
     val items = MutableStateFlow<List<DownloadItem>>(ArrayList())
@@ -50,7 +53,7 @@ class PhotoSyncManager(
     // Items combined with the shared download state
     val visibleItems: StateFlow<List<DownloadItem>> =
         combine(items, BatchHolder.downloads) { list, _ -> list }
-            .stateIn(launchScope, FlowDefaults.started, ArrayList())
+            .stateIn(launchScope, ChannelHolder.sharingStarted, ArrayList())
 
     // Selection for active batch
     val selectedItems = MutableStateFlow<List<DownloadItem>>(emptyList())
@@ -91,12 +94,8 @@ class PhotoSyncManager(
         val page: MutableList<DownloadItem> = mutableListOf()
 
         // Map page nodes -> DownloadItem list (images)
-        val mapped = firstStage.items.map { v ->
-            DownloadItem(
-                id = v.id, videoId = v.videoId, type = "image",
-                iv = null, width = 0, height = 0,
-                avatarUrl = v.avatarUrl, displayName = v.displayName
-            )
+        val mapped = firstStage.list.map { v ->
+            DownloadItem(path = v.thumbnail, url = v.downloadUrl, type = "image", id = v.id)
         }
         page.addAll(mapped)
 
@@ -104,24 +103,21 @@ class PhotoSyncManager(
         val pageInfo: PageInfo = firstStage.pageInfo
         // Page info is published before the second load runs, while items still hold the initial
         // empty list.
-        parseStatus.value = ParseState(pageInfo = pageInfo, status = SuccessState)
+        parseStatus.value = ParseState(pageInfo = pageInfo, status = SuccessState.INSTANCE)
 
         // ---------- Stage 3 (Load the following items for this page) ----------
-        val sec = withContext(Dispatchers.IO) {
-            UserTagLoader(owner, pageInfo, page).invoke()
-        }
+        val sec = withContext(
+            Dispatchers.IO,
+            UserTagLoader(owner, pageInfo, ArrayList(page), null) as suspend CoroutineScope.() -> PageResponse<VideoPageData>?
+        )
         if (sec != null) {
             // The page info from the second load replaces the first one.
-            parseStatus.value = ParseState(pageInfo = sec.pageInfo, status = SuccessState)
+            parseStatus.value = ParseState(pageInfo = sec.pageInfo, status = SuccessState.INSTANCE)
             // First-page items come before the following items, keeping the UI order.
             val combined = mutableListOf<DownloadItem>().apply {
                 addAll(page)
-                val more = sec.items.map { v ->
-                    DownloadItem(
-                        id = v.id, videoId = v.videoId, type = "image",
-                        iv = null, width = 0, height = 0,
-                        avatarUrl = v.avatarUrl, displayName = v.displayName
-                    )
+                val more = sec.list.map { v ->
+                    DownloadItem(path = v.thumbnail, url = v.downloadUrl, type = "image", id = v.id)
                 }
                 addAll(more)
             }
@@ -133,7 +129,7 @@ class PhotoSyncManager(
         }
 
         // Everything loaded
-        loadStatus.value = IdleState
+        loadStatus.value = SuccessState.INSTANCE
         // Logged as success even when the second load returned null.
         BatchHolder.getLogEvent().invoke("batch_download_content_parse_succeed", Bundle().apply {
             putString("type", "photo")
@@ -147,18 +143,16 @@ class PhotoSyncManager(
             loadStatus.value = ErrorState()
             return
         }
-        parseStatus.value = ParseState(one.pageInfo, SuccessState)
+        parseStatus.value = ParseState(one.pageInfo, SuccessState.INSTANCE)
         val list = mutableListOf<DownloadItem>()
-        val batchItems = one.items.map { v ->
+        val batchItems = one.list.map { v ->
             DownloadItem(
-                id = v.id,
-                videoId = v.videoId,
+                path = v.thumbnail,
+                url = v.downloadUrl,
                 type = "video",
-                iv = v.iv.toString(),
                 width = v.width,
                 height = v.height,
-                avatarUrl = v.avatarUrl,
-                displayName = v.displayName
+                id = v.id
             )
         }
         list.addAll(batchItems)
@@ -167,11 +161,11 @@ class PhotoSyncManager(
             putString("type", "video")
         })
         items.value = list
-        loadStatus.value = IdleState
+        loadStatus.value = SuccessState.INSTANCE
     }
 
     fun downloadSelected() {
-        val selected = items.value.filter { it.selected }
+        val selected = items.value.filter { it.isSelected }
         // Each selected item gets the original request as owner, not the resolved currentUser.
         val batch = DownloadBatch(selected.map { it.copy(owner = request) })
         // Selection is emptied before the download is launched; clearSelection empties it again
@@ -184,7 +178,7 @@ class PhotoSyncManager(
 
     fun clearSelection() {
         // Each item is copied with selected set to false, so the flow gets a new list.
-        items.value = items.value.map { it.copy(selected = false) }
+        items.value = items.value.map { it.copy(isSelected = false) }
         selectedItems.value = mutableListOf()
     }
 
@@ -206,10 +200,10 @@ class PhotoSyncManager(
         // a lookup, using the empty profile URL.
         if (c.userName.isEmpty() && c.userProfileUrl.isEmpty()) return null
 
-        val user = PhotoRepository.findUser(c.userProfileUrl)
+        val user = PhotoRepository.fetchProfile(c.userProfileUrl)
         // The refresh is launched only in debug builds and only when no user was found.
         if (BatchHolder.batchConfig.isDebug && user == null) {
-            launchScope.launch { DelayedEntitlementRefresh().invoke() }
+            launchScope.launch { DelayedEntitlementRefresh().run() }
         }
         AnalyticsHolder.logger.log(UserLogMessage(user, 0))
         if (user != null) {
@@ -226,7 +220,7 @@ class PhotoSyncManager(
             AnalyticsHolder.logger.log(UserLogMessage(c, 1))
             // The merged user is stored before it is returned, with a log entry before and after
             // storing.
-            UserInfoDatabase.getUserInfoDao().executeInDatabase(c)
+            UserInfoDatabase.getUserInfoDao().insert(c)
             AnalyticsHolder.logger.log(UserLogMessage(c, 2))
             return c
         }

@@ -8,6 +8,12 @@ import android.net.Uri
 import android.webkit.URLUtil
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.media3.transformer.ExportResult
@@ -18,30 +24,26 @@ import app.download.state.DownloadItem
 import app.download.state.DownloadState
 import app.download.ui.PostInput
 import app.download.ui.PostResource
-import billing.VipStatus
+import app.billing2.VipBillingManager
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.VipUpgradeActivity
-import com.inmobi.media.Eg
-import com.inmobi.media.Fl
-import com.inmobi.media.M0
 import controls.ActionController
 import data.post.PostVariantEntity
 import download.DownloadManager
 import app.http.AnalyticsReporter
-import events.EventLogger
+import app.analytics3.Analytics as EventLogger
 import forms.FormFieldsBuilder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mapping.PostMapper
-import media.ExportResultFormatter
-import metrics.EventReporter
+import media.export.ExportResultFormatter
+import app.eventstore.SessionStore as EventReporter
 import network.FormSubmitTask
-import org.xmlpull.v1.XmlPullParser
 import settings.SettingsStateTask
 import tracking.ActionTracker
 import lanrimex.twitter.videoindir.savegif.twdown.R
-import util.AppScope
+import app.util3.AppScopes as AppScope
 import toast.ToastHelper as ToastUtils
 
 /**
@@ -51,12 +53,6 @@ import toast.ToastHelper as ToastUtils
 class UiActionTask(
     val first: Any?, val second: Any?, val third: Any?, val kind: Int
 ) : Function0<Any?> {
-
-    /**
-     * Always selects kind 14; extra is not passed on.
-     */
-    constructor(composer: o1.s_2, changes: p1.a_2, nextState: o1.h2_2, extra: o1.y0_2) :
-        this(composer, changes, nextState, 14)
 
     override fun invoke(): Any? = when (kind) {
         0 -> "user name: $first, nick name: $second id: $third"
@@ -81,37 +77,6 @@ class UiActionTask(
             } else (third as Function0<*>).invoke()
             Unit
         }
-        5 -> {
-            val node = first as g0.j_2
-            val requests = node.s
-            // resume queued requests that have no bounds or are already in view
-            while (true) {
-                val vector = requests.b as q1.e_2<*>
-                val count = vector.c
-                if (count == 0) {
-                    break
-                }
-                if (count == 0) {
-                    throw NoSuchElementException("MutableVector is empty.")
-                }
-                val rect = (vector.a[count - 1] as g0.f_2).a.invoke() as g2.c_2?
-                if (if (rect == null) false else !node.Z0(node.w, rect)) {
-                    break
-                }
-                val pending = requests.b as q1.e_2<*>
-                (pending.k(pending.c - 1) as g0.f_2).b.resumeWith(Result.success(Unit))
-            }
-            // The u flag is cleared only once the node's own rect exists and is in view.
-            if (node.u) {
-                val rect = node.Y0()
-                if (rect != null && node.Z0(node.w, rect)) {
-                    node.u = false
-                }
-            }
-            val offset = g0.j_2.X0(node, third as g0.c_2)
-            (second as g0.a4_2).e = offset
-            Unit
-        }
         6 -> {
             val activity = first as ComponentActivity?
             activity?.let {
@@ -127,36 +92,19 @@ class UiActionTask(
             Unit
         }
         8 -> {
-            (first as Function3<Any?, Any?, Boolean, *>).invoke((third as o1.h1_2).g(), second, true)
+            (first as Function3<Any?, Any?, Boolean, *>).invoke((third as MutableIntState).intValue, second, true)
             Unit
         }
         9 -> {
-            val animatable = first as a0.d_2
+            val animatable = first as Animatable<Float, AnimationVector1D>
             // Only a negative value starts the reset and sends false; zero or positive values
             // change nothing.
-            if ((animatable.d() as Number).toFloat() < 0f) {
+            if (animatable.value < 0f) {
                 val job = ResetAnimationTask(animatable, null)
                 (second as CoroutineScope).launch(block = job as suspend CoroutineScope.() -> Unit)
                 (third as Function1<Any?, *>).invoke(false)
             }
             Unit
-        }
-        10 -> {
-            // Launches only when the state accepts Expanded; the handler returns true either way.
-            if (((first as l1.b4_2).d.d as Function1<Any?, *>).invoke(l1.c4_2.Expanded) as Boolean) {
-                val state = third as l1.b4_2
-                (second as CoroutineScope).launch(
-                    block = l1.u1_2(state, null) as suspend CoroutineScope.() -> Unit
-                )
-            }
-            true
-        }
-        11 -> {
-            val itemProvider = (first as o1.f0_2<*>).value as m0.f_2
-            val listState = second as m0.u_2
-            val range = listState.e.f.value as yt.j_2
-            val keyIndexMap = d1.z_2(range, itemProvider)
-            m0.h_2(listState, itemProvider, third as m0.b_2, keyIndexMap)
         }
         12 -> {
             val err = (first as PostResource).error
@@ -168,12 +116,12 @@ class UiActionTask(
             ) {
                 (second as Function0<*>).invoke()
             } else {
-                (third as o1.c1_2<Any?>).value = true
+                (third as MutableState<Any?>).value = true
             }
             Unit
         }
         13 -> {
-            val menuState = third as l1.q0_2
+            val menuState = third as DrawerState
             (first as CoroutineScope).launch(
                 block = SettingsStateTask(menuState, null) as suspend CoroutineScope.() -> Unit
             )
@@ -184,35 +132,6 @@ class UiActionTask(
                 Intent(context, VipUpgradeActivity::class.java)
                     .apply { putExtra("from", "settings") })
             Unit
-        }
-        14 -> {
-            val block = second as p1.a_2
-            val nextState = third as o1.h2_2
-            val composer = first as o1.s_2
-            val provider = composer.M
-            val prevProvider = provider.b
-            provider.b = block
-            val prevVal = composer.G
-            val prevCache = composer.o
-            val prevScope = composer.v
-            composer.o = null
-            composer.v = null
-            try {
-                composer.G = nextState
-                val prevForcing = provider.e
-                try {
-                    provider.e = false
-                    // always fails; the saved state is restored on the way out
-                    throw NullPointerException()
-                } finally {
-                    provider.e = prevForcing
-                }
-            } finally {
-                composer.G = prevVal
-                composer.o = prevCache
-                composer.v = prevScope
-                provider.b = prevProvider
-            }
         }
         15 -> {
             val res = ExportResultFormatter.format(first as ExportResult)
@@ -225,13 +144,13 @@ class UiActionTask(
             "mux success: $res, resultFile=$src(${srcSize}), tempFile=$dst(${dstSize})"
         }
         16 -> {
-            if ((third as o1.c1_2<Any?>).value as Boolean) {
+            if ((third as MutableState<Any?>).value as Boolean) {
                 (first as ActionController).perform()
             } else (second as Function0<*>).invoke()
             Unit
         }
         17 -> {
-            val uri = third as o1.c1_2<Any?>
+            val uri = third as MutableState<Any?>
             // Only http or https URLs reach first; anything else shows the no-url toast.
             if (URLUtil.isNetworkUrl(uri.value as String)) {
                 (first as Function1<String, *>).invoke(uri.value as String)
@@ -241,47 +160,11 @@ class UiActionTask(
             when ((second as ActionTracker).kind) { 0 -> ActionTracker.track("home_download_save_btn_click") }
             Unit
         }
-        18 -> p0.s_2(
-            (first as o1.c1_2<Any?>).value as Function4<*, *, *, *, *>,
-            (second as o1.c1_2<Any?>).value as Function1<*, *>,
-            ((third as Function0<*>).invoke() as Number).toInt()
-        )
-        19 -> {
-            val cursor = second as o1.l2_2
-            val layerInfo = first as o1.a_2?
-            if (layerInfo != null) {
-                cursor.a(cursor.c(layerInfo) - cursor.t)
-            }
-            val up = an.a_2.E(cursor, null, cursor.t, null)
-            val pe = dt.q_2.F0(up) as z1.a_2?
-            val parentId: Int? = if (pe != null) pe.a else null
-            var down = (third as p1.j0_2).c(parentId)
-            if (parentId != null && down.isNotEmpty()) {
-                val nearest = dt.q_2.w0(down) as z1.a_2
-                val rest = dt.q_2.r0(down)
-                down = dt.q_2.L0(rest, com.bumptech.glide.e_2.M(z1.a_2(null, parentId)))
-            }
-            dt.q_2.L0(down, up)
-        }
         20 -> {
             val eventName = first as String
             val params = second as Map<*, *>
             val userProperties = (third as EventReporter).userProperties
             "Logging event(realtime): name=$eventName, params=$params, userProperties=$userProperties"
-        }
-        21 -> {
-            val size = second as z2.m1_2
-            val region = third as a3.t_2
-            val node = first as q0.h_2
-            val requester = q0.h_2.X0(node, size, region)
-            requester?.let {
-                val nodes = node.o
-                if (w3.l.a(nodes.w, 0L)) {
-                    j0.a_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
-                }
-                // flips the sign bits of both packed coordinates
-                it.i(nodes.b1(nodes.w, it) xor -0x7FFFFFFF80000000L)
-            }
         }
         22 -> {
             // The list stays empty when mapping gives null, and the empty list is still enqueued
@@ -297,7 +180,7 @@ class UiActionTask(
             val bean = first as PostResource
             bean.variantInfo?.let { info ->
                 info.postInfo?.let { postInfo ->
-                    if (!(VipStatus.isVipFlow().value as Boolean)) {
+                    if (!VipBillingManager.vipState.value) {
                         AdManager.showInterstitial(second as Context, "InterstitialDownload")
                     }
                     val viewModel = third as DownloadListViewModel
@@ -316,14 +199,14 @@ class UiActionTask(
         24 -> {
             val postText = (first as PostInput).text()
             // A null post text or null input is sent as an empty field.
-            val input = (second as o1.c1_2<Any?>).value as String?
+            val input = (second as MutableState<Any?>).value as String?
             val fields = dt.e0_2.p0(
                 Pair("entry.2135081531", postText ?: ""),
                 Pair("entry.1474615632", input ?: "")
             )
             // Submitted in the app-wide scope so it outlives this screen; the success toast shows
             // at once, before the submission finishes.
-            AppScope.scope.launch(
+            AppScope.io.launch(
                 block = FormSubmitTask(
                     FormFieldsBuilder(fields, 1),
                     "https://docs.google.com/forms/u/0/d/e/YOUR_FORM_ID/formResponse",
@@ -331,40 +214,17 @@ class UiActionTask(
                 ) as suspend CoroutineScope.() -> Unit
             )
             ToastUtils.show(R.string.feedback_success)
-            (third as o1.c1_2<Any?>).value = false
+            (third as MutableState<Any?>).value = false
             Unit
         }
         25 -> {
             // Empty or whitespace-only input skips the callback; the value passed on is read from
             // second, not from the checked text.
-            if (!((third as o1.c1_2<Any?>).value as String).isBlank()) {
-                (first as Function1<String, *>).invoke((second as c1.h_2).b().c.toString())
+            if (!((third as MutableState<Any?>).value as String).isBlank()) {
+                (first as Function1<String, *>).invoke((second as TextFieldState).text.toString())
             }
             Unit
         }
-        26 -> {
-            val uriHandler = third as a3.q1_2
-            val link = (second as k3.f_2<*>).a as k3.o_2
-            when (link) {
-                is k3.n_2 -> {
-                    try {
-                        val url = link.a
-                        try {
-                            // Only k3.n_2 links open a VIEW intent; k3.m links do nothing.
-                            uriHandler.a.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
-                        } catch (e: ActivityNotFoundException) {
-                            throw IllegalArgumentException("Can't open $url.", e)
-                        }
-                    } catch (e: IllegalArgumentException) {
-                        // a link that cannot be opened is ignored
-                    }
-                }
-                is k3.m -> {}
-            }
-            Unit
-        }
-        27 -> Fl.a(first as XmlPullParser, second as Fl, third as ArrayList<*>)
-        28 -> Fl.a(first as XmlPullParser, second as Fl, third as kotlin.jvm.internal.u_2)
-        else -> com.inmobi.media.e_2.a(first as Function0<*>, second as M0, third as Eg)
+        else -> Unit
     }
 }

@@ -8,21 +8,21 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fetches the current user's next page, sized so the tags gathered so far
  * reach 12.
  */
-public final class UserTagLoader extends SuspendLambda implements Function2 {
+public final class UserTagLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList tags;
     public final PageInfo request;
     public final PhotoSyncManager viewModel;
@@ -49,13 +49,13 @@ public final class UserTagLoader extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ux.d_2.p0(obj);
         PhotoRepository photoRepository = PhotoRepository.INSTANCE;
-        String userId = this.viewModel.currentUser.userName;
+        String userId = this.viewModel.getCurrentUser().userName;
         // A null end cursor becomes empty text before it reaches fetchPage.
-        String str = request.endCursor;
+        String str = request.getEndCursor();
         if (str == null) {
             str = "";
         }
         // requests only what is missing to fill a page of 12
-        return PhotoRepository.fetchPage(userId, str, 12 - tags.size(), new FetchCallback(28));
+        return photoRepository.fetchPhotosPage(userId, str, 12 - tags.size(), new FetchCallback(28));
     }
 }

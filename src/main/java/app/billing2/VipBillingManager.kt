@@ -5,26 +5,31 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.os.bundleOf
 import app.ads.AdsConfig
-import app.analytics.VipAnalytics
+import app.purchase.vip.VipAnalyticsReporter as VipAnalytics
 import app.billing.BillingRepository
-import app.billingresult.displayString
-import app.billingresult.isResponseOk
+import billing.readableMessage as displayString
+import app.download.ui4.isSuccess as isResponseOk
 import app.config.VipConfig
 import app.core.AppServices
 import app.flow.logEvents
-import app.json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 import app.processing.PurchaseProcessor
 import app.product.ProductManager
 import app.purchase.PurchaseHistorySync
-import app.skus.firstSku
+import app.purchase.HistoryUserClient
+import billing.productId as firstSku
 import app.store.EntitlementStore
 import app.store.HistoryStore
 import app.store.OrderStore
 import app.store.ProductStore
 import app.store.PurchaseStore
-import app.time.DateFormats
+import app.commons.DateFormatCache as DateFormats
 import app.analytics3.Analytics
-import billing.PurchaseManager
+import app.purchase.vip.ParseManager
+import tv.ParseConfig
+import app.purchase.vip.PurchaseFacade as PurchaseManager
+import app.billing2.ProductType as BillingManagerState
+import com.android.now.appcontext.AppContextHolder
 import billing.VipCallback
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -34,10 +39,10 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.synerix.android.purchase2.analytics.PurchaseLostEntitlementException
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementDataWrapper
-import com.synerix.android.purchase2.data.entity.entitlement.EntitlementState
+import com.synerix.android.purchase2.data.EntitlementState
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import com.synerix.android.purchase2.data.repo.entitlement.EntitlementManager
 import com.synerix.android.purchase2.data.repo.entitlement.VIPChangeFrom
 import kotlinx.coroutines.CoroutineScope
@@ -53,21 +58,39 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import app.util3.TaggedLogger
 import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
-    androidx.lifecycle.w_2 {
+    androidx.lifecycle.DefaultLifecycleObserver {
     companion object {
         lateinit var config: VipConfig
+
+        @JvmField
+        val logger = TaggedLogger("VipBillingManager")
 
         @Volatile
         var instance: VipBillingManager? = null
 
         val vipAnalytics: VipAnalytics
             get() = config.analytics
+
+        /** The user's paid state: true only while the billing entitlements say VIP; unpaid until then. */
+        val vipState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+        fun isVip(): Boolean = vipState.value
+
+        /** The parse module's config, which App hands over here; it is the parse manager's own. */
+        var parseConfig: ParseConfig?
+            get() = ParseManager.config
+            set(value) {
+                ParseManager.config = value
+            }
     }
+
+    fun isVip(): Boolean = entitlementStateFlow.value == EntitlementState.Vip
 
     val jsonMapper: JsonMapper by lazy { JsonMapper() }
     var vipCallback: VipCallback? = null
@@ -95,7 +118,17 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
                 EntitlementWithProductDetail(entitlement, products.find { it.sku == entitlement.productIdentifier })
             }
         }
-    val tokenProvider: PurchaseHistorySync by lazy { PurchaseHistorySync(billingRepo) }
+    val tokenProvider: PurchaseHistorySync by lazy {
+        PurchaseHistorySync(
+            AppContextHolder.appContext,
+            billingRepo.purchaseManager,
+            billingRepo.connectionManager,
+            configRepo,
+            HistoryUserClient(),
+            jsonMapper,
+            vipAnalytics
+        )
+    }
     val orderStore: OrderStore by lazy { OrderStore(this) }
     val historyStore: HistoryStore by lazy { HistoryStore(this) }
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -169,8 +202,8 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
             val purchase = purchasesResult.purchasesList.find { purchase -> purchase.skus.any { it == oldProductId } }
                 ?: error("Current product($oldProductId) is not purchased yet.")
             val updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                .setOldSkuPurchaseToken(purchase.purchaseToken)
-                .setReplaceSkusProrationMode(replaceMode)
+                .setOldPurchaseToken(purchase.purchaseToken)
+                .setSubscriptionReplacementMode(replaceMode)
                 .build()
             val billingFlowParams = buildBillingFlowParams()
                 .setSkuDetails(skuDetails)
@@ -187,7 +220,7 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
 
     suspend fun subscribe(activity: Activity, newProductId: String, from: String) {
         vipAnalytics.logEvent("vip_subscribe", bundleOf("from" to from, "product_id" to newProductId))
-        if (PurchaseManager.productDetailsFlow != null && AdsConfig.isOneDayVipEnabled()) {
+        if (PurchaseManager.billingFlow != null && AdsConfig.isOneDayVipEnabled()) {
             Analytics.logEvent("ad_one_day_vip_subscribe", null)
         }
 
@@ -210,11 +243,16 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
         }
     }
 
+    /** Starts subscribe in the manager's scope; the purchase facade calls this. */
+    fun startSubscribeFlow(activity: Activity, productId: String, from: String) {
+        scope.launch { SubscribeFlowJob(this@VipBillingManager, activity, productId, from).run() }
+    }
+
     /**
      * The same fetched token is used as both account id and profile id.
      */
     suspend fun buildBillingFlowParams(): BillingFlowParams.Builder {
-        val accountId = tokenProvider.fetchToken()
+        val accountId = tokenProvider.resolveUserId()
         return BillingFlowParams.newBuilder()
             .setObfuscatedAccountId(accountId)
             .setObfuscatedProfileId(accountId)
@@ -237,15 +275,16 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
         this.entitlementFlow.value = data
         val hasEntitlement = data.hasEntitlement()
         this.entitlementStateFlow.value = if (hasEntitlement) EntitlementState.Vip else EntitlementState.NonVip
+        vipState.value = hasEntitlement
         this.longestEntitlementFlow.value = data.longestEntitlement
 
         // The flows above are updated before this block, so the reads of longestEntitlementFlow
         // and entitlementFlow below see the new data.
         val callback = this.vipCallback
         if (callback != null) {
-            val validEntitlements = data.entitlements.filter { it.isValid() }
+            val validEntitlements = data.getValidEntitlements()
             callback.onVipChanged(hasEntitlement)
-            PurchaseManager.logger.log { "vip changed: isVip=$hasEntitlement, valid=$validEntitlements" }
+            PurchaseManager.getLogger().log { "vip changed: isVip=$hasEntitlement, valid=$validEntitlements" }
 
             val bundle = bundleOf("isVip" to hasEntitlement.toString())
             val entitlement = PurchaseManager.getLongestEntitlement()
@@ -264,22 +303,22 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
                 )
             }
 
-            PurchaseManager.analytics.logEvent("vip_status_changed", bundle)
-            PurchaseManager.analytics.setUserProperty("is_vip", hasEntitlement.toString())
+            PurchaseManager.getAnalytics().logEvent("vip_status_changed", bundle)
+            PurchaseManager.getAnalytics().setUserProperty("is_vip", hasEntitlement.toString())
             if (hasEntitlement) {
-                val productId = PurchaseManager.billingManager.longestEntitlementFlow.value?.productIdentifier
-                PurchaseManager.analytics.setUserProperty("vip_product_id", productId ?: "")
-                val orderId = PurchaseManager.billingManager.longestEntitlementFlow.value?.transactionId
-                PurchaseManager.analytics.setUserProperty("vip_order_id", orderId ?: "")
+                val productId = PurchaseManager.getBillingManager().longestEntitlementFlow.value?.productIdentifier
+                PurchaseManager.getAnalytics().setUserProperty("vip_product_id", productId ?: "")
+                val orderId = PurchaseManager.getBillingManager().longestEntitlementFlow.value?.transactionId
+                PurchaseManager.getAnalytics().setUserProperty("vip_order_id", orderId ?: "")
             } else {
-                val entitlements = PurchaseManager.billingManager.entitlementFlow.value?.entitlements?.toList()
+                val entitlements = PurchaseManager.getBillingManager().entitlementFlow.value?.entitlements?.toList()
                     ?: emptyList()
-                PurchaseManager.logger.log { "non-vip entitlements: $entitlements" }
+                PurchaseManager.getLogger().log { "non-vip entitlements: $entitlements" }
                 for (bean in entitlements) {
                     if (bean.isExpired()) {
                         // An expired entitlement without a product id is skipped.
                         val productIdentifier = bean.productIdentifier ?: continue
-                        PurchaseManager.scope.launch {
+                        PurchaseManager.entitlementStore.value.launch {
                             PurchaseManager.onSubscriptionExpired(productIdentifier)
                         }
                     }
@@ -325,7 +364,7 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
             // others.
             scope.launch { billingRepo.connect() }
             scope.launch { configRepo.refreshProducts() }
-            scope.launch { tokenProvider.sync() }
+            scope.launch { tokenProvider.loadOrderHistory() }
             scope.launch { purchaseProcessor.start() }
             scope.launch { configRepo.products.collect { billingRepo.onProductsChanged(it) } }
             this.refreshEntitlements()
@@ -388,13 +427,13 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
                 AppServices.getLogger()?.logError(exception) { "Purchase lost entitlement" }
                 vipAnalytics.recordException(exception)
             }
-            AppServices.getLogger()?.logErrorMessage { "Find ${lostPurchases.size} lost entitlement, need restore." }
+            AppServices.getLogger()?.error { "Find ${lostPurchases.size} lost entitlement, need restore." }
             entitlementManager.processPurchaseList(lostPurchases, products, this.lastFrom)
 
             AppServices.getLogger()?.logMessage { "Lost entitlement restored" }
             // Skipped when nothing was lost, because the early return above bypasses it.
             if (purchases.size > 1) {
-                vipAnalytics.logMultiplePurchases(purchases)
+                vipAnalytics.onMultiPurchases(purchases)
             }
         } finally {
             // Runs on every exit, including the early return for no lost entitlements, so each

@@ -2,7 +2,13 @@ package app.common
 
 import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import app.network.HttpClients
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -63,6 +69,27 @@ class ReportParseResult(
                 "ParseRealtimeReport",
                 "reportParseResult:: failed - parseName=$parseName, resultCode=$resultCode, response_cause=${error.message}"
             )
+        }
+    }
+
+    companion object {
+        /** The reports run here, off the caller's thread. */
+        val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        val mediaType: Lazy<MediaType> = lazy { "application/json; charset=utf-8".toMediaType() }
+
+        /** The shared client, which sends to HttpClientKt.serverOverride when that is set. */
+        val reportClient: Lazy<OkHttpClient> = lazy { HttpClients.okHttpClient }
+
+        suspend fun call(
+            parseName: String,
+            resultCode: Int,
+            appVersion: String,
+            country: String,
+            requestUrl: String,
+            appInfo: SharePlatform
+        ) {
+            ReportParseResult(parseName, resultCode, appVersion, country, requestUrl, appInfo).invoke(scope)
         }
     }
 }

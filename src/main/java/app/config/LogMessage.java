@@ -1,10 +1,9 @@
 package app.config;
 
-import com.synerix.android.downloader.scaffold.common.push.PushServiceImpl;
 import com.synerix.android.purchase2.data.repo.HttpManager;
 import com.synerix.android.purchase2.data.repo.entitlement.EntitlementManager;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.util3.BackgroundUtils;
 
@@ -126,18 +125,12 @@ public LogMessage(String value,int index) {
                 return "Check clipboard: " + value;
 
             case 28:
-                {
-                    int pushError = PushServiceImpl.stableFlags;
-                    return "onNewToken: " + value;
-                }
+                return "onNewToken: " + value;
 
             // Index 28 gives onNewToken; any other unlisted index, including a negative one, gives
             // onMessageSent.
             default:
-                {
-                    int pushError = PushServiceImpl.stableFlags;
-                    return "onMessageSent: " + value;
-                }
+                return "onMessageSent: " + value;
         }
     }
 }

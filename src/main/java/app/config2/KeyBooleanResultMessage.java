@@ -1,8 +1,6 @@
 package app.config2;
 
-import app.purchase.vip.PurchaseFacade;
-
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Id 0 gives the key and result text. Every other id gives the tryConsumeSku text with the same
@@ -29,10 +27,8 @@ public final class KeyBooleanResultMessage implements Function0 {
                 sb.append(", result(Boolean): ");
                 sb.append(z);
                 return sb.toString();
-            default: {
-                String tag = PurchaseFacade.TAG;
+            default:
                 return "m:: tryConsumeSku: " + str + ", result=" + z;
-            }
         }
     }
 }

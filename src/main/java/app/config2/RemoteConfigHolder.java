@@ -1,25 +1,27 @@
 package app.config2;
 
-import gy.AnalyticsHolder;
-import gy.AnalyticsLogger;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
 
-import pw.Channel;
-import pw.ChannelKt;
-import pw.MutableState;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Process-wide static state for remote config. enabledState starts as false.
  */
 public final class RemoteConfigHolder {
     public static boolean initialized;
-    public static RemoteConfigManager2 instance;
+    public static RemoteConfigManager2 configImpl;
     public static final RemoteConfigHolder INSTANCE = new RemoteConfigHolder();
-    public static final Channel events;
-    public static final MutableState enabledState;
+    public static final MutableSharedFlow events;
+    public static final MutableStateFlow enabledState;
 
     static {
-        events = ChannelKt.createChannel(0, 7, null);
-        enabledState = ChannelKt.createState(Boolean.FALSE);
+        events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        enabledState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     /**

@@ -1,13 +1,12 @@
 package app.config2
 
 import android.util.Log
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.io.IOException
-import java.util.LinkedHashSet
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.DurationUnit
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParserException
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -20,34 +19,25 @@ class RemoteConfigManager2 constructor(
 ) {
     
     val minimumFetchInterval: Long
+    val remoteConfig: FirebaseRemoteConfig
 
     init {
         // 60 minutes = 3600 s between fetches.
         val interval = 60.minutes.toLong(DurationUnit.SECONDS)
-        fs.h_2()
         minimumFetchInterval = interval
-        val instance = nf.a_2.G()
+        val instance = FirebaseRemoteConfig.getInstance()
+        remoteConfig = instance
 
-        // Settings: fetch timeout 60 s, minimum fetch interval from above
-        val settingsBuilder = cy.d_2()
-        settingsBuilder.a = 60L
-        settingsBuilder.b = sr.j_2.j
-        val fetchInterval = minimumFetchInterval
-        // Rejects a negative interval before it reaches the settings copied below.
-        if (fetchInterval < 0L) {
-            throw IllegalArgumentException(
-                "Minimum interval between fetches has to be a non-negative number. $fetchInterval is an invalid argument"
-            )
-        }
-        settingsBuilder.b = fetchInterval
-        val settings = cy.d_2()
-        settings.a = settingsBuilder.a
-        settings.b = settingsBuilder.b
-        // Settings are applied on the instance's executor, so this call does not wait for them.
-        Tasks.call(instance.c, androidx.media3.datasource.c_2(5, instance, settings))
+        // Settings: fetch timeout 60 s, minimum fetch interval from above. The builder rejects a
+        // negative interval. Settings are applied asynchronously, so this call does not wait.
+        val settings = FirebaseRemoteConfigSettings.Builder()
+            .setFetchTimeoutInSeconds(60L)
+            .setMinimumFetchIntervalInSeconds(minimumFetchInterval)
+            .build()
+        instance.setConfigSettingsAsync(settings)
 
         // Defaults from res/xml
-        val context = instance.a
+        val context = FirebaseApp.getInstance().applicationContext
         val defaults = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -105,114 +95,34 @@ class RemoteConfigManager2 constructor(
         } catch (e: IOException) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
-        val defaultsContainer: sr.g_2? = try {
-            val builder = sr.g_2.c()
-            builder.a = JSONObject(defaults as Map<*, *>)
-            builder.a()
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void>(null)
-            // When the map cannot become JSON, no defaults are set at all.
-            null
-        }
-        if (defaultsContainer != null) {
-            instance.f.d(defaultsContainer).onSuccessTask(hq.j_2.INSTANCE, hq.i_2(29))
-        }
+        instance.setDefaultsAsync(defaults as Map<String, Any>)
 
         // Fetch and activate run at startup. onActivated gets true or false from
         // TaskCompleteHandler.
-        instance.a().addOnCompleteListener(TaskCompleteHandler(onActivated, this, instance))
-        
-        val updateListener = RemoteConfigUpdateListener(onUpdated, this, instance)
-        val realtime = instance.j
-        // The listener is added under the realtime lock, so registration and the call that follows
-        // it act on a consistent set.
-        synchronized(realtime) {
-            @Suppress("UNCHECKED_CAST")
-            (realtime.a as LinkedHashSet<Any?>).add(updateListener)
-            realtime.b()
-        }
+        instance.fetchAndActivate().addOnCompleteListener(TaskCompleteHandler(onActivated, this, instance))
+
+        instance.addOnConfigUpdateListener(RemoteConfigUpdateListener(onUpdated, this, instance))
     }
 
+    fun getString(key: String): String = remoteConfig.getString(key)
+
+    fun getBoolean(key: String): Boolean = remoteConfig.getBoolean(key)
+
+    fun getDouble(key: String): Double = remoteConfig.getDouble(key)
+
+    fun getLong(key: String): Long = remoteConfig.getLong(key)
+
     companion object {
-        @JvmStatic
-        fun getString(key: String): String {
-            val h = nf.a_2.G().h
-            val activated = h.c
-            // Activated value first, then the defaults. A key in neither yields "" after the
-            // missing-key call.
-            val value = sr.k_2.c(activated, key)
-            if (value != null) {
-                h.a(key, activated.c())
-                return value
-            }
-            val defaults = h.d
-            val defaultValue = sr.k_2.c(defaults, key)
-            if (defaultValue != null) return defaultValue
-            sr.k_2.d(key, "String")
-            return ""
-        }
+        // The activated value first, then the in-app defaults, else "", false, 0.0 or 0.
+        private val current: FirebaseRemoteConfig
+            get() = FirebaseRemoteConfig.getInstance()
 
-        @JvmStatic
-        fun getBoolean(key: String): Boolean {
-            val h = nf.a_2.G().h
-            val activated = h.c
-            val value = sr.k_2.c(activated, key)
-            val falsePattern = sr.k_2.f
-            val truePattern = sr.k_2.e
-            // A value must match the true or false pattern to count. An unmatched activated value
-            // falls through to the defaults, and the final fallback is false.
-            if (value != null) {
-                if (truePattern.matcher(value).matches()) {
-                    h.a(key, activated.c())
-                    return true
-                } else if (falsePattern.matcher(value).matches()) {
-                    h.a(key, activated.c())
-                    return false
-                }
-            }
-            val defaults = h.d
-            val defaultValue = sr.k_2.c(defaults, key)
-            if (defaultValue != null) {
-                if (truePattern.matcher(defaultValue).matches()) return true
-                if (falsePattern.matcher(defaultValue).matches()) return false
-            }
-            sr.k_2.d(key, "Boolean")
-            return false
-        }
+        fun getString(key: String): String = current.getString(key)
 
-        @JvmStatic
-        fun getDouble(key: String): Double {
-            val h = nf.a_2.G().h
-            val activated = h.c
-            val value = activated.c()
-            // A missing key or a non-numeric value throws JSONException and is treated as absent.
-            val doubleValue: Double? = if (value != null) {
-                try {
-                    value.b.getDouble(key)
-                } catch (e: JSONException) {
-                    null
-                }
-            } else {
-                null
-            }
-            if (doubleValue != null) {
-                h.a(key, activated.c())
-                return doubleValue
-            }
-            val defaults = h.d
-            var defaultDoubleValue: Double? = null
-            val d = defaults.c()
-            if (d != null) {
-                try {
-                    defaultDoubleValue = d.b.getDouble(key)
-                } catch (e: JSONException) {
-                }
-            }
-            if (defaultDoubleValue != null) return defaultDoubleValue
-            // A key in neither activated nor defaults yields 0.0.
-            sr.k_2.d(key, "Double")
-            return 0.0
-        }
+        fun getBoolean(key: String): Boolean = current.getBoolean(key)
+
+        fun getDouble(key: String): Double = current.getDouble(key)
+
+        fun getLong(key: String): Long = current.getLong(key)
     }
 }

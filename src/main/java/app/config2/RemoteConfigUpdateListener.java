@@ -1,13 +1,14 @@
 package app.config2;
 
 import app.ui.DispatchThunk;
-import app.ui.EntitlementSyncTask;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
-import rr.ConfigUpdate;
-import rr.ConfigUpdateListener;
-import rr.RemoteConfigSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to remote config pushes by logging each update and activating the fetched values.
@@ -15,10 +16,10 @@ import rr.RemoteConfigSource;
  */
 public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
     public final RemoteConfigManager2 updateHandler;
-    public final RemoteConfigSource remoteConfig;
-    public final EntitlementSyncTask executor;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final Function1<String, Unit> executor;
 
-    public RemoteConfigUpdateListener(EntitlementSyncTask executor, RemoteConfigManager2 updateHandler, RemoteConfigSource remoteConfig) {
+    public RemoteConfigUpdateListener(Function1<String, Unit> executor, RemoteConfigManager2 updateHandler, FirebaseRemoteConfig remoteConfig) {
         this.updateHandler = updateHandler;
         this.remoteConfig = remoteConfig;
         this.executor = executor;

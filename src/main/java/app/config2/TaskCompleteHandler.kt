@@ -1,12 +1,12 @@
 package app.config2
 
-import android.content.Intent
-import app.util.AnalyticsHolder
+import app.log.AnalyticsHolder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-class TaskCompleteHandler : OnCompleteListener<Any?> {
+class TaskCompleteHandler : OnCompleteListener<Boolean> {
     val kind: Int
     val first: Any?
     val second: Any?
@@ -17,18 +17,18 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
         this.second = second
     }
 
-    constructor(onActivated: (Boolean) -> Unit, manager: RemoteConfigManager2, remoteConfig: rr.d_2) : super() {
+    constructor(onActivated: (Boolean) -> Unit, manager: RemoteConfigManager2, remoteConfig: FirebaseRemoteConfig) : super() {
         this.kind = 0
         this.first = onActivated
         this.second = manager
     }
 
     /**
-     * kind 0 reports the fetch-and-activate result, kind 1 passes each key in the set to a
-     * callback, and any other kind hands an Intent to the service.
+     * kind 0 reports the fetch-and-activate result; kind 1 passes each updated key to a
+     * callback.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         when (kind) {
             0 -> {
                 val successful = task.isSuccessful
@@ -37,12 +37,12 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
                     // The callback runs before logging on both paths, so a logging failure cannot
                     // stop it.
                     onActivated(true)
-                    RemoteConfigLogger.logger().log { "fetchAndActivate success" }
+                    RemoteConfigHolder.getLogger().log { "fetchAndActivate success" }
                 } else {
                     onActivated(false)
                     // Level 6 is the Android ERROR priority. The failure is logged only when the
                     // logger accepts that level.
-                    if (RemoteConfigLogger.logger().isLoggable(6)) {
+                    if (RemoteConfigHolder.getLogger().isLoggable(6)) {
                         var message: String? = null
                         for (tree in AnalyticsHolder.trees) {
                             if (message == null && tree.isLoggable(6)) {
@@ -55,11 +55,10 @@ class TaskCompleteHandler : OnCompleteListener<Any?> {
             }
             1 -> {
                 // Calls the callback once per key, in the set's iteration order.
-                for (key in (first as rr.a_2).a as HashSet<String>) {
+                for (key in (first as ConfigUpdate).updatedKeys) {
                     (second as (String) -> Unit)(key)
                 }
             }
-            else -> (first as EnhancedIntentService).a(second as Intent)
         }
     }
 }

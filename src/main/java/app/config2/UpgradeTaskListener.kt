@@ -6,14 +6,14 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 
-class UpgradeTaskListener : OnCompleteListener<Any?> {
+class UpgradeTaskListener<T> : OnCompleteListener<T> {
     val kind: Int
 
     constructor(kind: Int) : super() {
         this.kind = kind
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<T>) {
         // kind 0 ignores the result, kind 1 only logs completion, and any other kind caches the
         // review info.
         when (kind) {

@@ -207,4 +207,26 @@ public final class AppBuildConfig {
         t.append(", needBanner=");
         return a_2.t(t, this.needBanner, ")");
     }
+
+    /** The names the app's readers use for the package, version and channel. */
+    public final String getApplicationId() {
+        return this.appPackage;
+    }
+
+    public final String getVersionName() {
+        return this.appVersionName;
+    }
+
+    public final int getVersionCode() {
+        return this.appVersionCode;
+    }
+
+    public final String getChannel() {
+        return this.installChannel;
+    }
+
+    /** The build's project tag, which the parse module sends with its requests. */
+    public final String getBuildTag() {
+        return this.projectName;
+    }
 }

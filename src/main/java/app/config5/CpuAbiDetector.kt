@@ -45,7 +45,13 @@ class CpuAbiDetector(private val scope: TaggedLogger,
        }
        scope.logMessage { "cpuVariant=${DeviceConfig.cpuVariant}" }
        withContext(Dispatchers.Main) {
-           dataSource.loadDataSource()
+           dataSource()
        }
    }
 }
+
+/**
+ * Classifies the device under this logger's tag: detects the CPU variant off the main thread, then
+ * runs [dataSource] on the main thread.
+ */
+suspend fun TaggedLogger.load(dataSource: ActionDispatcher) = CpuAbiDetector(this, dataSource).detect()

@@ -1,6 +1,9 @@
 package app.config5
 
+import android.app.ActivityManager
+import android.content.Context
 import android.os.Build
+import com.android.now.appcontext.AppContextHolder
 import app.support2.AppHelpersKt.unsafeLazy
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -63,6 +66,10 @@ object DeviceConfig {
 
     var cpuVariant: String = ""
 
+    /** The level classified once the CPU variant lookup has finished; NORMAL until then. */
+    @get:JvmName("classifiedDeviceLevel")
+    var deviceLevel: DeviceLevel = DeviceLevel.NORMAL
+
     // Set to true once the CPU variant lookup has finished
     val cpuStateFlow = MutableStateFlow(false)
 
@@ -92,4 +99,17 @@ object DeviceConfig {
     @JvmName("readCpuAbi")
     fun getCpuAbi(): String =
         cpuAbi
+
+    /**
+     * The device's total memory rounded up to whole gigabytes ("1GB", "2GB", ...); empty when the
+     * system reports none.
+     */
+    fun getMemoryLevel(): String {
+        val manager = AppContextHolder.appContext.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+            ?: return ""
+        val info = ActivityManager.MemoryInfo().also { manager.getMemoryInfo(it) }
+        if (info.totalMem <= 0L) return ""
+        val gigabyte = 1024L * 1024 * 1024
+        return "${(info.totalMem + gigabyte - 1) / gigabyte}GB"
+    }
 }

@@ -1,8 +1,9 @@
 package app.core
 
 import app.services2.ServiceFactory
-import jl.AppConfig
-import ma.AdService
+import app.config4.AppBuildConfig as AppConfig
+import app.util3.TaggedLogger
+import app.util3.TaggedLogger as AdService
 import app.billing2.VipBillingManager
 
 /**
@@ -42,4 +43,7 @@ object AppServices {
     fun getPrimaryAdService(): AdService = primaryAdService.value as AdService
 
     fun getSecondaryAdService(): AdService = secondaryAdService.value as AdService
+
+    /** The billing module's logger ("BillingClient:app"). */
+    fun getLogger(): TaggedLogger? = secondaryAdService.value as TaggedLogger
 }

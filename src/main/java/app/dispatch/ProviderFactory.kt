@@ -1,8 +1,8 @@
 package app.dispatch
 
 import app.darktheme.DarkThemeRepository
-import app.darktheme.DarkThemeStores
-import app.darktheme.DownloaderColorSchemes
+import app.darktheme.darkThemeDataStore
+import app.darktheme.defaultScheme
 import app.main.BannerRepository
 import app.media.model.LanguageItem
 import app.services2.ServiceLocator
@@ -17,9 +17,10 @@ import device.DeviceInfo
 import network.ApiClient
 import language.LanguageSource
 import layout.Viewport
-import typography.FontFamilies
+import androidx.compose.ui.text.font.FontFamily as FontFamilies
+import androidx.compose.material3.Typography
 import store.HistoryStore
-import state.wrapState
+import androidx.compose.runtime.mutableStateOf as wrapState
 import probe.DeviceProbe
 import cache.CacheStore
 import lanrimex.twitter.videoindir.savegif.twdown.R
@@ -40,7 +41,7 @@ class ProviderFactory(val kind: Int) : () -> Any {
     3 -> CacheStore(0)
     4 -> FontFamilies.Default
     5 -> Typography()
-    6 -> ServiceLocator.remoteConfig.storageScanConfig()
+    6 -> ServiceLocator.remoteConfig().storageScanConfig()
     7 -> TaggedLogger("app-disk-analyzer:upload")
     8 -> DeviceInfo.load()
     9 -> Viewport(0, 0)
@@ -68,7 +69,7 @@ class ProviderFactory(val kind: Int) : () -> Any {
       secretKeyProvider = ProviderFactory(14),
       headers = mapOf(
         "app_platform" to "Android",
-        "Synerix-Origin" to ServiceLocator.appRes.config.origin,
+        "Synerix-Origin" to ServiceLocator.getAppRes().config.origin,
         "Synerix-AuthorID" to BannerRepository.buildAdvertKey(),
       )
     )
@@ -79,7 +80,7 @@ class ProviderFactory(val kind: Int) : () -> Any {
       secretKeyProvider = ProviderFactory(16),
       headers = mapOf(
         "app_platform" to "Android",
-        "Synerix-Origin" to ServiceLocator.appRes.config.origin,
+        "Synerix-Origin" to ServiceLocator.getAppRes().config.origin,
         "Synerix-AuthorID" to BannerRepository.buildAdvertKey(),
       )
     )
@@ -100,7 +101,7 @@ class ProviderFactory(val kind: Int) : () -> Any {
     24 -> ServiceLocator.hlsPlaylistLoader.value
     // The entries keep the order written here.
     25 -> LanguageSource(
-      com.synerix.android.appcontext.AppContextHolder.appContext,
+      AppContextHolder.appContext,
       HistoryStore.of(
         listOf(
           LanguageItem("English", R.string.hl_english, Locale.ENGLISH),
@@ -129,37 +130,36 @@ class ProviderFactory(val kind: Int) : () -> Any {
     // is an id, not the position, so it stays the same when entries are dropped; for example,
     // rate_us carries 11 but comes before the entry with 5.
     26 -> listOfNotNull(
-      DrawerMenuEntity(R.string.download_history, "/Storage/Download/" + ServiceLocator.appRes.config.downloadDirName, R.drawable.ic_menu_download_history, 0),
-      if (ServiceLocator.appRes.config.gifFormatEnabled) {
-        DrawerMenuEntity(R.string.download_gif_format, "", R.drawable.label_gif_format, 7)
+      DrawerMenuEntity(R.string.download_history, "/Storage/Download/" + ServiceLocator.getAppRes().config.downloadDirName, iconResId = R.drawable.ic_menu_download_history, menuId = 0),
+      if (ServiceLocator.getAppRes().config.gifFormatEnabled) {
+        DrawerMenuEntity(R.string.download_gif_format, "", iconResId = R.drawable.label_gif_format, menuId = 7)
       } else {
         null
       },
       null,
-      DrawerMenuEntity(R.string.how_to_download, "", R.drawable.ic_drawer_menu_how, 1),
-      DrawerMenuEntity(R.string.feedback, "", R.drawable.ic_drawer_menu_feedback, 2),
-      DrawerMenuEntity(R.string.themes, "", R.drawable.ic_drawer_menu_theme, 3),
-      DrawerMenuEntity(R.string.language, "", R.drawable.ic_drawer_menu_language, 4),
-      if (ServiceLocator.appRes.config.loginEnabled) {
+      DrawerMenuEntity(R.string.how_to_download, "", iconResId = R.drawable.ic_drawer_menu_how, menuId = 1),
+      DrawerMenuEntity(R.string.feedback, "", iconResId = R.drawable.ic_drawer_menu_feedback, menuId = 2),
+      DrawerMenuEntity(R.string.themes, "", iconResId = R.drawable.ic_drawer_menu_theme, menuId = 3),
+      DrawerMenuEntity(R.string.language, "", iconResId = R.drawable.ic_drawer_menu_language, menuId = 4),
+      if (ServiceLocator.getAppRes().config.loginEnabled) {
         DrawerMenuEntity(
           R.string.login_x, "",
-          R.drawable.menu_login, 10,
-          ServiceLocator.appRes.config.loginTags.asList()
+          iconResId = R.drawable.menu_login, menuId = 10,
+          titleFormatArgs = ServiceLocator.getAppRes().config.loginTags.asList()
         )
       } else {
         null
       },
-      DrawerMenuEntity(R.string.rate_us, "", R.drawable.ic_drawer_menu_rate, 11),
-      DrawerMenuEntity(R.string.recommend_to_friends, "", R.drawable.ic_drawer_menu_friend, 5),
-      DrawerMenuEntity(R.string.subscription_management, "", R.drawable.ic_drawer_menu_pay, 9),
-      DrawerMenuEntity(R.string.privacy, "", R.drawable.ic_drawer_menu_privacy, 6),
-      DrawerMenuEntity(R.string.clean_cache, "", R.drawable.ic_drawer_menu_clean, 13),
+      DrawerMenuEntity(R.string.rate_us, "", iconResId = R.drawable.ic_drawer_menu_rate, menuId = 11),
+      DrawerMenuEntity(R.string.recommend_to_friends, "", iconResId = R.drawable.ic_drawer_menu_friend, menuId = 5),
+      DrawerMenuEntity(R.string.subscription_management, "", iconResId = R.drawable.ic_drawer_menu_pay, menuId = 9),
+      DrawerMenuEntity(R.string.privacy, "", iconResId = R.drawable.ic_drawer_menu_privacy, menuId = 6),
+      DrawerMenuEntity(R.string.clean_cache, "", iconResId = R.drawable.ic_drawer_menu_clean, menuId = 13),
     )
-    // Only the first entry of darkThemeProperties is used.
-    27 -> DarkThemeRepository(DarkThemeStores.darkThemeDataStore.getValue(com.synerix.android.appcontext.AppContextHolder.appContext, DarkThemeStores.darkThemeProperties[0]))
+    27 -> DarkThemeRepository(AppContextHolder.appContext.darkThemeDataStore)
     // Any kind outside 0 to 28, including negative values, falls through to the default color
     // scheme.
     28 -> DeviceProbe.probe()
-    else -> DownloaderColorSchemes.defaultScheme(0xFFFFFF, 0L)
+    else -> defaultScheme()
   }
 }

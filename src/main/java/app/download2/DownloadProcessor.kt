@@ -1,37 +1,38 @@
 package app.download2
 
-import am.DatabaseProvider
+import app.database.DatabaseProvider
 import android.content.Context
 import android.net.Uri
 import app.analytics.PlayerAnalyticsTracker
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.google.common.net.MediaType
 import parsing.ProgressTracker
 import file.save.FileSaver
-import app.services2.GifSettingCheck
+import file.save.NameResolver
 import app.services2.ServiceLocator
 import hf.DownloadConfig
 import app.fetch.FetchCoordinator
 import data.post.PostVariantEntity
-import ki.ParseRequest
+import app.request.ParseRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import li.ParseResponse
-import app.flow.DownloadSetup
+import app.flow.VariantDownloadListener
 import app.download.DownloadObserver
 import app.download.DownloadState
-import app.parser2.DownloadListener2
+import pe.MediaDownloadStep
 import pe.DownloadStep
 import app.parser2.CacheManager
 import app.injection.DownloadParamsCache
 import ri.DownloadClient
 import app.task.lambda.durationParams
-import app.util2.applyFilter
+import com.arthenica.ffmpegkit.FFmpegKit
 import app.analytics3.Analytics
-import app.util3.Prefs
+import app.util3.getAppDataStore2
+import app.util3.writeBooleanPref
 import app.util3.TaggedLogger
-import xp.ParamsBuilder
-import app.download.ui4.ProbeResult
+import params.EventParams
+import com.arthenica.ffmpegkit.FFprobeKit
 import java.io.File
 import java.io.InterruptedIOException
 import java.util.UUID
@@ -43,16 +44,16 @@ import java.util.concurrent.CancellationException
  */
 class DownloadProcessor(
     private val appContext: Context,
-    private val fetcher: GifSettingCheck,
+    private val fetcher: suspend () -> Boolean,
     private val label: String,
     private val analyticsHelper: PlayerAnalyticsTracker,
     private val downloaderCore: CacheManager,
-) : FetchCoordinator(null, null, false) {
+) : FetchCoordinator<ParseRequest, ParseResponse, File>(null, ::ParseResponse, false) {
     private val downloadCounter = MutableStateFlow(0)
     private var downloadCount = 0
     val statusTracker by lazy { DownloadTracker() }
     private val downloadConfig by lazy { DownloadConfig() }
-    private val fileSaver by lazy { FileSaver(appContext, label) }
+    private val fileSaver by lazy { FileSaver(label, NameResolver()) }
     private val downloadClient by lazy { DownloadClient(downloaderCore) }
     private val progressTracker by lazy { ProgressTracker(appContext) }
 
@@ -69,7 +70,7 @@ class DownloadProcessor(
                 { },
                 eventDispatcher,
             ),
-            DownloadListener2(
+            MediaDownloadStep(
                 downloadClient,
                 File(
                     AppContextHolder.appContext.getExternalFilesDir(null),
@@ -103,7 +104,7 @@ class DownloadProcessor(
         val fetchConfig = ParseRequest(variant.resourceUrl, baseFetch)
         // Keyed by resourceUrl, the same URL that onLoaded later reads from response.request.url.
         DownloadParamsCache.paramsByUrl[variant.resourceUrl] = baseFetch
-        return analyzeRequest(fetchConfig).file
+        return process(fetchConfig).file
     }
 
     override suspend fun onLoaded(response: ParseResponse) {
@@ -128,9 +129,9 @@ class DownloadProcessor(
             for (active in activeDownloads) {
                 if (active.resourceUrl == key) {
                     // Animated entries without known size or duration, and GIF entries, are turned back into GIFs
-                    val isUnsizedAnimation = active.isAnimated() &&
+                    val isUnsizedAnimation = active.isAnimated &&
                             active.width <= 0 && active.height <= 0 && active.durationMs <= 0
-                    val isGif = active.mediaType.`is`(MediaType.GIF)
+                    val isGif = active.isAnimated
 
                     if (isUnsizedAnimation || isGif) {
                         val outDir = File(AppContextHolder.appContext.getExternalFilesDir(null), "transform")
@@ -140,10 +141,10 @@ class DownloadProcessor(
                         val outFile = File(outDir, "${UUID.randomUUID()}.gif")
                         var converted: File? = null
                         try {
-                            val probe = ProbeResult.of(outputFile.absolutePath)
+                            val probe = FFprobeKit.getMediaInformation(outputFile.absolutePath)
                             // A missing or non-numeric "duration" throws, and the catch below
                             // keeps the original video.
-                            val duration = probe.info.json.optJSONObject("format")
+                            val duration = probe.mediaInformation.allProperties.optJSONObject("format")
                                 ?.let { if (it.has("duration")) it.optString("duration") else null }
                             val seconds = duration?.toFloatOrNull()
                                 ?: throw IllegalStateException("Can not get video duration from $outputFile")
@@ -153,7 +154,7 @@ class DownloadProcessor(
                                 vtgLog.logWarning { "vid_to_gif skip: duration=$seconds" }
                             } else {
                                 val espCommand = "-i '${outputFile}' -y '${outFile}'"
-                                espCommand.applyFilter()
+                                FFmpegKit.execute(espCommand)
                                 vtgLog.logInfo { "vid_to_gif output: $outFile" }
                                 // An empty output file counts as a failed conversion, so the
                                 // original is kept.
@@ -199,10 +200,7 @@ class DownloadProcessor(
             .insertSaved(destination.toString(), outputFile.length(), key)
         downloadCounter.update { it + 1 }
         downloadCount++
-        Prefs.setFlag(
-            Prefs.dataStore(AppContextHolder.appContext),
-            "has_new_downloaded_file", true,
-        )
+        getAppDataStore2(AppContextHolder.appContext).writeBooleanPref("has_new_downloaded_file", true)
         // Reached only after a successful save; if saveFile returns null, the local file is left
         // in place.
         outputFile.delete()
@@ -211,28 +209,28 @@ class DownloadProcessor(
     suspend fun downloadVariant(
         variant: PostVariantEntity,
         onStart: () -> Unit,
-        onComplete: DownloadSetup?,
+        onComplete: VariantDownloadListener?,
     ) {
         onStart()
         onComplete?.onItemStart(variant)
         val file = startDownload(variant)
         file?.let {
             val quality = variant.getEffectiveQuality()
-            when (analyticsHelper.kind) {
+            when (analyticsHelper.variant) {
                 // For example, a quality of 720 is logged as "720P". Qualities of zero or below
                 // are not logged.
                 0 -> if (quality > 0) {
-                    val params = ParamsBuilder()
+                    val params = EventParams()
                     params.param("number", "${quality}P")
-                    Analytics.logEvent("download_resolution", params.values)
+                    Analytics.logEvent("download_resolution", params.bundle)
                 }
             }
             val durationMs = variant.durationMs
-            when (analyticsHelper.kind) {
+            when (analyticsHelper.variant) {
                 0 -> if (durationMs > 0L) {
-                    val params = ParamsBuilder()
+                    val params = EventParams()
                     durationParams(durationMs)(params)
-                    Analytics.logEvent("download_duration", params.values)
+                    Analytics.logEvent("download_duration", params.bundle)
                 }
             }
         }

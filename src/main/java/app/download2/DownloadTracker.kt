@@ -48,5 +48,10 @@ class DownloadTracker {
         itemsFlow.value = itemsByUrl.toMap()
     }
 
-
+    /** Records why the download of a known URL failed; an unseen URL is left out. */
+    fun updateFailedItem(downloadUrl: String, error: Throwable) {
+        val currentItem = itemsByUrl[downloadUrl] ?: return
+        itemsByUrl[downloadUrl] = currentItem.copy(speed = 0L, failedReason = error)
+        itemsFlow.value = itemsByUrl.toMap()
+    }
 }

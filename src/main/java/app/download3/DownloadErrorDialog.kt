@@ -2,15 +2,17 @@ package app.download3
 
 import android.app.Activity
 import android.app.AlertDialog
-import app.action.dispatch.ActionDispatcher
+import android.content.Intent
 import app.ui.common.showSafely
 import app.util3.ButtonColorListener
 import app.util3.DismissListener
 import app.util3.SystemUtils
-import com.synerix.android.appcontext.AppContextHolder
+import app.services2.ServiceLocator
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.exception.DetectFailException
 import com.synerix.android.downloader.scaffold.common.exception.DownloadExistsException
 import com.synerix.android.downloader.scaffold.common.exception.ParseFailedException
+import com.synerix.android.downloader.scaffold.ui.feature.weblogin.WebLoginActivity
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
@@ -60,18 +62,15 @@ class DownloadErrorDialog(
                 dlg.showSafely()
             }
 
-            // Only this case offers more than dismissal: its button passes the failure's args on
-            // to the dispatcher.
+            // Only this case offers more than dismissal: its button opens the web login of the
+            // target app.
             3422 -> {
                 val dlg = AlertDialog.Builder(activity)
                     .setTitle(R.string.access_restrict_content)
                     .setMessage(R.string.confirm_age_to_restrict_content)
                     .setPositiveButton(R.string.login_and_continue) { _, _ ->
-                        val loginDialog = ActionDispatcher(
-                            activity = activity,
-                            args = cause.args
-                        )
-                        loginDialog.show()
+                        val loginUrl = ServiceLocator.getAppRes().buildConfig.targetAppLoginUrl
+                        activity.startActivity(Intent(activity, WebLoginActivity::class.java).putExtra("url", loginUrl))
                     }
                     .create()
                 dlg.setOnShowListener(ButtonColorListener(dlg, activity, 1))

@@ -1,21 +1,19 @@
 package app.download3;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import gy.AnalyticsHolder;
-import gy.AnalyticsLogger;
-import gy.LogSink;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
+import app.log.LogSink;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import mw.BuildersKt;
-import mw.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import rw.IoDispatcher;
-
-import tw.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * 下载异常处理类
@@ -23,11 +21,11 @@ import tw.CoroutineDispatcher;
 public final class DownloadExceptionHandler {
 
     /**
-     * Logs the error at level 6 to every sink, then shows the error dialog on the IO dispatcher.
+     * Logs the error at level 6 to every sink, then shows the error dialog on the main thread.
      */
-    public static Object handleException(final Throwable error, final Continuation2 continuation) {
+    public static Object handleException(final Throwable error, final Continuation continuation) {
         final AnalyticsLogger logger = AnalyticsHolder.instance;
-        logger.info("downloader-download");
+        logger.tag("downloader-download");
         if (logger.isLoggable(6)) {
             final LogSink[] sinks = AnalyticsHolder.sinks;
             String message = null;
@@ -40,8 +38,11 @@ public final class DownloadExceptionHandler {
                 sink.log(6, message, error);
             }
         }
-        final CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
-        final Object withContext = BuildersKt.withContext(IoDispatcher.INSTANCE, new DownloadErrorDialog(error, null), continuation);
+        final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        final Object withContext = BuildersKt.withContext(Dispatchers.getMain(), (scope, cont) -> {
+            new DownloadErrorDialog(error).show();
+            return Unit.INSTANCE;
+        }, continuation);
         // A suspended marker is returned unchanged so that the caller suspends too.
         if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return withContext;

@@ -3,17 +3,12 @@ package app.firebase
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
-import app.ads.TaskRunner
-import app.common.MetadataBuilder
-import app.storage.StorageUris
-import app.storage.UploadExecutors
 import app.upload.UploadRequest
 import app.util3.TaggedLogger
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.StorageReference
-import com.google.firebase.storage.UploadTask
 import java.io.UnsupportedEncodingException
 import kotlinx.coroutines.tasks.await
 
@@ -31,14 +26,8 @@ class FirebaseUploader(
             throw IllegalArgumentException("The storage Uri could not be parsed.")
         }
         return try {
-            val storageUri = StorageUris.parse(location) ?: throw IllegalArgumentException(
-                "The storage Uri could not be parsed."
-            )
-            val storageRef = firebaseStorage.c(storageUri)
-            val metadata = MetadataBuilder(14, false).run {
-                this.metadata = StorageMetadata()
-                build()
-            }
+            val storageRef = firebaseStorage.getReferenceFromUrl(location)
+            val metadata = StorageMetadata()
             Pair(storageRef, metadata)
         } catch (e: UnsupportedEncodingException) {
             Log.e("FirebaseStorage", "Unable to parse location:$location", e)
@@ -57,11 +46,7 @@ class FirebaseUploader(
             val inputFile = Uri.fromFile(request.file)
             Preconditions.checkArgument(inputFile != null, "uri cannot be null")
             Preconditions.checkArgument(metadata != null, "metadata cannot be null")
-            val uploadTask = UploadTask(storageReference, metadata, inputFile)
-            // queue the task and hand it to the upload executor
-            if (uploadTask.e(2)) {
-                UploadExecutors.executor.execute(TaskRunner(uploadTask, 22))
-            }
+            val uploadTask = storageReference.putFile(inputFile, metadata)
             // Suspends until the upload ends; a failed task throws here and lands in the catch
             // below.
             val taskSnapshot = uploadTask.await()

@@ -3,6 +3,10 @@ package app.flow
 import app.dao.isDownloaded
 import app.database.DatabaseProvider
 import app.log.AnalyticsLogger
+import app.text.normalizeUrl
+import app.util.readClipboardText
+import app.util.systemClipboard
+import com.android.now.appcontext.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,7 +28,9 @@ class ClipboardWatcher(
 
         // Post-increment gives 21 checks, 100 ms apart while nothing matches.
         while (round++ < 21) {
-            val clip = withContext(Dispatchers.Main) { StoredSiteLoader() }
+            val clip = withContext(Dispatchers.Main) {
+                AppContextHolder.appContext.systemClipboard.readClipboardText()?.normalizeUrl()
+            }
 
             val matched = clip?.takeIf { item ->
                 urlChecker(item)

@@ -1,6 +1,6 @@
 package app.flow
 
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.bumptech.glide.AnalyticsEvents
 
 /**
@@ -12,16 +12,16 @@ class DownloadSetup(private val repository: PostDownloadManager, private val typ
         when (type) {
             0 -> {
                 "startServiceIfHasDownloading: downloading tasks: " +
-                    "${repository.downloader.taskRepository().downloadingTasks.value.size}"
+                    "${repository.downloader.statusTracker.itemsFlow.value.size}"
             }
             1 -> {
-                MediaFileMover(AppContextHolder.appContext, repository)
+                MediaFileMover(AppContextHolder.appContext)
             }
             2 -> {
                 val parser = repository.postInfoLoader
                 ClipboardWatcher(
                     repository,
-                    parser::canHandleUrl
+                    parser::isTwitterUrl
                 )
             }
             else -> {

@@ -9,7 +9,7 @@ import android.util.Log
 import android.webkit.URLUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import com.synerix.android.downloader.scaffold.common.exception.DetectFailException
 import downloads.dao.PostDownloadDao
@@ -17,7 +17,7 @@ import app.download2.DownloadProcessor
 import data.post.PostEntity
 import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
-import errors.handleCaught
+import app.ui.common.logThrowable
 import app.download3.DownloadExceptionHandler
 import java.io.File
 import java.util.ArrayList
@@ -33,20 +33,25 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.main.MainActivityCallbacks
-import main.MainActivityListener
+import app.main.ActivityHolder
 import media.notifyMediaRenamed
 import app.parser3.SiteParser
-import provider.postVariantDao
+import app.database.DatabaseProvider
 import app.parser2.RemoteCache
-import request.ParseRequest
-import resource.DetectResult
-import resource.PostResource
-import resource.VariantEntry
+import app.parser2.PrefetchAll
+import app.request.ParseRequest
+import app.detect.DetectResult
+import app.history.model.PostResource
+import app.detect.VariantEntry
 import app.download.DownloadState
-import storage.isDownloaded
+import app.dao.isDownloaded
 import app.parse.ParseData
 import app.parse.ParseTracker
 import app.parse.ParseTrigger
+import app.services2.ServiceLocator
+import file.save.FileSaver
+import file.save.NameResolver
+import media.MediaType2
 
 /**
  * Coordinates the post variant database, the downloader and post parsing.
@@ -67,10 +72,10 @@ class PostDownloadManager(
     val ioScope = CoroutineScope(Dispatchers.IO)
 
     val lazyHelper = lazy {
-        DownloadHelper(this)
+        DownloadSetup(this, 1)()
     }
 
-    val observers = ArrayList<MainActivityListener>()
+    val observers = ArrayList<ActivityHolder>()
 
     // Remembered resolution per variant group
     val variantIntegers = ConcurrentHashMap<String, Int>()
@@ -78,7 +83,7 @@ class PostDownloadManager(
     // Result of the last detection that offered several variants
     val detectResult = MutableStateFlow<DetectResult?>(null)
 
-    val database: PostDownloadDao = postVariantDao()
+    val database: PostDownloadDao = DatabaseProvider.postDownloadDao()
 
     val isReady = MutableStateFlow(true)
 
@@ -88,7 +93,7 @@ class PostDownloadManager(
     }
 
     val parseStateHolder = lazy {
-        ParseState(this)
+        DownloadSetup(this, 2)() as ClipboardWatcher
     }
 
     // Saved uris whose file no longer exists
@@ -105,7 +110,7 @@ class PostDownloadManager(
     val combinedState = combine(
         detectResult,
         database.observeResourceUrls(),
-        contentLengthLoader.contentLengths,
+        contentLengthLoader.stateFlow,
         pendingKeys
     ) { result, savedUrls, contentLengths, selectedUrls ->
         DetectState(result, savedUrls, contentLengths, selectedUrls)
@@ -113,12 +118,12 @@ class PostDownloadManager(
 
     // Runs the detection and hands any failure to the exception handler
     suspend fun parseSafely(s: String, parseFrom: ParseTrigger, map: Map<String, Any>) {
-        // Only a failure reaches the exception handler, after handleCaught has seen it.
+        // Only a failure reaches the exception handler, after it has been logged.
         val result = try {
             detectPost(s, parseFrom, map)
             Result.success(Unit)
         } catch (throwable: Throwable) {
-            handleCaught(throwable)
+            logThrowable(throwable)
             Result.failure(throwable)
         }
         val error = result.exceptionOrNull() ?: return
@@ -132,7 +137,7 @@ class PostDownloadManager(
     suspend fun resumeDownloads(resource: PostResource) {
         for (variantWithPost in resource.items) {
 
-            val variant = variantWithPost.variant
+            val variant = variantWithPost.postVariant
             val uriString = variant.savedUri
             val url = variant.resourceUrl
             if (!uriString.isNullOrEmpty()) {
@@ -171,21 +176,19 @@ class PostDownloadManager(
             val state = if (!uriString.isNullOrEmpty() && !savedFileExists) {
                 DownloadState.Failed
             } else {
-                downloader.tracker().tasks[url]?.state ?: DownloadState.Downloading
+                downloader.statusTracker.itemsFlow.value[url]?.stateType ?: DownloadState.Downloading
             }
 
             // Downloading → pause it, otherwise start it
             when (state) {
                 DownloadState.Downloading -> {
-                    for (observer in downloader.observers) {
-                        observer.onPause(url)
-                    }
-                    // Observers hear about the pause before the tracker state changes to Paused.
-                    downloader.tracker().updateState(url, DownloadState.Paused)
+                    downloader.canceller.cancel(url, true)
+                    // The run is stopped before the tracker state changes to Paused.
+                    downloader.statusTracker.updateState(url, DownloadState.Paused)
                 }
 
                 else -> {
-                    downloader.download(variant)
+                    downloader.startDownload(variant)
                 }
             }
         }
@@ -198,7 +201,7 @@ class PostDownloadManager(
         skipIfActive: Boolean = true,
         delayMillis: Long = 0L,
         callbacks: MainActivityCallbacks? = null,
-        onResult: (() -> Unit)? = null,
+        onResult: ((String) -> Unit)? = null,
     ) {
         val state = parseStateHolder.value
         // With skipIfActive false, a running parse is cancelled and replaced. With true, a running
@@ -224,8 +227,8 @@ class PostDownloadManager(
         // Blank input becomes null, so "  " gives null and " a " gives "a".
         val trimmedUrl = url?.trim()?.takeIf { it.isNotEmpty() }
         // The job is kept in the state so the next call can see or cancel it.
-        state.job = state.manager.ioScope.launch {
-            state.runParse(delayMillis, trimmedUrl, callbacks, skipIfActive, parseFrom, onResult)
+        state.job = state.postRepository.ioScope.launch {
+            UrlParseJob(delayMillis, state, trimmedUrl, onResult, skipIfActive, parseFrom, callbacks).run()
         }
     }
 
@@ -233,18 +236,18 @@ class PostDownloadManager(
         if (entities.isEmpty()) return
 
         for (variantWithPost in entities) {
-            val key = variantWithPost.variant.resourceUrl
+            val key = variantWithPost.postVariant.resourceUrl
             database.deleteByResourceUrl(key)
             // Clear parsing states
             val stateHolder = parseStateHolder.value
-            val currentId = stateHolder.currentPostId
-            val postUrl = variantWithPost.post?.url
+            val currentId = stateHolder.lastClipboardUrl
+            val postUrl = variantWithPost.post?.originUrl
             // A deleted variant whose post is the one being parsed resets currentPostId.
             if (currentId == postUrl) {
-                stateHolder.currentPostId = ""
+                stateHolder.lastClipboardUrl = ""
             }
 
-            val variant = variantWithPost.variant
+            val variant = variantWithPost.postVariant
             if (deleteFile) {
                 val uriString = variant.savedUri
                 if (uriString != null) {
@@ -258,7 +261,7 @@ class PostDownloadManager(
             downloader.canceller.cancel(key2, true)
         }
         // Delete from DB
-        database.deleteVariants(entities.map { it.variant })
+        database.deleteVariants(entities.map { it.postVariant })
     }
 
     fun deleteUri(fileUri: Uri) {
@@ -294,19 +297,19 @@ class PostDownloadManager(
             }
         } catch (throwable: Throwable) {
             // Failures are reported and never rethrown.
-            handleCaught(throwable)
+            logThrowable(throwable)
         }
     }
 
     /**
      * Rebuilt on IO whenever the variants, task states or missing uris change.
      */
-    fun observeVariants(debounce: Boolean) = combine(
+    fun observeVariants(isPrivate: Boolean) = combine(
         database.observeVariantsWithPost(),
-        downloader.tracker().states,
+        downloader.statusTracker.itemsFlow,
         missingFileUris
     ) { variants, taskStates, missingUris ->
-        buildVariantItems(this@PostDownloadManager, variants, taskStates, missingUris, debounce)
+        buildVariantItems(this@PostDownloadManager, variants, taskStates, missingUris, isPrivate)
     }.flowOn(Dispatchers.IO)
 
     fun enqueueInternal(
@@ -322,7 +325,7 @@ class PostDownloadManager(
         if (!skipExistCheck) {
             var isEnqueue = false
             for (v in variants) {
-                if (!database.isDownloaded(v.variant.resourceUrl)) {
+                if (!database.isDownloaded(v.postVariant.resourceUrl)) {
                     isEnqueue = true
                     break
                 }
@@ -359,13 +362,13 @@ class PostDownloadManager(
         // Track the enqueue under the first item's post
         val firstItem = variants.firstOrNull()
         // The post id comes from the first variant; a null postId becomes empty.
-        val id = firstItem?.variant?.postId.orEmpty()
+        val id = firstItem?.postVariant?.postId.orEmpty()
         val detectPageInfo = ParseData(id, parseFrom.toString())
         val startTime = SystemClock.elapsedRealtime()
         val traceId = UUID.randomUUID().toString()
 
         // The enqueue start is tracked only when report is set.
-        if (report) ParseTracker.track(false, detectPageInfo, null, null, traceId)
+        if (report) ParseTracker.logDownloadStart(false, detectPageInfo, null, null, traceId)
 
         // The same counters are passed to every per-variant job.
         val doneCount = Ref.IntRef()
@@ -405,13 +408,13 @@ class PostDownloadManager(
         val startTime = SystemClock.elapsedRealtime()
         params["startTime"] = startTime
         lastParseFrom = parseFrom
-        val response = postInfoLoader.parse(ParseRequest(url, params))
+        val response = postInfoLoader.process(ParseRequest(url, params))
         var result = response.data
         if (result != null) {
             result.prepare()
             // An empty variant list is treated the same as no data and raises DetectFailException
             // with the response error.
-            if (result.variants.isEmpty()) {
+            if (result.items.isEmpty()) {
                 result = null
             }
         }
@@ -427,7 +430,7 @@ class PostDownloadManager(
             PostEntity(url, currentTimeMillis, null, result.title, author.name, author.avatarUrl, "", "", 0)
         )
 
-        val variants = result.variants
+        val variants = result.items
         // A single variant skips selection. It is enqueued at once with reporting, and any earlier
         // multi-variant result is cleared.
         if (variants.size == 1) {
@@ -464,7 +467,7 @@ class PostDownloadManager(
             .filter { it.variant.contentLength <= 0L }
             .map { it.variant.resourceUrl }
             .toSet()
-        contentLengthLoader.loadContentLengths(unknownLengthUrls)
+        ioScope.launch { PrefetchAll(unknownLengthUrls, contentLengthLoader)(this) }
     }
 
     fun renameSavedFile(variant: PostVariantEntity, newSavedUri: String) {
@@ -517,5 +520,32 @@ class PostDownloadManager(
         val resolver: ContentResolver = context.contentResolver
         notifyMediaRenamed(uri, context, resolver, un)
         uri.toString()
+    }
+
+    val defaultScope = CoroutineScope(Dispatchers.Default)
+
+    /** Downloads the variants again, whether or not they were downloaded before. */
+    fun redownloadInfos(infos: List<PostVariantWithPostInfo>) {
+        enqueueInternal(infos, ParseTrigger.RETRY, skipExistCheck = true)
+    }
+
+    /**
+     * Copies the saved files of the variants (such as those moved into the private folder) back to
+     * the shared Downloads folder and records their new place; variants without a saved file are
+     * skipped.
+     */
+    suspend fun exportInfos(infos: List<PostVariantWithPostInfo>) {
+        val saver = FileSaver(ServiceLocator.getAppRes().config.outputDir, NameResolver())
+        for (info in infos) {
+            val variant = info.postVariant
+            val uri = variant.savedUri?.let { Uri.parse(it) } ?: continue
+            try {
+                val type = MediaType2(AppContextHolder.appContext.contentResolver.getType(uri) ?: "*/*")
+                val saved = saver.save(uri, type) ?: continue
+                database.updateSavedUri(variant.resourceUrl, saved.toString())
+            } catch (e: Exception) {
+                logThrowable(e)
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.flow
 
 import android.net.Uri
 import android.webkit.URLUtil
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import kotlinx.coroutines.flow.update
 import java.io.File
 
@@ -25,8 +25,8 @@ class SavedFileCleaner(private val repository: PostDownloadManager) {
                 }
 
                 if (!exists) {
-                    // Drops the missing path from downloadingKeys.
-                    repository.downloadingKeys.update { current -> current - path }
+                    // Drops the missing path from missingFileUris.
+                    repository.missingFileUris.update { current -> current - path }
                 }
             }
         }

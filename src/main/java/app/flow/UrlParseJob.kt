@@ -6,9 +6,9 @@ import app.log.AnalyticsLogger
 import app.parse.ParseTrigger
 import app.social.SocialAppRegistry
 import app.text.normalizeUrl
-import app.ui.common.getClipboardManager
-import app.util2.AbstractEncoder
-import com.synerix.android.appcontext.AppContextHolder
+import app.util.readClipboardText
+import app.util.systemClipboard
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.socialapp.AppType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class UrlParseJob(
             } ?: run {
                 // The clipboard is read on the main thread.
                 withContext(Dispatchers.Main) {
-                    val text = AbstractEncoder.readClipboardText(getClipboardManager(AppContextHolder.appContext))
+                    val text = AppContextHolder.appContext.systemClipboard.readClipboardText()
                     val normalized = text?.normalizeUrl()
                     val app = SocialAppRegistry.findAppByUrl(normalized)
                     normalized to (app?.appType ?: AppType.UNKNOWN)
@@ -102,7 +102,7 @@ class UrlParseJob(
             if (exists) {
                 AnalyticsLogger.tag("downloader-parse")
                 AnalyticsLogger.w { "ParseChecker:: local db has exist downloaded, return..." }
-                withContext(Dispatchers.Main) { ExistingDownloadCleanup() }
+                withContext(Dispatchers.Main) { showAlreadyDownloadedTip() }
                 return
             }
         }
@@ -110,6 +110,6 @@ class UrlParseJob(
         // Recorded before parsing so the same url is skipped next time even if parsing fails.
         watcher.lastClipboardUrl = candidate
         watcher.lastUrl = candidate
-        watcher.postRepository.parseWithRetry(candidate, parser, emptyMap())
+        watcher.postRepository.parseSafely(candidate, parser, emptyMap())
     }
 }

@@ -54,7 +54,7 @@ public final class DebugLogSupplier implements Function0 {
             case 5: {
                 // String concatenation prints null as "null", so an unset state still yields a
                 // message.
-                Object appState = androidx.lifecycle.m0_2.i.f.d;
+                Object appState = androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState();
                 result = "checkAppForeground: isAppForeground=" + value + "(" + appState + ")";
                 return result;
             }

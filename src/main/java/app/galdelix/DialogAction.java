@@ -2,7 +2,7 @@ package app.galdelix;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ads.Modifier3;
+import androidx.compose.ui.Modifier;
 import app.actions.VipViewModel2;
 import app.batch3.AppHelpers;
 import app.dialog.DialogHost;
@@ -14,7 +14,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import m2.b_2;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Five constructors pack different types into the shared data, text and callback fields, and each
@@ -31,7 +31,7 @@ public final class DialogAction implements Function2 {
     /**
      * No constructor stores changed.
      */
-    public DialogAction(Modifier3 modifier, String text, boolean flag, Function0 callback, int changed) {
+    public DialogAction(Modifier modifier, String text, boolean flag, Function0 callback, int changed) {
         this.index = 0;
         this.data = modifier;
         this.text = text;
@@ -53,7 +53,7 @@ public final class DialogAction implements Function2 {
     /**
      * callback holds the first callback, data the second and text the painter.
      */
-    public DialogAction(boolean flag, Function0 callback, Function0 secondCallback, b_2 painter, int changed) {
+    public DialogAction(boolean flag, Function0 callback, Function0 secondCallback, Painter painter, int changed) {
         this.index = 2;
         this.flag = flag;
         this.callback = callback;
@@ -64,7 +64,7 @@ public final class DialogAction implements Function2 {
     /**
      * text holds the label and data holds the painter.
      */
-    public DialogAction(String text, b_2 painter, boolean flag, Function0 callback, int changed) {
+    public DialogAction(String text, Painter painter, boolean flag, Function0 callback, int changed) {
         this.index = 3;
         this.text = text;
         this.data = painter;
@@ -75,7 +75,7 @@ public final class DialogAction implements Function2 {
     /**
      * data holds the modifier, text the view model and callback the list.
      */
-    public DialogAction(Modifier3 modifier, VipViewModel2 viewModel, List items, boolean flag, int changed) {
+    public DialogAction(Modifier modifier, VipViewModel2 viewModel, List items, boolean flag, int changed) {
         this.index = 4;
         this.data = modifier;
         this.text = viewModel;
@@ -104,7 +104,7 @@ public final class DialogAction implements Function2 {
 
                 Function0 callback0 = (Function0) callback;
 
-                AppHelpers.showOptionText((Modifier3) data, text, flag, callback0, composer, changedFlags);
+                AppHelpers.showOptionText((Modifier) data, text, flag, callback0, composer, changedFlags);
                 return Unit.INSTANCE;
             }
 
@@ -127,7 +127,7 @@ public final class DialogAction implements Function2 {
                 ((Integer) changedArg).getClass();
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Function0 callback0 = (Function0) data;
-                b_2 text0 = (b_2) this.text;
+                Painter text0 = (Painter) this.text;
 
                 DialogHost.show(this.flag, (Function0) this.callback, callback0, text0, composer, changedFlags);
                 return Unit.INSTANCE;
@@ -141,7 +141,7 @@ public final class DialogAction implements Function2 {
 
                 Function0 callback0 = (Function0) this.callback;
                 text = (String) this.text;
-                b_2 painter = (b_2) data;
+                Painter painter = (Painter) data;
 
                 PromptButton.show(text, painter, flag, callback0, composer, changedFlags);
                 return Unit.INSTANCE;
@@ -152,7 +152,7 @@ public final class DialogAction implements Function2 {
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 changedFlags = RecomposeScopeImplKt.updateChangedFlags(65);
-                Modifier3 modifier = (Modifier3) data;
+                Modifier modifier = (Modifier) data;
 
                 VipViewModel2 viewModel = (VipViewModel2) this.text;
                 List items = (List) this.callback;

@@ -3,29 +3,26 @@ package app.galdelix
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.batch2.BatchScreenModel
-import app.download.state.DownloadItem
+import app.batch2.BatchViewModel as BatchScreenModel
 import app.download.state.DownloadState
-import app.batch3.BatchActionBar
+import app.batch3.AppHelpers.showBatchSelectionBar as BatchActionBar
 
 @Composable
-internal fun PageListContent(
-    stateHolder: MutableState<Unit>,
-    refresher: ConstraintLayoutScope,
+internal fun ConstraintLayoutScope.PageListContent(
     pageCache: PagerState,
     repository: BatchScreenModel,
-    items: List<DownloadItem>,
-    onItemClick: (Int) -> Unit,
-    navigator: o1.a1_2,
-    state7: MutableState<*>,
-    state8: MutableState<*>,
-    state9: MutableState<Int>
+    items: List<Any?>,
+    onItemClick: (Any?) -> Unit,
+    navigator: MutableIntState,
+    state7: Any?,
+    state8: Any?,
+    state9: Int
 ) {
-    stateHolder.value = Unit
+    val refresher = this
     // Clearing the scope first lets createRefs hand back the same references on every
     // recomposition.
     refresher.reset()
@@ -46,10 +43,10 @@ internal fun PageListContent(
         BatchPage(page, repository, items, onItemClick, navigator, state7, state8)
     }
 
-    val batch = repository.currentBatch.collectAsStateWithLifecycle().value
+    val batch = repository.photoSyncManager
     if (batch != null) {
         val batchItems = batch.items.collectAsStateWithLifecycle()
-        val queuedItems = batch.queuedItems.collectAsStateWithLifecycle()
+        val queuedItems = batch.selectedItems.collectAsStateWithLifecycle()
 
         val idleItems = batchItems.value.filter { it.state == DownloadState.Idle }
         val hasItems = batchItems.value.isNotEmpty()
@@ -71,7 +68,7 @@ internal fun PageListContent(
                 Float.NaN,
                 120
             ),
-            state9.value,
+            state9,
             onItemClick
         )
     }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import android.content.Context
+import android.os.Bundle
 import com.android.now.appcontext.AppContextHolder
 
 /**
@@ -30,4 +31,18 @@ object AnalyticsReporter {
     /** The application context, as AppContextHolder stored it at start-up. */
     @JvmStatic
     fun getContext(): Context = AppContextHolder.appContext
+
+    /** The same application context under the name the unique-id suppliers call. */
+    @JvmStatic
+    fun appContext(): Context = AppContextHolder.appContext
+
+    /** The event sink App plugs in (AppReporter.eventListener); null drops the event. */
+    var eventCallback: ((Context, String, Bundle?) -> Unit)?
+        get() = AppReporter.eventListener
+        set(value) {
+            AppReporter.eventListener = value
+        }
+
+    val sink: ((Context, String, Bundle?) -> Unit)?
+        get() = AppReporter.eventListener
 }

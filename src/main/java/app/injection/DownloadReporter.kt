@@ -8,27 +8,23 @@ import android.util.Log
 import app.analytics.PlayerAnalyticsTracker
 import app.analytics3.Analytics
 import app.analytics3.LazyKeys
-import app.appstate.ClockSource
 import app.batch3.AppHelpers
 import app.batch3.CollectionUtils
-import app.features.FeatureTracker
-import app.logging.AnalyticsHolder
+import app.events.EventTracker as FeatureTracker
+import app.log.AnalyticsHolder
 import app.parse.ParseData
 import app.parse.ParseTracker
 import app.parser2.DownloadListener2
-import app.perf.TrackerHelper
 import app.reports.ErrorReport
+import app.social.SocialPlatformNames
 import app.services2.ServiceLocator
 import app.storage.FileHolder
-import app.timing.TraceBuffer
-import app.transport.PerfConfig
 import com.android.now.appcontext.AppContextHolder
-import com.synerix.android.mediax.downloader.exception.DownloadFailException
-import com.bumptech.glide.e_2
+import com.synerix.android.downloader.scaffold.common.exception.DownloadFailException
+import app.analytics3.AnalyticsSetup
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.perf.FirebasePerformance
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
@@ -42,7 +38,7 @@ class DownloadReporter : DownloadListener2 {
     }
 
     override fun onDownloadRestart(taskId: String, downloadUrl: String) {
-        when (ServiceLocator.getSettings().mode) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> {
                 PlayerAnalyticsTracker.logEvent("download_restart")
             }
@@ -54,7 +50,7 @@ class DownloadReporter : DownloadListener2 {
      * non-null strings.
      */
     override fun onDownloadSuccess(taskId: String, downloadUrl: String, fileSize: Long, outputTarget: FileHolder) {
-        when (ServiceLocator.getSettings().mode) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> {
                 PlayerAnalyticsTracker.logEvent("download_succeed")
             }
@@ -95,7 +91,7 @@ class DownloadReporter : DownloadListener2 {
      * In mode 0 the failure also goes to Crashlytics.
      */
     override fun onDownloadFailed(taskId: String, downloadUrl: String, downloadFailure: DownloadFailException) {
-        when (ServiceLocator.getSettings().mode) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> {
                 PlayerAnalyticsTracker.logEvent("download_failed")
                 val crashlytics = Firebase.crashlytics
@@ -158,14 +154,14 @@ class DownloadReporter : DownloadListener2 {
             sb.append(downloadLink)
             val stSb = sb.toString()
 
-            // Only logged when e_2.a_5 has a config. Every logger gets a call, even before the
+            // Only logged when the parse module has its event hook. Every logger gets a call, even before the
             // message is attached.
-            if ((e_2.a_5?.config as FeatureTracker?) != null) {
-                val singleton = AnalyticsHolder.INSTANCE
-                singleton.setTag("ParseLogger")
+            if (AnalyticsSetup.tracker != null) {
+                val singleton = AnalyticsHolder.instance
+                singleton.tag("ParseLogger")
                 val loggerK = singleton.isLoggable(5)
                 if (loggerK) {
-                    val loggers = AnalyticsHolder.loggers
+                    val loggers = AnalyticsHolder.sinks
                     // every logger is called; the message is only handed on once a logger accepted the level
                     var prepared: String? = null
                     for (logger in loggers) {
@@ -177,14 +173,14 @@ class DownloadReporter : DownloadListener2 {
                 }
             }
 
-            // Needs both the e_2.a_5 config and the download_fail_track flag. Time is in
+            // Needs both the parse module's event hook and the download_fail_track flag. Time is in
             // milliseconds, with -1 when unknown.
-            if ((e_2.a_5?.config as FeatureTracker?) != null) {
+            if (AnalyticsSetup.tracker != null) {
                 if (FeatureTracker.isEnabled("download_fail_track")) {
-                    val state = e_2.a_5
+                    val state = AnalyticsSetup.context
                     if (state != null) {
                         val arg1: Bundle = Bundle()
-                        arg1.putString("social", AppHelpers.enumNameToLowerCase(social))
+                        arg1.putString("social", SocialPlatformNames.toParam(social))
                         arg1.putString("site", site)
                         arg1.putString("type", type)
                         arg1.putLong("time", tookTimeL)
@@ -201,11 +197,11 @@ class DownloadReporter : DownloadListener2 {
 
             // The report leaves out unique id, time and app version, and is recorded along with
             // the original exception.
-            if ((e_2.a_5?.config as FeatureTracker?) != null) {
+            if (AnalyticsSetup.tracker != null) {
                 if (FeatureTracker.isEnabled("download_fail_track")) {
                     val report = StringBuilder()
                     report.append("social=")
-                    report.append(AppHelpers.enumNameToLowerCase(social))
+                    report.append(SocialPlatformNames.toParam(social))
                     report.append(", site=")
                     report.append(site)
                     report.append(", type=")
@@ -221,7 +217,7 @@ class DownloadReporter : DownloadListener2 {
                     val reportText = report.toString()
                     val logText = "下载失败firebase上报:: $reportText"
                     Log.d("ParseFirebaseReport", logText)
-                    if (e_2.a_5 != null) {
+                    if (AnalyticsSetup.context != null) {
                         Analytics.logException(ErrorReport(reportText, downloadFailure, 2))
                     }
                 }
@@ -231,14 +227,13 @@ class DownloadReporter : DownloadListener2 {
     }
 
     override fun onSpeedReport(event: Int, taskId: String, downloadUrl: String, bytesPerSec: Long) {
-        when (ServiceLocator.getSettings().mode) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> {
                 // The trace is skipped for non-positive speeds, but the bucket event below is
                 // still sent. For example, 1_572_864 B/s is stored as 1536 kb/s.
                 if (bytesPerSec > 0L) {
-                    TrackerHelper.getInstance()
                     val traceName = "download_speed_r$event"
-                    val trace = Trace(traceName, PerfConfig.defaultLimit, TraceBuffer(17), ClockSource.get(), GaugeManager.getInstance())
+                    val trace = FirebasePerformance.getInstance().newTrace(traceName)
                     trace.start()
                     try {
                         val kbPerSec = bytesPerSec / 1024
@@ -266,13 +261,13 @@ class DownloadReporter : DownloadListener2 {
                 // LazyKeys.second is used.
                 val selected = match ?: CollectionUtils.last(LazyKeys.second.value as List<Pair<Number, String>>)
                 val num = selected.component2()
-                val bundle = AppHelpers.bundleOf(Pair("number", num))
+                val bundle = AppHelpers.bundleOfPairs(Pair("number", num))
                 Analytics.logEvent("download_speed", bundle)
             }
         }
     }
 
-    override fun onProgressUpdate(
+    override fun onProgress(
         total: Long,
         downloaded: Long,
         speed: Long,
@@ -285,7 +280,7 @@ class DownloadReporter : DownloadListener2 {
     }
 
     override fun onDownloadStart(taskId: String, downloadUrl: String) {
-        when (ServiceLocator.getSettings().mode) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> {
                 PlayerAnalyticsTracker.logEvent("download_start")
             }

@@ -9,9 +9,9 @@ import app.provider.ValueFactory;
 import fetch.CachingFetcher;
 import fetch.ContextHttpFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Provider whose id picks what invoke() builds. Any id other than 0 or 1 yields a CacheManager.
@@ -33,7 +33,7 @@ public final class ProviderFactory implements Function0 {
             case 1:
                 return new CacheConfig(new CachingFetcher(new ContextHttpFactory(this.reporterConfig.appContext, this.reporterConfig.httpClient)), new ValueFactory(16));
             default:
-                HttpClient httpClient = this.reporterConfig.httpClient;
+                OkHttpClient httpClient = this.reporterConfig.httpClient;
                 // lazySecond must hold a CacheConfig, or this cast throws ClassCastException.
                 return new CacheManager(httpClient, (CacheConfig) this.reporterConfig.lazySecond.getValue(), new DownloadReporter());
         }

@@ -1,19 +1,26 @@
 package app.injection
 
 import android.content.Context
+import app.parser2.CacheConfig
+import app.parser2.CacheManager
+import app.parser2.RemoteCache
 import app.support2.unsafeLazy
-import lx.b0_2
+import okhttp3.OkHttpClient
 
 class ReporterConfig(
-  val appContext: Context?,
-  val okhttpClient: b0_2
+  @JvmField val appContext: Context?,
+  @JvmField val httpClient: OkHttpClient
 ) {
     /**
-     * Each is built on first access; ProviderFactory2 gets this config and index 0, 1 or 2.
+     * Each is built on first access; ProviderFactory gets this config and index 0, 1 or 2.
      */
-    val lazyClient = unsafeLazy(ProviderFactory2(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val postStore = unsafeLazy(ProviderFactory(this, 0)) as Lazy<RemoteCache>
 
-    val lazyInterceptor = unsafeLazy(ProviderFactory2(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val lazySecond = unsafeLazy(ProviderFactory(this, 1)) as Lazy<CacheConfig>
 
-    val lazyLogging = unsafeLazy(ProviderFactory2(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    val downloadEngine = unsafeLazy(ProviderFactory(this, 2)) as Lazy<CacheManager>
 }

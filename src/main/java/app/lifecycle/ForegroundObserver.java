@@ -11,7 +11,7 @@ import app.analytics3.StartupTimes;
 import app.batch3.AppHelpers;
 import app.util3.LocalePrefs;
 
-import ct.Pair;
+import kotlin.Pair;
 
 /**
  * Singleton observer that logs entering the foreground and background, with the time spent in the
@@ -36,7 +36,7 @@ public final class ForegroundObserver implements LifecycleEventObserver {
                 // With no stored start, the fallback is about the current time, giving roughly 0
                 // ms. Example: a start at 10000 and a stop at 25000 log time "15000".
                 long foregroundMillis = elapsedRealtime - LocalePrefs.getLong("foreground_timestamp", SystemClock.elapsedRealtime());
-                Analytics.logEvent("enter_background", AppHelpers.bundleOf(new Pair[]{new Pair("time", String.valueOf(foregroundMillis))}));
+                Analytics.logEvent("enter_background", AppHelpers.bundleOfPairs(new Pair[]{new Pair("time", String.valueOf(foregroundMillis))}));
                 return;
             }
             default:

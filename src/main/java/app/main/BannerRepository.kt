@@ -6,6 +6,8 @@ import app.support2.unsafeLazy
 import app.ui.model.BannerConfig
 import app.ui.model.BannerInfo
 import com.amazonaws.http.HttpMethodName
+import deviceid.DeviceIdStore
+import ia.PersistentIds as UserIdStore
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
@@ -14,12 +16,12 @@ import java.net.URISyntaxException
 
 object BannerRepository {
 
-    private val primaryServer by unsafeLazy {
+    val primaryServer = unsafeLazy {
         Alta(appTag = appTag)
     }
 
     private val primaryServerUrl by unsafeLazy {
-        primaryServer.getUrl(
+        primaryServer.value.getUrl(
             UploadRepository.baseUrl,
             unsigned = true
         )
@@ -29,7 +31,7 @@ object BannerRepository {
      * Both URLs come from the same Alta instance, only the base differs.
      */
     private val backupServerUrl by unsafeLazy {
-        primaryServer.getUrl(
+        primaryServer.value.getUrl(
             "https://banner-backup.example",
             unsigned = true
         )
@@ -92,7 +94,7 @@ object BannerRepository {
                 runCatching {
                     val jsonObject = JSONObject(it)
                     val data = jsonObject.optJSONArray("data")
-                    val banners = mutableListOf<BannerInfo>()
+                    val banners = arrayListOf<BannerInfo>()
                     AppLog.d { "banners: $data" }
                     // A missing or empty "data" array also returns null, never an empty
                     // BannerConfig.

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.compose.runtime.MutableState
 import app.ui2.FeedbackDialogs
-import le.PostResource
+import app.history.model.PostResource
 
 /**
  * Forwards a survey result to FeedbackDialogs. Kind 0 passes false as the first flag and every

@@ -34,7 +34,7 @@ class MainActivityCallbacks(private val activity: MainActivity, private val kind
             }
             else -> {
                 val appType = it as AppType
-                activity.viewModel.selectedAppType.value = appType
+                activity.viewModel.currentAppType.value = appType
             }
         }
     }

@@ -1,10 +1,9 @@
 package app.main
 
-import app.promo.banner.EventCollector
-
 class MainFlowCollector2(private val viewModel: MainViewModel) {
     suspend fun run() {
         // parseResultState is a StateFlow, so this suspends until the coroutine is cancelled.
-        viewModel.parseResultState.collect(EventCollector(viewModel, 11))
+        // Each detection state reloads the stored batch user-info rows into selectedItems.
+        viewModel.parseResultState.collect { startBackgroundSync(viewModel) }
     }
 }

@@ -8,25 +8,27 @@ import androidx.room.b0_2
 import app.di.PopupItem
 import app.actions.PopupType
 import app.analytics3.Analytics
-import app.banner.BannerStore
+import language.LanguageSource as BannerStore
 import app.billing2.VipBillingManager
-import app.bridge.TransformedFlow
+import app.download.service.SwitchFlow as TransformedFlow
 import app.services2.ServiceLocator
 import app.dispatch.ProviderFactory
-import app.flow.FlowDefaults
+import app.batch.ChannelHolder as FlowDefaults
 import app.actions.MappedFlow
-import app.model.ParsedMedia
+import data.post.PostVariantEntity as ParsedMedia
 import data.post.PostVariantWithPostInfo
-import app.parser.ParserHub
-import app.prefs.PreferenceFlow
+import app.parser3.SiteParser as ParserHub
+import app.download.service.SwitchFlow as PreferenceFlow
 import app.purchase.vip.PurchaseFacade
 import app.prefs.AppSettings
 import app.storage.folderSize
 import app.storage.getHistoryStore
+import app.storage.recordsFlow
+import app.storage.currentRecords
 import app.sync.SettingsBridge
 import app.parse.ParseTrigger
 import app.util3.getAppDataStore
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.purchase.ProductConfig.FestivalLimitConfig
 import com.synerix.android.downloader.scaffold.common.socialapp.AppType
 import kotlinx.coroutines.Dispatchers
@@ -209,6 +211,19 @@ class MainViewModel : ViewModel() {
     }
 
     override fun onCleared() {
+    }
+
+    /**
+     * The picked variants of the last detection are enqueued: the detection and its picks are
+     * cleared, which closes the parse-result dialog.
+     */
+    fun onDownloadEnqueued() {
+        resetShareState()
+    }
+
+    /** Reads the cache size again (the drawer's clean-cache entry shows it). */
+    fun refresh() {
+        refreshCacheSize(this)
     }
 
     // 节日活动仍在有效期内时弹出节日弹窗

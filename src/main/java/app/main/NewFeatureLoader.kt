@@ -2,7 +2,7 @@ package app.main
 
 import app.util3.getAppDataStore
 import app.util3.readBooleanPref
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 class NewFeatureLoader(private val owner: MainViewModel) {
 

@@ -27,7 +27,7 @@ class SettingsItemsMapper(
     fun reinitialize(): List<DrawerMenuEntity> {
         // Only ids 2 and 10 are rewritten. Other items pass through unchanged and order is kept.
         return items.map { current ->
-            when (current.itemId) {
+            when (current.menuId) {
                 2 -> {
                     // Reports the feedback entry as shown on every call while showFeedback is set.
                     if (showFeedback) {
@@ -41,7 +41,7 @@ class SettingsItemsMapper(
                 10 -> {
                     current.copy(
                         titleResId = if (isLoggedIn) R.string.logout_x else R.string.login_x,
-                        startIconResId = if (isLoggedIn) R.drawable.menu_logout else R.drawable.menu_login
+                        iconResId = if (isLoggedIn) R.drawable.menu_logout else R.drawable.menu_login
                     )
                 }
                 else -> current

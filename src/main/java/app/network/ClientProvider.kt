@@ -2,12 +2,11 @@ package app.network
 
 import app.config.Config
 import app.config.UidManager
-import br.LoginParams
-import deviceid.KeyValueStore
-import fs.h_2
-import lx.b0_2
-import app.util3.DeviceInfo
-import app.util3.RequestInterceptor
+import app.device.DeviceInfoSupplier as LoginParams
+import deviceid.DeviceIdStore as KeyValueStore
+import com.google.gson.Gson as h_2
+import app.util3.TaggedLogger as DeviceInfo
+import jl.RequestInterceptor
 
 // Index 0 builds the uid manager; any other index describes the current uid.
 class ClientProvider(private val this_: NetworkComponents, private val _switchingField: Int) : () -> Any {
@@ -19,25 +18,22 @@ class ClientProvider(private val this_: NetworkComponents, private val _switchin
             0 -> {
                 val context = this_.context
                 val config = this_.buildConfig
-                val projectId = config.projectId
-                val apiKey = config.apiKey
-                val versionName = config.versionName
-                val versionCode = config.versionCode
-                // Config takes versionCode first, then projectId, versionName and apiKey; keep
-                // this order.
-                val uidConfig = Config(versionCode, projectId, versionName, apiKey)
+                val versionCode = config.appVersionCode
+                // Config takes versionCode first, then the secret key, the app name and the version
+                // name.
+                val uidConfig = Config(versionCode, config.serviceSecretKey, config.appName, config.appVersionName)
                 val gsonInstance = this_.gson.value as h_2
-                val customUserId = KeyValueStore.getString("app_custom_user_id")
+                val customUserId = KeyValueStore.getId("app_custom_user_id")
                 val loginParams = LoginParams().apply {
                     this.context = this_.context
                     this.gson = gsonInstance
                     this.appId = config.applicationId
                     this.userId = customUserId
                 }
-                val builder = this_.okhttpClient.a()
+                val builder = this_.okhttpClient.newBuilder()
                 // The client passed to UidManager carries RequestInterceptor on every request.
-                builder.a(RequestInterceptor())
-                val client = b0_2(builder)
+                builder.addInterceptor(RequestInterceptor())
+                val client = builder.build()
                 val deviceInfo = this_.deviceInfo.value as DeviceInfo
                 // The login callback is bound to this NetworkComponents instance.
                 return UidManager(
@@ -54,7 +50,7 @@ class ClientProvider(private val this_: NetworkComponents, private val _switchin
             else -> {
                 // Goes through getApiClient, so asking for this description can itself trigger
                 // building the uid manager.
-                return "getCurrentUid=${this_.getApiClient().currentUid}"
+                return "getCurrentUid=${this_.getApiClient().savedUid}"
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.network
 
 import app.download.state.DeferredProvider
-import lx.b0_2
+import okhttp3.OkHttpClient
 import app.config4.AppBuildConfig
 
 class SessionComponents(
-    val okhttpClient: b0_2,
+    val okhttpClient: OkHttpClient,
     val buildConfig: AppBuildConfig
 ) {
     /**

@@ -1,6 +1,6 @@
 package app.parse
 
-import app.platform.SocialPlatform
+import app.platform.SharePlatform
 import app.services2.ServiceLocator
 
 public data class ParseData(
@@ -8,13 +8,13 @@ public data class ParseData(
     val from: String
 ) {
     companion object {
-        fun getSocial(): SocialPlatform {
+        fun getSocial(): SharePlatform {
             val appKey = ServiceLocator.getAppRes().appConfig.key
-            // Any app key other than the two listed maps to FACEBOOK.
+            // Any app key other than the two listed maps to FBD2.
             return when {
-                appKey == "xd" -> SocialPlatform.X
-                appKey == "ptd" -> SocialPlatform.PINTEREST
-                else -> SocialPlatform.FACEBOOK
+                appKey == "xd" -> SharePlatform.XD
+                appKey == "ptd" -> SharePlatform.PTD
+                else -> SharePlatform.FBD2
             }
         }
     }

@@ -7,12 +7,12 @@ import app.apptype.AppTypeHolder
 import app.common.ReportParseResult
 import app.detect.DetectResult
 import app.events.EventTracker
-import app.logging.AnalyticsHolder
+import app.log.AnalyticsHolder
 import app.platform.SharePlatform
 import app.services2.ServiceLocator
 import app.social.SocialPlatformNames
 import app.support2.unsafeLazy
-import com.bumptech.glide.e_2
+import app.analytics3.AnalyticsSetup
 import kotlinx.coroutines.launch
 
 /**
@@ -36,10 +36,9 @@ object ParseTracker {
         }
         val appVersion = ParseTracker.getAppVersion()
         val countryCode = ParseTracker.getCountryCode()
-        val session = e_2.a_5
-        // A tracker that is not null and not an EventTracker throws ClassCastException here
-        // instead of counting as absent.
-        val hasTracker = (session?.tracker as EventTracker?) != null
+        val session = AnalyticsSetup
+        // The tracker is the parse module's event hook, set once App has configured the module.
+        val hasTracker = session.tracker != null
         // Nothing is logged or uploaded unless a tracker exists and the "parse_realtime_report"
         // flag is on.
         val hasEvent = hasTracker && EventTracker.isEnabled("parse_realtime_report")
@@ -64,6 +63,7 @@ object ParseTracker {
         }
     }
     
+    @get:JvmName("appVersionValue")
     private val appVersion: String by unsafeLazy {
         "4.18.2.736d"
     }
@@ -71,6 +71,7 @@ object ParseTracker {
     /**
      * Read once, on first use; a later change of the default locale is not picked up.
      */
+    @get:JvmName("countryCodeValue")
     private val countryCode: String by unsafeLazy {
         val locale = java.util.Locale.getDefault()
         // A locale with no country part, such as a language-only locale, yields "UNKNOWN".
@@ -85,12 +86,12 @@ object ParseTracker {
         return countryCode
     }
     
-    fun getSocialName(): String {
+    fun getNetworkType(): String {
         // Any exception thrown while building the name yields "UNKNOWN", so callers never see it.
         return runCatching {
             val appType = AppTypeHolder.current()
             val name = appType.name
-            jw.p_2.X0(name, "_", name)
+            name.substringAfter("_", name)
         }.getOrDefault("UNKNOWN")
     }
     
@@ -105,8 +106,8 @@ object ParseTracker {
         // type is always the literal string "null", in both the log line and the event.
         val type = "null"
         val logMsg = "开始解析(" + eventName + ") site=" + site + ", from=" + from + ", type=" + type
-        val session = e_2.a_5
-        val tracker = session?.tracker as EventTracker?
+        val session = AnalyticsSetup
+        val tracker = session.tracker
         if (tracker != null) {
             val logger = AnalyticsHolder.instance
             logger.tag("ParseLogger")
@@ -123,9 +124,9 @@ object ParseTracker {
                 }
             }
         }
-        // The event depends only on e_2.a_5 being non-null, not on the tracker, so it can be sent
+        // The event depends only on the module's application being set, not on the tracker, so it can be sent
         // even when no log line was written.
-        if (e_2.a_5 != null) {
+        if (AnalyticsSetup.context != null) {
             val extraData = Bundle()
             extraData.putString("social", SocialPlatformNames.toParam(social))
             extraData.putString("site", site)
@@ -159,8 +160,8 @@ object ParseTracker {
         val tookTimeSeconds = tookTime / 1000
         val logMsg =
             "解析失败(" + eventName + ") site=" + site + ", from=" + from + ", type=" + type + ", tookTime=" + tookTimeSeconds + "s, errCode=" + localErrorCode + ", errorMsg=" + localErrorMsg
-        val session = e_2.a_5
-        val tracker = session?.tracker as EventTracker?
+        val session = AnalyticsSetup
+        val tracker = session.tracker
         if (tracker != null) {
             val logger = AnalyticsHolder.instance
             logger.tag("ParseLogger")
@@ -175,7 +176,7 @@ object ParseTracker {
                 }
             }
         }
-        if (e_2.a_5 != null) {
+        if (AnalyticsSetup.context != null) {
             val extraData = Bundle()
             extraData.putString("social", SocialPlatformNames.toParam(social))
             extraData.putString("site", site)
@@ -210,8 +211,8 @@ object ParseTracker {
         val resultDataStr = resultData?.toString()
         val logMsg =
             "解析成功(" + eventName + ") site=" + site + ", from=" + from + ", type=" + type + ", tookTime=" + (tookTime / 1000) + "s, parseNode=" + localParseNode + ", resultData=" + resultDataStr
-        val session = e_2.a_5
-        val tracker = session?.tracker as EventTracker?
+        val session = AnalyticsSetup
+        val tracker = session.tracker
         if (tracker != null) {
             val logger = AnalyticsHolder.instance
             logger.tag("ParseLogger")
@@ -226,7 +227,7 @@ object ParseTracker {
                 }
             }
         }
-        if (e_2.a_5 != null) {
+        if (AnalyticsSetup.context != null) {
             val extraData = Bundle()
             extraData.putString("social", SocialPlatformNames.toParam(social))
             extraData.putString("site", site)
@@ -259,8 +260,8 @@ object ParseTracker {
         val eventName = if (isPrefetch) { "download_start_item" } else { "download_start_new" }
         val logMsg =
             "开始下载(" + eventName + ") site=" + site + ", from=" + from + ", unique=" + localDownloadUniqueId + ", type=" + localType + ", downloadLink=" + localDownloadedLink
-        val session = e_2.a_5
-        val tracker = session?.tracker as EventTracker?
+        val session = AnalyticsSetup
+        val tracker = session.tracker
         if (tracker != null) {
             val logger = AnalyticsHolder.instance
             logger.tag("ParseLogger")
@@ -275,7 +276,7 @@ object ParseTracker {
                 }
             }
         }
-        if (e_2.a_5 != null) {
+        if (AnalyticsSetup.context != null) {
             val extraData = Bundle()
             extraData.putString("social", SocialPlatformNames.toParam(socialPlatform))
             extraData.putString("site", site)
@@ -308,8 +309,8 @@ object ParseTracker {
         val localFileSize = fileSize?.takeIf { it.isNotEmpty() } ?: "null"
         val localDownloadSpeed = downloadSpeed?.takeIf { it.isNotEmpty() } ?: "null"
         val localDownloadUniqueId = downloadUniqueId.takeIf { it.isNotEmpty() } ?: "null"
-        // getSocialName never throws; a failure gives "UNKNOWN".
-        val networkName = getSocialName()
+        // getNetworkType never throws; a failure gives "UNKNOWN".
+        val networkName = getNetworkType()
         val localDownloadedLink = downloadedLink?.takeIf { it.isNotEmpty() } ?: "null"
         // The link and the CDN info appear only in the log line; the event omits both.
         val localCurrentCdnIpInfo = currentCdnIpInfo?.takeIf { it.isNotEmpty() } ?: "null"
@@ -319,8 +320,8 @@ object ParseTracker {
         val eventName = if (isPrefetch) { "download_succeed_item" } else { "download_succeed_new" }
         val logMsg =
             "下载成功(" + eventName + ") site=" + site + ", from=" + from + ", unique=" + localDownloadUniqueId + ", type=" + localType + ", tookTime=${tookTime / 1000}s" + ", size=" + localFileSize + ", speed=" + localDownloadSpeed + ", networkType=" + networkName + ", downloadLink=" + localDownloadedLink + ", downloadLocalInfo=" + localCurrentCdnIpInfo
-        val session = e_2.a_5
-        val tracker = session?.tracker as EventTracker?
+        val session = AnalyticsSetup
+        val tracker = session.tracker
         if (tracker != null) {
             val logger = AnalyticsHolder.instance
             logger.tag("ParseLogger")
@@ -335,7 +336,7 @@ object ParseTracker {
                 }
             }
         }
-        if (e_2.a_5 != null) {
+        if (AnalyticsSetup.context != null) {
             val extraData = Bundle()
             extraData.putString("social", SocialPlatformNames.toParam(socialPlatform))
             extraData.putString("site", site)

@@ -10,18 +10,17 @@ import app.spider.SpiderJsExecutor
 import app.spider.SwitchFunction
 import app.ui.SwitchLambda
 import app.ui.callbacks.SpiderSettings
-import base.CoroutineUtils
 import com.synerix.android.ump.jsspider.SpiderConfig
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
 import logging.Logger
-import media.TweetMediaResult
+import post.TwiPostData
 import model.SpiderResult
 import report.EventReporter
 import java.net.URL
 
-class FbdSpiderParser : CoroutineUtils() {
+class FbdSpiderParser {
 
     companion object {
 
@@ -68,7 +67,7 @@ class FbdSpiderParser : CoroutineUtils() {
         } else {
             config
         }
-        val execute: SpiderResult = SpiderJsExecutor.execute(SpiderChainProvider.application, site, J, SwitchLambda(14, this, name))
+        val execute: SpiderResult = SpiderJsExecutor.execute(SpiderChainProvider.application!!, site, J, SwitchLambda(14, this, name))
 
         eventLogger?.reportResult(
             execute.code == 2000,
@@ -91,8 +90,8 @@ class FbdSpiderParser : CoroutineUtils() {
             elapsed < 10000L -> "8s~10s"
             else -> "10s~max"
         }
-        val mediaResult = execute.data as TweetMediaResult?
-        val medias = mediaResult?.medias
+        val mediaResult = execute.data as TwiPostData?
+        val medias = mediaResult?.mediaNodes
         val str2 = if (medias != null && medias.isNotEmpty())
             "SUCCESS"
         else
@@ -134,6 +133,6 @@ class FbdSpiderParser : CoroutineUtils() {
     }
 
     override fun toString(): String {
-        return "FbdSpiderParser(spider-chain:" + chainConfigs.joinToString("->", transform = SwitchFunction(6)) + ")"
+        return "FbdSpiderParser(spider-chain:" + chainConfigs.joinToString("->", transform = SwitchFunction(6) as (SpiderConfig) -> CharSequence) + ")"
     }
 }

@@ -3,7 +3,7 @@ package app.parser
 import android.app.Application
 import android.os.Bundle
 import app.services2.ActionHandler
-import app.spider.SpiderConfigLoader
+import app.spider.loadConfig
 import app.ui.callbacks.SpiderSettings
 import com.synerix.android.ump.jsspider.ParserChainConfig
 import com.synerix.android.ump.jsspider.SpiderConfig
@@ -23,12 +23,12 @@ import report.EventReporter
  * val result = SpiderChainProvider.parseWithChain(spiderData)
  * ```
  */
-class SpiderChainProvider {
+open class SpiderChainProvider {
 
     /**
      * 是否启用 Spider 链式解析
      */
-    val isEnabled: Boolean
+    open val isEnabled: Boolean
         get() {
             return false
         }
@@ -36,38 +36,36 @@ class SpiderChainProvider {
     /**
      * TAG
      */
-    val tag: String
+    open val tag: String
         get() = ""
 
     /**
      * Spider 配置列表
      * 包含解析配置和 JS 脚本
      */
-    val spiderConfigs: List<SpiderConfig>
-        get() {
+    open fun getSpiderConfigs(): List<SpiderConfig> {
             val app = application
             return if (app != null) listOf(
-                SpiderConfigLoader.load(app, "oXParse.js", "x_official"),
-                SpiderConfigLoader.load(app, "savetwitter.js", "save_twitter"),
-                SpiderConfigLoader.load(app, "tw_mate.js", "tw_mate"),
-                SpiderConfigLoader.load(app, "tweeload.js", "twee_load"),
-                SpiderConfigLoader.load(app, "x-downloader.js", "x-downloader"),
-                SpiderConfigLoader.load(app, "x2twitter.js", "x2twitter")
+                loadConfig(app, "oXParse.js", "x_official"),
+                loadConfig(app, "savetwitter.js", "save_twitter"),
+                loadConfig(app, "tw_mate.js", "tw_mate"),
+                loadConfig(app, "tweeload.js", "twee_load"),
+                loadConfig(app, "x-downloader.js", "x-downloader"),
+                loadConfig(app, "x2twitter.js", "x2twitter")
             ) else emptyList()
         }
 
     /**
      * 链式解析器标签 (JSON 格式)
      */
-    val chainTagsJson: String
-        get() {
+    open fun getChainTagsJson(): String {
             return "[\"tweeload\",\"saveTwitter\",\"TwMate\", \"xz\", \"aio\", \"server\"]"
         }
 
     /**
      * 单个 Spider 解析超时时间
      */
-    val timeout: Long
+    open val timeout: Long
         get() {
             return 10
         }
@@ -75,7 +73,7 @@ class SpiderChainProvider {
     /**
      * Spider 服务器地址
      */
-    val baseUrl: String
+    open val baseUrl: String
         get() {
             return ""
         }
@@ -83,7 +81,7 @@ class SpiderChainProvider {
     /**
      * 构建 ParserChainConfig
      */
-    fun buildParserChainConfig(): ParserChainConfig {
+    open fun buildParserChainConfig(): ParserChainConfig {
         return ParserChainConfig(
             mapOf(Pair("all", 2)),
             listOf(
@@ -109,7 +107,6 @@ class SpiderChainProvider {
          * 单例实例
          */
         var instance = SpiderChainProvider()
-            private set
 
         /**
          * 使用 Spider 链式解析
@@ -126,7 +123,7 @@ class SpiderChainProvider {
             if (FbdSpiderParser.instance == null) {
                 val newParser = FbdSpiderParser()
                 val settings = SpiderSettings(6)
-                val configs = instance.spiderConfigs
+                val configs = instance.getSpiderConfigs()
                 if (configs.isNotEmpty()) {
                     val configMap = settings.configMap
                     configMap.clear()

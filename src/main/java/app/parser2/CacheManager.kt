@@ -11,6 +11,7 @@ import downloader.listener.AbstractDownloadListener
 import downloader.listener.CompositeDownloadListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import cachetask.CacheTask
@@ -60,10 +61,10 @@ class CacheManager(
      * @param throwOnError Whether a failure is rethrown instead of returning null
      * @return The task result, or null if the task failed and throwOnError is false
      */
-    suspend fun startTask(
+    internal suspend fun startTask(
         url: String,
         taskId: String,
-        fileHolder: FileHolder<*>? = null,
+        fileHolder: FileHolder? = null,
         options: TaskOptions? = null,
         listener: AbstractDownloadListener? = null,
         throwOnError: Boolean = true,
@@ -101,7 +102,7 @@ class CacheManager(
             withContext(Dispatchers.IO) {
                 // The lock belongs to this manager instance, so tasks queue here even across
                 // different URLs.
-                lazyConfig.value.withLock {
+                (lazyConfig.value as Mutex).withLock {
                     coroutineScope {
                         task.runTask()
                     }

@@ -11,13 +11,20 @@ import java.util.concurrent.ConcurrentHashMap
  */
 interface DownloadListener2 {
 
-    fun onStart(taskId: String, downloadUrl: String, size: Long, outputTarget: FileHolder)
+    /** The task begins fetching. */
+    fun onDownloadStart(taskId: String, downloadUrl: String)
 
-    fun onPause(taskId: String, downloadUrl: String)
+    /** A failed read is tried again from what is already cached. */
+    fun onDownloadRestart(taskId: String, downloadUrl: String)
 
-    fun onResume(index: Int, taskId: String, downloadUrl: String, size: Long)
+    fun onDownloadWaiting(event: Int, taskId: String, downloadUrl: String)
 
-    fun onFail(taskId: String, downloadUrl: String, e: DownloadFailException?)
+    /** The file is complete: fileSize bytes written to outputTarget. */
+    fun onDownloadSuccess(taskId: String, downloadUrl: String, fileSize: Long, outputTarget: FileHolder)
+
+    fun onDownloadFailed(taskId: String, downloadUrl: String, downloadFailure: DownloadFailException)
+
+    fun onSpeedReport(event: Int, taskId: String, downloadUrl: String, bytesPerSec: Long)
 
     /**
      * specProgressInfoMap holds one Triple per part of the task, keyed by the part's index.
@@ -29,10 +36,6 @@ interface DownloadListener2 {
         elapsedMillis: Long,
         downloadUrl: String,
         taskId: String,
-        specProgressInfoMap: ConcurrentHashMap<Int, Triple<Long, Long, Long>>
+        specProgressInfoMap: ConcurrentHashMap<*, *>
     )
-
-    fun onRetry(index: Int, taskId: String, downloadUrl: String)
-
-    fun onComplete(taskId: String, downloadUrl: String)
 }

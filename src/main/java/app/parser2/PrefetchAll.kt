@@ -1,6 +1,6 @@
 package app.parser2
 
-import extractor.api.ParseRequest
+import app.request.ParseRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -16,7 +16,7 @@ class PrefetchAll(
             scope.async {
                 // A failed load yields null instead of throwing, so awaitAll still returns an
                 // entry per URL.
-                val loaded = runCatching { cache.loadRequest(ParseRequest(it)).data }.getOrNull()
+                val loaded = runCatching { cache.process(ParseRequest(it)).data }.getOrNull()
                 if (loaded != null) {
                     // Only non-null results are recorded.
                     cache.stateFlow.update { previous ->

@@ -37,7 +37,11 @@ class SiteParser(
     private val parseListeners = ArrayList<ActivityHolder>()
     private val parseHelper: ParseHelper by unsafeLazy(ParseHelperInitializer(this, 0))
 
-    override val fetchers = listOf(MediaParser(3))
+    override val steps = listOf(MediaParser(3))
+
+    /** The parse progress; reading it creates the helper. */
+    val engine: ParseHelper
+        get() = parseHelper
 
     override suspend fun onLoaded(response: ParseResponse) {
         reportParseResult(response)

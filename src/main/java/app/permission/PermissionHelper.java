@@ -2,9 +2,9 @@ package app.permission;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.c1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.promo.banner.UiActionFunction;
+import kotlin.jvm.functions.Function0;
 
 import checks.PermissionChecks;
 
@@ -25,15 +25,15 @@ public final class PermissionHelper implements PermissionDelegate {
     public final ActivityResultLauncher launcher;
     public final String message;
     public boolean pendingRequest;
-    public final UiActionFunction rationaleHandler;
-    public final UiActionFunction settingsHandler;
+    public final Function0<?> rationaleHandler;
+    public final Function0<?> settingsHandler;
     /**
      * Both storage permissions are always requested and checked together as one array.
      */
     public final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public final String title;
 
-    public PermissionHelper(MainActivityAction mainActivityAction, UiActionFunction uiActionFunction, UiActionFunction uiActionFunction2, String str, String str2) {
+    public PermissionHelper(MainActivityAction mainActivityAction, Function0<?> uiActionFunction, Function0<?> uiActionFunction2, String str, String str2) {
         this.activity = mainActivityAction;
         this.rationaleHandler = uiActionFunction;
         this.settingsHandler = uiActionFunction2;
@@ -43,7 +43,7 @@ public final class PermissionHelper implements PermissionDelegate {
         this.activityProvider = LazyKt.lazy(new PermissionCheckAction(this, 0));
         // Registration happens in the constructor because AndroidX only allows it before the
         // activity is started, so this helper must be built early.
-        ActivityResultLauncher registerForActivityResult = mainActivityAction.activity.registerForActivityResult(new c1_2(1), new ResultCallback(new LambdaDispatcher(this, 17)));
+        ActivityResultLauncher registerForActivityResult = mainActivityAction.activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ResultCallback(new LambdaDispatcher(this, 17)));
         this.launcher = registerForActivityResult;
     }
 

@@ -1,27 +1,23 @@
 package app.player;
 
-import app.ui.layout.CollectorWrapper;
+import app.ui.layout.TransformingCollector;
 
-import flow.FlowCollector;
-import flow.FlowSource;
-import flow.HistoryFlow;
-import flow.SharedState;
-
-import intrinsics.CoroutineSingletons;
-
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collects a SharedState through a CollectorWrapper with variant 24, 25 or 26. Any id other than 0
+ * Collects a flow through a TransformingCollector with variant 24, 25 or 26. Any id other than 0
  * or 1 uses 26.
  */
-public final class FlowMapper implements HistoryFlow {
-    public final FlowSource $this_unsafeTransform$inlined;
+public final class FlowMapper implements Flow {
+    public final Flow $this_unsafeTransform$inlined;
     public final int id;
 
-    public FlowMapper(FlowSource flowSource, int i) {
+    public FlowMapper(Flow flowSource, int i) {
         this.id = i;
         this.$this_unsafeTransform$inlined = flowSource;
     }
@@ -30,8 +26,7 @@ public final class FlowMapper implements HistoryFlow {
     public final Object collect(FlowCollector _state, Continuation frame) {
         switch (this.id) {
             case 0:
-                // The source must be a SharedState, or this cast throws ClassCastException.
-                Object collect = ((SharedState) this.$this_unsafeTransform$inlined).collect(new CollectorWrapper(_state, 24), frame);
+                Object collect = ((Flow) this.$this_unsafeTransform$inlined).collect(new TransformingCollector(_state, 24), frame);
                 // A non-suspended result collapses to Unit. COROUTINE_SUSPENDED passes straight up
                 // so the caller suspends too.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -42,7 +37,7 @@ public final class FlowMapper implements HistoryFlow {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Object collect2 = ((SharedState) this.$this_unsafeTransform$inlined).collect(new CollectorWrapper(_state, 25), frame);
+                Object collect2 = ((Flow) this.$this_unsafeTransform$inlined).collect(new TransformingCollector(_state, 25), frame);
                 if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect2 = Unit.INSTANCE;
                 }
@@ -51,7 +46,7 @@ public final class FlowMapper implements HistoryFlow {
                 }
                 return Unit.INSTANCE;
             default:
-                Object collect3 = ((SharedState) this.$this_unsafeTransform$inlined).collect(new CollectorWrapper(_state, 26), frame);
+                Object collect3 = ((Flow) this.$this_unsafeTransform$inlined).collect(new TransformingCollector(_state, 26), frame);
                 if (collect3 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     collect3 = Unit.INSTANCE;
                 }

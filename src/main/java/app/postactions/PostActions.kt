@@ -12,25 +12,25 @@ import androidx.core.net.toUri
 import app.analytics3.Analytics
 import app.analytics3.logEvent
 import app.config4.AppBuildConfig
-import app.config4.AppInfoStore
 import app.flow.PostDownloadManager
+import app.resources.AppResources
 import app.share.systemShareWithUri
 import app.util.createViewInExternalBrowserIntent
-import app.util.formatSafely
-import app.util.logThrowable
+import app.util.CommonUtils.formatSafely
+import app.ui.common.logThrowable
 import app.util.systemClipboard
 import app.util.toToast
 import app.util3.SystemUtils
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
 import java.io.File
 import kotlinx.coroutines.launch
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
-class PostActions(val appInfoStore: AppInfoStore, val scope: PostDownloadManager) {
+class PostActions(val appInfoStore: AppResources, val scope: PostDownloadManager) {
     private val appInfo: AppBuildConfig
-        get() = appInfoStore.config
+        get() = appInfoStore.buildConfig
 
     fun onAction(
         context: Context,

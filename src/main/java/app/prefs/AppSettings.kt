@@ -1,10 +1,12 @@
 package app.prefs
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import app.util3.SavePatternCoroutine
-import datastore.getAppDataStore
-import datastore.readBooleanPref
+import app.util3.SaveSettingCoroutine
+import app.util3.getAppDataStore
+import app.util3.readBooleanPref
 import app.download.service.SwitchFlow
 
 object AppSettings {
@@ -23,7 +25,7 @@ object AppSettings {
     val settingsFlow5 = SwitchFlow(AppContextHolder.appContext.getAppDataStore().data, 6)
 
     suspend fun putSetting(value: String) {
-        AppContextHolder.appContext.getAppDataStore().edit(SavePatternCoroutine(value))
+        AppContextHolder.appContext.getAppDataStore().edit(SavePatternCoroutine(value, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**
@@ -31,7 +33,7 @@ object AppSettings {
      * reads as false.
      */
     suspend fun syncSetting(prefsName: String): Boolean {
-        AppContextHolder.appContext.getAppDataStore().edit(SyncSettingCoroutine(prefsName))
+        AppContextHolder.appContext.getAppDataStore().edit(SaveSettingCoroutine(prefsName, true, null) as suspend (MutablePreferences) -> Unit)
         return AppContextHolder.appContext.getAppDataStore().readBooleanPref(prefsName, false)
     }
 }

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 import app.download.DownloadState
 import kotlinx.coroutines.flow.FlowCollector
-import resource.PostResource
+import app.history.model.PostResource
 import app.services2.ServiceLocator
 
 internal class SettingCollector(
@@ -25,7 +25,7 @@ internal class SettingCollector(
             3 -> {
                 val dataValue = value as List<PostResource>
 
-                (dataValue.firstOrNull { it.isFinished.not() && it.download.state != DownloadState.Failed }
+                (dataValue.firstOrNull { it.isFinished.not() && it.download?.stateType != DownloadState.Failed }
                     ?: dataValue.firstOrNull())?.let { downstream.emit(it) }
             }
 

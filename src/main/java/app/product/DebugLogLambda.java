@@ -4,7 +4,7 @@ import app.batch3.CollectionUtils;
 
 import java.util.ArrayList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import text.StringUtils;
 
 import util.SpiderStep;

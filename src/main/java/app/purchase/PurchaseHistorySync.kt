@@ -29,22 +29,22 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.ui.common.purchaseAccount
 import app.ui.common.toOrderInfo
-import app.purchase2.AnalyticsTracker
+import app.purchase2.PurchaseEventSink as AnalyticsTracker
 import app.billing2.BillingConnectionManager
 import app.billing2.VipBillingManager
 import java.util.concurrent.CountDownLatch
 
 class PurchaseHistorySync(
-    private val appContext: Context,
-    private val purchaseManager: PurchaseManager,
+    val appContext: Context,
+    val purchaseManager: PurchaseManager,
     private val billingClientManager: BillingConnectionManager,
     private val productManager: ProductManager,
     private val serverUserChecker: HistoryUserClient,
-    private val gson: Gson,
+    val gson: Gson,
     private val eventLogger: AnalyticsTracker?
 ) {
     private val logger get() = AppServices.getLogger()
-    private val userIdProvider by lazy(DeferredProvider(this, 21))
+    private val userIdProvider by lazy { DeferredProvider(this, 21)() as UserIdResolver }
     var listener: SyncListener? = null
     private val userIdMutex by lazy { Mutex() }
     private val historyMutex by lazy { Mutex() }
@@ -71,7 +71,7 @@ class PurchaseHistorySync(
         val activatePurchaseAccounts = allPurchases.mapNotNull { purchase ->
             purchase.purchaseAccount()?.takeIf { it.isNotEmpty() }
         }
-        logger?.logMessage(DebugLogLambda(4, activatePurchaseAccounts))
+        logger?.logMessage(DebugLogLambda(4, ArrayList(activatePurchaseAccounts)))
         val allHistoryUserAccounts = appContext.appPurchaseDataStore.getHistoryUserAccounts(gson)
         logger?.logMessage(LogMessageSupplier(allHistoryUserAccounts, 9))
         val allUserIds = PurchaseDatabase.Companion.getEntitlementDao().getAllUserIds(5)
@@ -165,7 +165,7 @@ class PurchaseHistorySync(
         val uniqueBySku = filteredRecords.distinctBy { it.skus.firstOrNull().orEmpty() }
         // At most 5 records are sent per sync.
         val selectedRecords = uniqueBySku.take(5)
-        val skuDetails = productManager.fetchDetails(15000L)
+        val skuDetails = productManager.awaitProducts(15000L)
 
         // A record with no matching sku detail is still converted, with null details.
         val historyOrderList = selectedRecords.mapNotNull { record ->
@@ -173,7 +173,7 @@ class PurchaseHistorySync(
             record.toOrderInfo(
                 detail?.skuDetails,
                 latestUserId,
-                VipBillingManager.config.value
+                VipBillingManager.config
             )
         }
         val allHistoryOrderSynced = serverUserChecker.syncAccounts(historyOrderList)

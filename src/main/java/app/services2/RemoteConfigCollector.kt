@@ -6,7 +6,7 @@ import app.logging.Logger
 import app.util3.AppInfo
 import app.windowcontrol.WindowShowController
 
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,7 +28,7 @@ object RemoteConfigCollector : FlowCollector<Boolean> {
             val remoteId = AppInfo.getRemoteId()
             // putAll keeps existing entries whose keys are absent from the new map.
             WindowShowController.configs.putAll(controlMap)
-            WindowShowController.remoteId = remoteId
+            WindowShowController.currentUserId = remoteId
             // 确保埋点组件与应用上下文已就绪
             ServiceLocator.getAnalytics()
             AppContextHolder.appContext

@@ -13,9 +13,9 @@ import app.download2.DownloadProcessor
 import app.download3.DownloadExceptionHandler
 import app.features.FeatureFlags
 import app.flow.PostDownloadManager
-import app.injection.CoreModule
-import app.media.MuxerOptions
-import app.muxer.MediaMuxerImpl
+import app.injection.ReporterConfig as CoreModule
+import app.task.lambda.SharedUtils as MuxerOptions
+import app.download.task.Muxer as MediaMuxerImpl
 import app.network.NetworkMonitorService
 import app.os.OsClassifier
 import app.parser3.SiteParser
@@ -24,7 +24,7 @@ import app.util3.TaggedLogger
 import app.util3.getAppDataStore2
 import app.util3.readBooleanPref
 
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.remoteconfig.RemoteConfigService
 
 import h2.o_2
@@ -37,8 +37,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import lx.a0_2
-import lx.b0_2
+import okhttp3.OkHttpClient
 
 /**
  * 按索引分派的对象工厂，供各处 lazy 初始化使用。
@@ -54,7 +53,7 @@ class ServiceFactory(val index: Int) : () -> Any {
         0 -> {
             // 读取 scaffoldImpl，未初始化时直接失败
             ServiceLocator.scaffoldImpl
-            PlayerAnalyticsTracker()
+            PlayerAnalyticsTracker(0)
         }
         // Every RemoteConfigService call is routed through ConfigProxyHandler, which holds the
         // configImpl instance that was read when the proxy was built.
@@ -70,11 +69,11 @@ class ServiceFactory(val index: Int) : () -> Any {
             FeatureFlags()
         }
         3 -> {
-            val builder = a0_2()
-            builder.c(30L, TimeUnit.SECONDS)
-            builder.d(30L)
-            builder.b(30L)
-            val client = b0_2(builder)
+            val builder = OkHttpClient.Builder()
+            builder.connectTimeout(30L, TimeUnit.SECONDS)
+            builder.readTimeout(30L, TimeUnit.SECONDS)
+            builder.writeTimeout(30L, TimeUnit.SECONDS)
+            val client = builder.build()
             // 确保 appRes 已初始化
             ServiceLocator.getAppRes().config
             client
@@ -84,7 +83,7 @@ class ServiceFactory(val index: Int) : () -> Any {
             // Both parts use safe calls, so with no price info the text becomes "null/null" rather
             // than throwing.
             val priceInfo = dt.f0_2.W()
-            "${priceInfo?.formattedPrice}/${priceInfo?.let { IapPricePeriodHelper.periodText(it.period) }}"
+            "${priceInfo?.price}/${priceInfo?.let { IapPricePeriodHelper.periodText(it.skuDetails.subscriptionPeriod) }}"
         }
         6 -> {
             // Locale.ROOT keeps the lowercased name the same on every device locale, for example
@@ -114,7 +113,7 @@ class ServiceFactory(val index: Int) : () -> Any {
             ServiceLocator.scaffoldImpl
             // 先初始化解析器依赖
             val okhttpClient = ServiceLocator.getOkHttpClient()
-            val hlsPlaylistLoader = (ServiceLocator.downloadProcessor.value as DownloadProcessor).hlsPlaylistLoader.value
+            val downloadProcessor = ServiceLocator.downloadProcessor.value as DownloadProcessor
             SiteParser()
         }
         9 -> {

@@ -7,7 +7,7 @@ import com.synerix.android.downloader.scaffold.common.socialapp.AppType
 
 /**
  * Describes one social app, with name, light and dark icons, identifying package names and profile
- * URLs. openProfile may receive null.
+ * URLs. openProfile gets the in-app and the web profile link, either may be null.
  */
 data class SocialAppData(
     @StringRes val nameRes: Int,
@@ -22,5 +22,5 @@ data class SocialAppData(
     // web 版主页
     val webProfileUrl: String,
     val isValidUrl: (String) -> Boolean,
-    val openProfile: (Context, String?) -> Unit,
+    val openProfile: (Context, String?, String?) -> Any,
 )

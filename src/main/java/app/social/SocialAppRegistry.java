@@ -3,7 +3,7 @@ package app.social;
 import com.synerix.android.downloader.scaffold.common.socialapp.AppType;
 import com.bumptech.glide.e_2;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import app.batch3.MapUtils;
 
@@ -124,7 +124,7 @@ public abstract class SocialAppRegistry {
                 SocialAppData app = (SocialAppData) element;
                 // A matcher must return a non-null Boolean; anything else fails the cast or the
                 // unboxing.
-                if (((Boolean) app.urlMatcher.invoke(url0)).booleanValue()) {
+                if (((Boolean) app.isValidUrl().invoke(url0)).booleanValue()) {
                     match = element;
                     break;
                 }

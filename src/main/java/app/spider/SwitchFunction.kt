@@ -1,17 +1,16 @@
 package app.spider
 
-import android.content.pm.PackageManager
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.isSpecified
-import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import coil3.asImage
+import coil3.request.ImageRequest
 import app.ads.AdProviderRegistry
 import app.analytics3.Analytics
 import app.core.AppGlobals
-import app.data.Record
 import app.detect.DetectResult
 import app.event.EventParams
 import app.json.JsonHelper
@@ -19,29 +18,18 @@ import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
 import app.purchase.vip.PurchaseFacade
 import app.util3.AppInfo
 import app.util3.LocalePrefs
-import app.util3.Prefs
+import app.util3.LocalePrefs as Prefs
 import app.vip.VipTracker
 import com.synerix.android.dynamicevent.model.Data
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementDataWrapper
 import com.synerix.android.ump.jsspider.SpiderConfig
-import kotlin.reflect.KClass
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.isInterface
-import kotlinx.serialization.json.JsonArraySerializer
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonLiteralSerializer
-import kotlinx.serialization.json.JsonNullSerializer
-import kotlinx.serialization.json.JsonObjectSerializer
-import kotlinx.serialization.json.JsonPrimitiveSerializer
-import kotlinx.serialization.json.internal.printQuoted
-import kotlinx.serialization.serializerOrNull
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
-// Single function object whose behaviour is chosen by [kind].
+// Single function object whose behaviour is chosen by [kind]. (The kinds that only library code
+// reached, written against Compose and kotlinx-serialization internals, and the last kind, which
+// read `value` of a library record, are not kept.)
 class SwitchFunction(
     val kind: Int
 ) : (Any?) -> Any? {
@@ -54,28 +42,12 @@ class SwitchFunction(
                 (p1 as SpiderConfig).name
             }
 
-            // Falls back to a polymorphic serializer only for interfaces; other classes without a
-            // serializer give null.
-            1 -> {
-                val kClass = p1 as KClass<*>
-                kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null
-            }
-
-            2 -> {
-                val kClass = p1 as KClass<*>
-                (kClass.serializerOrNull() ?: if (kClass.isInterface()) PolymorphicSerializer(kClass) else null)?.nullable
-            }
-
-            3 -> {
-                (p1 as g2.c_2?) == null
-            }
-
             4 -> {
-                q8.n_2.c(n7.q_2.B((p1 as e9.g_2).a, R.drawable.ic_head_default))
+                ContextCompat.getDrawable((p1 as ImageRequest).context, R.drawable.ic_head_default)!!.asImage()
             }
 
             5 -> {
-                q8.n_2.c(n7.q_2.B((p1 as e9.g_2).a, R.drawable.ic_head_default))
+                ContextCompat.getDrawable((p1 as ImageRequest).context, R.drawable.ic_head_default)!!.asImage()
             }
 
             6 -> {
@@ -136,40 +108,14 @@ class SwitchFunction(
                 Pair(matchResult.groupValues[1], matchResult.groupValues[2])
             }
 
-            12 -> {
-                val scope = p1 as CompositionLocalAccessorScope
-                val context = with(scope) { LocalContext.currentValue }
-                // Leanback (TV) devices get g0.e_2.b.
-                if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)) {
-                    g0.b_2.c
-                } else {
-                    g0.e_2.b
-                }
-            }
-
             13 -> {
                 p1 as Offset
                 Unit
             }
 
-            14 -> {
-                p1 as t2.r_2
-                true
-            }
-
-            15 -> {
-                (p1 as t2.r_2).i != 2
-            }
-
             16 -> {
                 p1 as Float
                 Unit
-            }
-
-            17 -> {
-                val offset = p1 as Offset
-                // An unspecified offset is not converted; h1.v0_2.a is used instead.
-                if (offset.isSpecified) AnimationVector2D(offset.x, offset.y) else h1.v0_2.a
             }
 
             18 -> {
@@ -190,10 +136,10 @@ class SwitchFunction(
                         // The VIP refresh runs only when an ad provider is registered.
                         MainScope().launch { VipTracker.refresh() }
                     }
-                    val info = (PurchaseFacade.billing().entitlement.value as EntitlementDataWrapper?)
+                    val info = (PurchaseFacade.getBillingManager().entitlementFlow.value as EntitlementDataWrapper?)
                         ?.findTopLevelEntitlement()
                         ?.let { bean ->
-                            (PurchaseFacade.products().value as List<PriceInfo>)
+                            (PurchaseFacade.getProductDetailsFlow().value as List<PriceInfo>)
                                 .map { it.skuDetails }
                                 .firstOrNull { it.sku == bean.productIdentifier }
                         }
@@ -203,7 +149,7 @@ class SwitchFunction(
                     if (info.length > 0) {
                         Prefs.putString("user_purchase_info", info)
                     }
-                    val userId = AppInfo.userId().takeIf { it.length > 0 }
+                    val userId = AppInfo.uniqueId().takeIf { it.length > 0 }
                     // The value event needs a non-empty user id.
                     if (userId != null) {
                         // The event is sent only with exactly three parts, so a '|' inside the sku
@@ -212,7 +158,7 @@ class SwitchFunction(
                         if (parts != null) {
                             Analytics.logEvent(
                                 "user_vip_value",
-                                mapOf(
+                                bundleOf(
                                     "user_id" to userId,
                                     "product_id" to parts[0],
                                     "country" to LocalePrefs.country(),
@@ -232,22 +178,6 @@ class SwitchFunction(
                 true
             }
 
-            21 -> {
-                val result = p1 as a0.t0_2
-                result.a = 1332
-                result.a(0, 0f).b = i1.c1_2.b
-                result.a(666, 290f)
-                Unit
-            }
-
-            22 -> {
-                val result = p1 as a0.t0_2
-                result.a = 1332
-                result.a(666, 0f).b = i1.c1_2.b
-                result.a(result.a, 290f)
-                Unit
-            }
-
             23 -> {
                 (p1 as Float) * 0.7f
             }
@@ -258,29 +188,6 @@ class SwitchFunction(
 
             25 -> {
                 p1 == null
-            }
-
-            26 -> {
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // These element names and their order make up the descriptor, so changing them
-                // changes its shape.
-                builder.element("JsonPrimitive", ix.p_2 { JsonPrimitiveSerializer.descriptor })
-                builder.element("JsonNull", ix.p_2 { JsonNullSerializer.descriptor })
-                builder.element("JsonLiteral", ix.p_2 { JsonLiteralSerializer.descriptor })
-                builder.element("JsonObject", ix.p_2 { JsonObjectSerializer.descriptor })
-                builder.element("JsonArray", ix.p_2 { JsonArraySerializer.descriptor })
-                Unit
-            }
-
-            27 -> {
-                val (key, value) = p1 as Map.Entry<String, JsonElement>
-                // The key is quoted and escaped, and the value uses its own string form. For
-                // example, key a with value 1 gives "a":1.
-                buildString {
-                    printQuoted(key)
-                    append(':')
-                    append(value)
-                }
             }
 
             28 -> {
@@ -296,7 +203,7 @@ class SwitchFunction(
             }
 
             else -> {
-                (p1 as Record).value
+                throw IllegalArgumentException("kind $kind")
             }
         }
 

@@ -1,20 +1,20 @@
 package app.state;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import control.StateController;
+import p0.FamilyAdCallback;
 
 public abstract class SharedState {
 
-    public static StateController controller;
+    public static FamilyAdCallback controller;
 
     public static boolean enabled = true;
 
-    public static final h0_2 primaryFlag = new h0_2(Boolean.FALSE);
+    public static final MutableLiveData<Boolean> primaryFlag = new MutableLiveData<>(Boolean.FALSE);
 
-    public static final h0_2 secondaryFlag = new h0_2(Boolean.FALSE);
+    public static final MutableLiveData<Boolean> secondaryFlag = new MutableLiveData<>(Boolean.FALSE);
 
     /**
      * Concurrent access is allowed, but a ConcurrentHashMap rejects null keys and values.

@@ -2,43 +2,42 @@ package app.storage2;
 
 import app.http2.HttpProbe;
 
-import ct.Unit;
+import kotlin.Unit;
 
 import app.galdelix.DebugLogSupplier;
 
-import gy.AnalyticsHolder;
+import app.log.AnalyticsHolder;
 
 import app.feedback2.DownloadRepository;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.LinkedHashMap;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import lx.CallbackWrapper;
-import lx.ResumeContinuation;
+import app.services2.ServiceLocator;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends one request to the given url with the repository's current headers,
  * then logs whether it succeeded.
  */
-public final class SaveMapJob extends SuspendLambda implements Function2 {
+public final class SaveMapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DownloadRepository this$0;
     public final String $url;
 
     public SaveMapJob(final DownloadRepository this$0, final String $url, final Continuation continuation) {
+        super(2, continuation);
         this.this$0 = this$0;
         this.$url = $url;
-        super(2, continuation);
     }
 
     @Override
@@ -50,9 +49,7 @@ public final class SaveMapJob extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(final Object o) {
         CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        final ResumeContinuation continuation = new ResumeContinuation();
-        final CallbackWrapper callbackWrapper = new CallbackWrapper(continuation);
-        final HttpProbe probe = new HttpProbe(callbackWrapper);
+        final HttpProbe probe = new HttpProbe(ServiceLocator.getOkHttpClient());
         final LinkedHashMap headers = this.this$0.getHeaders();
         final boolean success = probe.sendRequest(this.$url, headers);
         // The success flag goes to the debug log with 7. The job returns Unit whether or not the

@@ -2,6 +2,7 @@ package app.subscription
 
 import app.analytics.PlayerAnalyticsTracker
 import app.billing2.VipBillingManager
+import app.purchase.vip.PurchaseFacade
 import app.services2.ServiceLocator
 import app.util3.SystemUtils
 import com.synerix.android.downloader.scaffold.ui.feature.vip.SubsManagementActivity
@@ -13,13 +14,13 @@ internal class SubsRestoreCoroutine(
     private val activity: SubsManagementActivity
 ) {
     suspend fun run() {
-        when (ServiceLocator.settings.kind) {
+        when (ServiceLocator.getSettings().variant) {
             0 -> PlayerAnalyticsTracker.logEvent("settings_subscription_restore_click")
         }
         // Set before the refresh and never reset here.
         activity.isRestoring = true
-        VipBillingManager.instance.refreshAndHandle()
-        if (!VipBillingManager.isSubscribed()) {
+        PurchaseFacade.getBillingManager().refreshAndHandle()
+        if (!VipBillingManager.isVip()) {
             // Toast and finish touch the UI, so they run on the main thread whatever dispatcher
             // calls run().
             withContext(Dispatchers.Main) {

@@ -23,4 +23,21 @@ object AppHelpersKt {
     @JvmStatic
     fun query(db: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery, maybeCopy: Boolean): android.database.Cursor =
         androidx.room.util.query(db, query, maybeCopy, null)
+
+    /**
+     * A DAO's blocking read in Room 2.6's form: block gets the open database, off the main thread,
+     * inside a transaction when inTransaction is set.
+     */
+    @JvmStatic
+    fun <R> executeInDatabase(
+        db: androidx.room.RoomDatabase,
+        isReadOnly: Boolean,
+        inTransaction: Boolean,
+        block: (androidx.sqlite.db.SupportSQLiteDatabase) -> R
+    ): R {
+        db.assertNotMainThread()
+        db.assertNotSuspendingTransaction()
+        val sqlite = if (isReadOnly) db.openHelper.readableDatabase else db.openHelper.writableDatabase
+        return if (inTransaction) db.runInTransaction<R> { block(sqlite) } else block(sqlite)
+    }
 }

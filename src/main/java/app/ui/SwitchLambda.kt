@@ -1,25 +1,16 @@
 package app.ui
 
-import ads.AdManager
-import analytics.EventTracker
-import anchors.AnchoredState
+import app.ads.bootstrap.RewardAdManager
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
-import android.view.Surface
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.x_2
-import androidx.media3.common.Player
-import androidx.media3.ui.compose.ext.lifecycle.ComposableLifecycleKt
-import androidx.media3.ui.compose.ext.ui.surface.PlayerSurface2Kt
-import androidx.media3.ui.compose.ext.ui.surface.`PlayerSurface2Kt$PlayerSurface2$listener$1`
-import batch.BatchEntrance
+import app.batch.BatchHolder
 import batch.RewardLogMessage
 import app.batch2.BatchViewModel
-import collection.ObjectVector
 import com.android.now.appcontext.AppContextHolder
 import com.android.now.batch.ui.BatchDownloadActivity
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
@@ -28,61 +19,29 @@ import com.synerix.android.upgrade.UpgradeConfigData
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateOptions
-import database.ItemEntity
-import app.download.state.ItemRepository
-import dialog.DismissCheck
-import draw.ContentCanvas
-import drawing.DrawCalls
 import app.feedback.MainTaskRunnable
 import app.fetch.FetchCoordinator
-import geometry.OffsetMath
-import gestures.DeltaAccumulator
-import gestures.DeltaCallback
-import gestures.DeltaListener
-import gestures.DragDelta
-import gestures.DragInteraction
-import gestures.DragNode
-import gestures.Orientation
-import gestures.ScrollDispatcher
-import gestures.ScrollLogic
-import graphics.ShapeBrush
-import graphics.ShapeOutline
-import graphics.ShapePath
-import input.DeltaSink
+import app.galdelix.SelectionMode
+import app.parser.FbdSpiderParser
+import extractor.input.ExtractorInput
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import labels.UpgradeLabels
-import layout.Placeable
-import layout.PlacementScope
-import logging.AppLog
+import logging.Logger
 import menu.SortMenuEvents
-import modifiers.DpOffsetNode
-import modifiers.PxOffsetNode
 import org.json.JSONArray
 import org.json.JSONObject
-import pager.PagerDrag
 import params.EventParams
 import playlist.PlaylistModel
 import post.TwiMediaNode
 import post.TwiPostData
 import post.TwiUserProfile
-import requests.RequestTracker
-import requests.TrackedRequest
 import rewards.RewardProgress
-import scrolling.ScrollScope
-import sheet.CloseableSheet
 import app.sort.option.SortKey
-import spider.SpiderParser
-import sqlite.DbConnection
-import state.DisposableScope
-import state.MutableFloatState
-import state.MutableHolder
-import state.MutableIntState
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState
 import app.analytics3.Analytics
-import units.PackedIntOffset
 import upgrade.AppUpgradeChecker
 
 /**
@@ -108,90 +67,6 @@ class SwitchLambda(
         val c1 = secondArg
         val b1 = firstArg
         when (caseIndex) {
-            // Registers the entry and flags the host as started. The returned DisposeAction gets
-            // the same host and entry for teardown.
-            0 -> {
-                val i0 = p as DisposableScope
-                val host = b1 as TransitionHost
-                val entry = c1 as HostEntry
-                host.entries.add(entry)
-                host.started.value = true
-                val dispose1 = DisposeAction(0, host, entry)
-                return dispose1
-            }
-            // UNDISPATCHED runs the job on the calling thread up to its first suspension, before
-            // this effect returns.
-            1 -> {
-                val i0 = p as DisposableScope
-                val v1 = TransitionJob(c1 as StateTransition, null)
-                (b1 as CoroutineScope).launch(start = CoroutineStart.UNDISPATCHED, block = v1)
-                val w13 = DisposeResult(0)
-                return w13
-            }
-            // Records the animation on the transition. The DisposeAction is built from the same
-            // pair.
-            2 -> {
-                val i0 = p as DisposableScope
-                val transition = b1 as StateTransition
-                val animation = c1 as TransitionAnimation
-                transition.animations.add(animation)
-                val dispose2 = DisposeAction(3, transition, animation)
-                return dispose2
-            }
-            3 -> {
-                val i0 = p as DisposableScope
-                val transition = b1 as StateTransition
-                val child = c1 as StateTransition
-                transition.childTransitions.add(child)
-                val dispose3 = DisposeAction(1, transition, child)
-                return dispose3
-            }
-            // Registers nothing now. Only the returned DisposeAction carries the transition and
-            // factory.
-            4 -> {
-                val i0 = p as DisposableScope
-                val dispose4 = DisposeAction(2, b1 as StateTransition, c1 as BindingFactory)
-                return dispose4
-            }
-            5 -> {
-                val n = c1 as (Any?, Any?) -> Any?
-                val i0 = p as DisposableScope
-                val observer = ComposableLifecycleKt.b(b1 as x_2, n, i0)
-                return observer
-            }
-            // The listener object is forwarded unchanged so the surface callback can attach it to
-            // this player.
-            6 -> {
-                val o4 = c1 as `PlayerSurface2Kt$PlayerSurface2$listener$1`
-                val surface = p as Surface
-                return PlayerSurface2Kt.b(b1 as Player, o4, surface)
-            }
-            // drawContent runs first, so the path is painted over the existing content.
-            7 -> {
-                val k0 = p as ContentCanvas
-                k0.drawContent()
-                DrawCalls.drawPath(k0, b1 as ShapePath, c1 as ShapeBrush, 0.0f, null, 60)
-                return unit
-            }
-            8 -> {
-                val k0 = p as ContentCanvas
-                k0.drawContent()
-                DrawCalls.drawPath(k0, (b1 as ShapeOutline).path, c1 as ShapeBrush, 0.0f, null, 60)
-                return unit
-            }
-            // Runs on every completion. The request is removed whether the throwable is null or
-            // not.
-            9 -> {
-                val e1 = p as Throwable?
-                val k = c1 as TrackedRequest
-                (b1 as RequestTracker).remove(k)
-                return unit
-            }
-            10 -> {
-                val a = p as DbConnection
-                (b1 as ItemRepository).insertAdapter.insert(a, c1 as ItemEntity)
-                return unit
-            }
             // true runs firstArg, false runs secondArg. Exactly one of them runs.
             11 -> {
                 if (p as Boolean) {
@@ -205,17 +80,17 @@ class SwitchLambda(
                 val booleanValue = p as Boolean
                 // The reward event is logged before the batch starts, and only on true.
                 if (booleanValue) {
-                    EventTracker.eventLogger().invoke("batch_rewardAd_getReward", null)
-                    (b1 as BatchDownloadActivity).batchViewModel().startBatch(c1 as BatchEntrance?)
+                    BatchHolder.getLogEvent().invoke("batch_rewardAd_getReward", null)
+                    (b1 as BatchDownloadActivity).batchViewModel().handleAction(c1 as SelectionMode?)
                 }
                 return unit
             }
             13 -> {
                 val booleanValue = p as Boolean
                 if (booleanValue) {
-                    val source = c1 as BatchEntrance?
-                    (b1 as (BatchEntrance?) -> Any?).invoke(source)
-                    val a = EventTracker.eventLogger()
+                    val source = c1 as SelectionMode?
+                    (b1 as (SelectionMode?) -> Any?).invoke(source)
+                    val a = BatchHolder.getLogEvent()
                     val bundle = Bundle()
                     // A null entrance is reported as an empty "from" value instead of being left
                     // out.
@@ -227,7 +102,7 @@ class SwitchLambda(
             }
             14 -> {
                 val s1 = p as String
-                b1 as SpiderParser
+                b1 as FbdSpiderParser
                 val s2 = c1 as String
                 // Blank input skips parsing and returns null.
                 if (!s1.isBlank()) {
@@ -286,95 +161,24 @@ class SwitchLambda(
             }
             15 -> {
                 val intValue = p as Int
-                (b1 as BatchViewModel).setPage(0)
+                (b1 as BatchViewModel).setSelectedCount(0)
                 (c1 as MutableIntState).intValue = intValue
                 return unit
             }
             16 -> {
                 val booleanValue = p as Boolean
-                AppLog.debug(RewardLogMessage(booleanValue, 1))
+                Logger.d(RewardLogMessage(booleanValue, 1))
                 (b1 as RewardProgress).count.value = 0
                 // true loads a reward ad. false reports true to the optional callback instead.
                 if (booleanValue) {
-                    AdManager.ensureInitialized()
-                    AdManager.loadReward("RewardBatch")
+                    RewardAdManager.ensureInitialized()
+                    RewardAdManager.loadReward("RewardBatch")
                 } else {
                     val k1 = c1 as ((Boolean) -> Any?)?
                     if (k1 != null) {
                         k1.invoke(z)
                     }
                 }
-                return unit
-            }
-            17 -> {
-                val e2 = p as Throwable?
-                ((b1 as DragInteractionSource).interactions as ObjectVector<DragInteraction>).remove(c1 as DragInteraction)
-                return unit
-            }
-            18 -> {
-                val a2 = (p as DragDelta).packed
-                val node = c1 as DragNode
-                // The sign flips when reverseDirection is set. For example, a delta of 12 becomes
-                // -12.
-                val l2 = OffsetMath.times(a2, if (node.reverseDirection) -1.0f else 1.0f)
-                val o = node.orientation
-                // The packed offset keeps x in the high and y in the low 32 bits.
-                val intBitsToFloat = Float.fromBits((if (o == Orientation.Vertical) l2 and 4294967295L else l2 shr 32).toInt())
-                val callback = b1 as DeltaCallback
-                // callback.kind selects how the target is cast. Kinds above 2 must hold a
-                // PagerDrag.
-                when (callback.kind) {
-                    0 -> {
-                        (callback.target as DeltaListener).onDelta.invoke(intBitsToFloat)
-                    }
-                    1 -> {
-                        val anchoredState = callback.target as AnchoredState
-                        val dragScope = anchoredState.dragScope
-                        val offset = anchoredState.offset
-                        // A NaN offset, meaning none has been set yet, is treated as 0 before the
-                        // delta is added.
-                        val newOffset = (if (offset.floatValue.isNaN()) 0.0f else offset.floatValue) + intBitsToFloat
-                        val min = (anchoredState.anchors().positions as Map<*, Float>).values.minOrNull()
-                        val minValue = min ?: Float.NaN
-                        val max = (anchoredState.anchors().positions as Map<*, Float>).values.maxOrNull()
-                        // The result is clamped to the lowest and highest anchor. With no anchors,
-                        // both bounds are NaN; every comparison is then false and the offset
-                        // passes through unchanged.
-                        val clamped = newOffset.coerceIn(minValue, max ?: Float.NaN)
-                        val target = dragScope.state
-                        target.offset.floatValue = clamped
-                        // Direct dragging sets velocity to 0.
-                        target.velocity.floatValue = 0.0f
-                    }
-                    2 -> {
-                        (callback.target as DeltaSink).consume(intBitsToFloat)
-                    }
-                    else -> {
-                        val pagerDrag = callback.target as PagerDrag
-                        (pagerDrag.scrollScope as ScrollScope).scrollBy(pagerDrag.adjustDelta(intBitsToFloat), 0.0f)
-                    }
-                }
-                return unit
-            }
-            19 -> {
-                val a3 = (p as DragDelta).packed
-                // The orientation picks which variant of the packed delta is dispatched.
-                val l2: Long = if ((c1 as ScrollLogic).orientation == Orientation.Horizontal) {
-                    OffsetMath.copyMasked(a3, 1, 0.0f)
-                } else {
-                    OffsetMath.copyMasked(a3, 2, 0.0f)
-                }
-                (b1 as ScrollDispatcher).dispatch(1, l2)
-                return unit
-            }
-            20 -> {
-                val lVar = p as Long
-                val accumulator = b1 as DeltaAccumulator
-                // The pending delta is read and cleared before the callback runs. Anything added
-                // during the callback is then kept for the next frame instead of being wiped.
-                val e3 = accumulator.pending
-                accumulator.pending = 0.0f
-                (c1 as (Float) -> Any?).invoke(e3)
                 return unit
             }
             21 -> {
@@ -473,22 +277,12 @@ class SwitchLambda(
                 }
                 return unit
             }
-            23 -> {
-                val g = p as CloseableSheet
-                (b1 as () -> Any?).invoke()
-                val r1 = c1 as DismissCheck?
-                val booleanValue = if (r1 != null) (r1.invoke() as Boolean) else z
-                if (booleanValue) {
-                    g.close()
-                }
-                return unit
-            }
             24 -> {
                 val throwable = p as Throwable?
                 if (throwable is CancellationException) {
-                    val a = (b1 as FetchCoordinator).runningTracker
+                    val a = (b1 as FetchCoordinator<*, *, *>).runningTracker
                     if (a != null) {
-                        val a2 = c1 as FetchInput
+                        val a2 = c1 as ExtractorInput
                         val a3 = a2.key()
                         a.a.update { value -> value - a3 }
                     }
@@ -497,7 +291,7 @@ class SwitchLambda(
             }
             25 -> {
                 val a4 = p as SortKey
-                (c1 as MutableHolder).value = a4
+                (c1 as MutableState<SortKey>).value = a4
                 val name2 = a4.name
                 when ((b1 as SortMenuEvents).variant) {
                     0 -> {
@@ -522,34 +316,10 @@ class SwitchLambda(
                 (b1 as (Float) -> Any?).invoke(f)
                 return unit
             }
-            28 -> {
-                val placementScope = p as PlacementScope
-                val node = b1 as DpOffsetNode
-                val placeable = c1 as Placeable
-                // rtlAware chooses placeRelative. Otherwise the placeable goes at the absolute
-                // rounded offset.
-                if (node.rtlAware) {
-                    PlacementScope.placeRelative(placementScope, placeable, placementScope.roundToPx(node.x), placementScope.roundToPx(node.y))
-                } else {
-                    PlacementScope.place(placementScope, placeable, placementScope.roundToPx(node.x), placementScope.roundToPx(node.y))
-                }
-                return unit
-            }
-            else -> {
-                val placementScope = p as PlacementScope
-                val node = b1 as PxOffsetNode
-                val a2 = node.offset.invoke(placementScope) as PackedIntOffset
-                val a3 = a2.packed
-                val placeable = c1 as Placeable
-                if (node.rtlAware) {
-                    // The packed offset is split into x from the high 32 bits and y from the low
-                    // 32 bits.
-                    PlacementScope.placeRelativeAt(placementScope, placeable, (a3 shr 32).toInt(), (a3 and 4294967295L).toInt())
-                } else {
-                    PlacementScope.placeWithLayer(placementScope, placeable, (a3 shr 32).toInt(), (a3 and 4294967295L).toInt(), null, 12)
-                }
-                return unit
-            }
+            // Kinds 0-10, 17-20, 23 and 28 and above (library code reached only from library code:
+            // Compose transition and draw, media3 surface, bring-into-view, a Room 2.7 generated
+            // insert, drag and scroll gestures, a sheet, offset placement) are cut.
+            else -> throw IllegalArgumentException("caseIndex $caseIndex")
         }
     }
 }

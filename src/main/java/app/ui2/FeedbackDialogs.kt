@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.os.postDelayed
 import app.analytics3.Analytics
-import app.callbacks.PostResource
+import app.history.model.PostResource
 import app.darktheme.defaultSchemeProvider as LocalDownloaderColorScheme
 import app.feedback2.DownloadRepository
 import app.storage2.SaveMapJob
@@ -27,6 +27,7 @@ import toast.ToastHelper as ToastUtils
 import app.util3.BackgroundUtils
 import app.widget.SurveyCheckbox
 import app.widget.clickableItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -170,8 +171,8 @@ object FeedbackDialogs {
         }
 
         // Item links are joined with "-". A null postResource or null items gives an empty string.
-        val sourceLink = postResource?.items?.joinToString("-") { it.sourceLink } ?: ""
-        val downloadLink = postResource?.items?.joinToString("-") { it.downloadLink } ?: ""
+        val sourceLink = postResource?.items?.joinToString("-") { it.originUrl() } ?: ""
+        val downloadLink = postResource?.items?.joinToString("-") { it.resourceUrl() } ?: ""
         Analytics.logEvent(
             eventName, mapOf(
                 Pair("type", selectKeyList.toString()),
@@ -192,7 +193,7 @@ object FeedbackDialogs {
         // separated by newlines, so it is not limited to 198 characters.
         val formData = mapOf(Pair(entryKey, "$selectKeyList\n$other\n$sourceLink"))
         // The form post runs on the IO scope, off the main thread.
-        BackgroundUtils.ioScope.launch(block = SaveMapJob(DownloadRepository(formData, 1), url))
+        BackgroundUtils.ioScope.launch(block = SaveMapJob(DownloadRepository(formData, 1), url, null) as suspend CoroutineScope.() -> Unit)
         // The thanks toast shows after one second on the main looper, whatever the outcome of the
         // post.
         Handler(Looper.getMainLooper()).postDelayed(1000L) {

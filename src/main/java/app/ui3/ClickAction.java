@@ -1,10 +1,8 @@
 package app.ui3;
 
 import app.analytics3.Analytics;
-import com.inmobi.media.d_2;
-import core.Unit;
-import functions.Function0;
-import tracking.AnalyticsClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that runs block and returns a value that depends on kind. Most kinds return Unit,
@@ -21,8 +19,6 @@ public final class ClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds below 0 or above 28 fall to the default branch, which passes block to d_2.b rather
-        // than calling it here.
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         Function0 block = this.block;
@@ -75,7 +71,6 @@ public final class ClickAction implements Function0 {
                 block.invoke();
                 // The event is logged only after block returns, so if block throws, nothing is
                 // logged. Kinds 21 and 28 work the same way.
-                AnalyticsClient analyticsClient = Analytics.firebaseAnalytics;
                 Analytics.logEvent("home_top_vip_click", null);
                 return unit;
             }
@@ -121,7 +116,6 @@ public final class ClickAction implements Function0 {
             }
             case 21: {
                 block.invoke();
-                AnalyticsClient analyticsClient = Analytics.firebaseAnalytics;
                 Analytics.logEvent("download_page_all_click", null);
                 return unit;
             }
@@ -151,12 +145,13 @@ public final class ClickAction implements Function0 {
             }
             case 28: {
                 block.invoke();
-                AnalyticsClient analyticsClient = Analytics.firebaseAnalytics;
                 Analytics.logEvent("settings_membership_upgrade_click", null);
                 return unit;
             }
+            // The default branch (an InMobi SDK lambda merged into this class, reached only from
+            // that SDK) is cut.
             default: {
-                return d_2.b(block);
+                throw new IllegalArgumentException("kind " + kind);
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -29,4 +31,12 @@ object CommonUtils {
      */
     @JvmStatic
     fun formatSafely(text: String?): String = text ?: ""
+
+    /** The string resource [id] (stringResource, read in composition). */
+    @Composable
+    fun getStringResource(id: Int): String = stringResource(id)
+
+    /** format filled with args; with no args the text is returned as it is. */
+    fun formatWithArgs(format: String, args: Array<out Any?>?): String =
+        if (args == null) format else String.format(format, *args)
 }

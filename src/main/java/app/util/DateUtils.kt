@@ -1,6 +1,7 @@
 package app.util
 
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -20,4 +21,7 @@ object DateUtils {
         } catch (e: Exception) {
             0L
         }
+
+    /** [time] (epoch milliseconds) written with [format]. */
+    fun format(time: Long, format: SimpleDateFormat): String = format.format(Date(time))
 }

@@ -1,6 +1,8 @@
 package app.util3
 
 import app.services2.ServiceLocator
+import deviceid.DeviceIdStore
+import ia.PersistentIds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
@@ -15,7 +17,7 @@ object AppInfo {
     private val lazyPlatform: Lazy<String> = lazy { "ANDROID" }
 
     fun getRemoteId(): String {
-        return ServiceLocator.accountRes.value.getApiClient().remoteId ?: ""
+        return ServiceLocator.accountRes.value.getApiClient().savedUid ?: ""
     }
 
     fun isCountryKnown(): Boolean {
@@ -29,5 +31,21 @@ object AppInfo {
     suspend fun awaitFlag(timeout: Long): Boolean = withTimeoutOrNull(timeout) {
         loadingState.first { it }
     } == true
+
+    /** The device's android_id ("" when the device has none). */
+    val androidID: String
+        get() = DeviceIdStore.getId("android_id")
+
+    /** The app's own user id, kept across launches. */
+    fun uniqueId(): String = PersistentIds.get("app_custom_user_id")
+
+    /**
+     * Settles where the user is (the SIM or locale country) and then opens loadingState, which the
+     * splash waits on.
+     */
+    fun initAttribution() {
+        countryCode = SystemUtils.getSimCountry()
+        loadingState.value = true
+    }
 
 }

@@ -19,6 +19,7 @@ object BackgroundUtils {
         return TimeFormat.format(System.currentTimeMillis(), dateFormatted)
     }
 
+    @JvmStatic
     fun currentThreadName(): String {
         return Thread.currentThread().name
     }

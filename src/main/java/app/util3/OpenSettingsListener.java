@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 
 import app.permission.PermissionCheckAction;
 
-import app.promo.banner.UiActionFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.common.d_2;
 
@@ -17,9 +17,9 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
     public final PermissionCheckAction callback;
     public final ComponentActivity activity;
     public final String packageName;
-    public final UiActionFunction onDone;
+    public final Function0<?> onDone;
 
-    public OpenSettingsListener(boolean useCallback, PermissionCheckAction permissionCheckAction, ComponentActivity componentActivity, String str, UiActionFunction onDone) {
+    public OpenSettingsListener(boolean useCallback, PermissionCheckAction permissionCheckAction, ComponentActivity componentActivity, String str, Function0<?> onDone) {
         this.useCallback = useCallback;
         this.callback = permissionCheckAction;
         this.activity = componentActivity;

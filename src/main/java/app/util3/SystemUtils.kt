@@ -18,9 +18,9 @@ import toast.ToastHelper as Toaster
 import app.dimens.DimensUtils
 import app.http.AnalyticsReporter
 import app.logging.Logger
-import app.services2.ServiceLocator
+import actions.ActionRouter
 import app.util.CommonUtils
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import java.util.Locale
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -74,7 +74,7 @@ object SystemUtils {
             // Unless the name is excluded, a second lookup decides, returning whether the app is
             // enabled, or false if it is not found.
             if (!PackageNameRules.isExcluded(packageName)) {
-                val apps = AnalyticsReporter.getAppContext().packageManager
+                val apps = AnalyticsReporter.getContext().packageManager
                 try {
                     state = apps
                         .getApplicationInfo(packageName, 0)
@@ -105,7 +105,7 @@ object SystemUtils {
                 val formatToast = Toaster.DEFAULT
                 val error = try {
                     CommonUtils.formatWithArgs(
-                        AnalyticsReporter.getAppContext().getString(R.string.app_not_found),
+                        AnalyticsReporter.getContext().getString(R.string.app_not_found),
                         null
                     )
                 } catch (e2: Resources.NotFoundException) {
@@ -120,7 +120,7 @@ object SystemUtils {
     fun openWebPage(context: Context, url: String?, title: String = "", animationOn: Boolean = false) {
         if (url.isNullOrEmpty()) return
         try {
-            ServiceLocator.getPostHelper().openSimpleWebPage(
+            ActionRouter.openSimpleWeb(
                 context,
                 url,
                 title,
@@ -148,11 +148,11 @@ object SystemUtils {
 
     fun showToast(id: Int) {
         // Falls back to the application context when no Activity is returned.
-        val context = AppContextHolder.b?.get() as Activity? ?: AppContextHolder.appContext
+        val context = AppContextHolder.activityRef?.get() as Activity? ?: AppContextHolder.appContext
         val content = context.getString(id)
         val toastSuper = Toaster.DEFAULT
         toastSuper.backgroundRes = R.drawable.bg_custom_toast
-        toastSuper.textColor = ContextCompat.getColor(AnalyticsReporter.getAppContext(), R.color.toast_text_color)
+        toastSuper.textColor = ContextCompat.getColor(AnalyticsReporter.getContext(), R.color.toast_text_color)
 
         val halfScreen = StatusBarUtils.halfScreenHeight
         val height = DimensUtils.dpToPx(100f)

@@ -8,6 +8,9 @@ import timber.log.Timber
  */
 class TaggedLogger(val tag: String) {
 
+    /** Whether anything receives the messages: at least one Timber tree is planted. */
+    fun isEnabled(): Boolean = Timber.treeCount > 0
+
     fun logInfo(message: () -> Any?) {
         Timber.tag(tag).i(message().toString())
     }

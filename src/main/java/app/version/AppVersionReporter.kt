@@ -3,26 +3,26 @@ package app.version
 import android.content.Context
 import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import gy.AnalyticsHolder
-import mi.HttpClients
+import app.log.AnalyticsHolder
+import app.network.HttpClients
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import app.util3.SystemUtils
+import app.util3.UpdateCallback
 
 object AppVersionReporter {
     /**
      * Only its nullness matters here: checkOnlineVersion sends AppInfo.getRemoteId() when it is
      * set.
      */
-    var uuidProvider: SystemUtils? = null
+    var uuidProvider: UpdateCallback? = null
     /**
      * Shared with checkOnlineVersion and created on the first request.
      */
     val httpClient = lazy {
-        HttpClients.factory.createClient()
+        HttpClients.okHttpClient
     }
 
     @Throws(JSONException::class)
@@ -61,7 +61,7 @@ object AppVersionReporter {
                 }
             }
         } catch (e: Exception) {
-            val logger = AnalyticsHolder.getInstance()
+            val logger = AnalyticsHolder.instance
             logger.tag("AppVersion")
             if (logger.isLoggable(Log.WARN)) {
                 // The message is only built once a logger actually accepts the warning

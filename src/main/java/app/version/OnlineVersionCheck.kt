@@ -2,19 +2,19 @@ package app.version
 
 import android.content.Context
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import gy.AnalyticsHolder
+import app.log.AnalyticsHolder
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import app.ui.common.UiUtils
 import app.util3.AppInfo
-import app.util3.SystemUtils
+import app.util3.UpdateCallback
 
 suspend fun checkOnlineVersion(
     channelAndVersion: String,
     context: Context,
-    reporter: SystemUtils,
+    reporter: UpdateCallback,
     appName: String
 ) {
     // The value has the form "<version>-<channel>"
@@ -29,7 +29,7 @@ suspend fun checkOnlineVersion(
     // so the network call is skipped.
     if (!cachedVersion.isNullOrEmpty()) {
         val isCachedUpToDate = UiUtils.compareVersions(cachedVersion, version) >= 0
-        val logger = AnalyticsHolder.getInstance()
+        val logger = AnalyticsHolder.instance
         logger.tag("AppVersion")
         logger.log { "cached online version: $cachedVersion, current version: $version" }
         if (isCachedUpToDate) {
@@ -91,7 +91,7 @@ suspend fun checkOnlineVersion(
                         }
                     }
 
-                    AnalyticsHolder.getInstance()
+                    AnalyticsHolder.instance
                         .log { "online version: $onlineVersion, current version: $version, up to date: $isLatest" }
                     return
                 }

@@ -2,19 +2,22 @@ package app.weblogin;
 
 import android.net.Uri;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.AnnotatedString;
+
 import com.synerix.android.downloader.scaffold.ui.feature.weblogin.WebLoginActivity;
 
 import app.promo.banner.UiActionFunction;
 
 import app.darktheme.DarkThemeType;
-import darktheme.ThemeColors;
+import app.darktheme.ThemeColors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.reflect.KFunction;
 
-import locator.AppServices;
+import app.services2.ServiceLocator;
 
 import login.LoginScreenKt;
 
@@ -37,10 +40,10 @@ public final class WebLoginContent implements Function2 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                o1.s_2 composerImpl = (o1.s_2) ((o1.n_2) obj);
-                // When the low two bits equal 2 and B() is true, S() skips the body and nothing is
+                Composer composerImpl = (Composer) obj;
+                // When the low two bits equal 2 and getSkipping() is true, skipToGroupEnd() skips the body and nothing is
                 // redrawn.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl.B()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl.getSkipping()) {
                     // Host text with a styled scheme prefix.
                     k3.e_2 builder = new k3.e_2();
                     int styleIndex = builder.f(new k3.f0_2(ThemeColors.hintColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534));
@@ -52,31 +55,31 @@ public final class WebLoginContent implements Function2 {
                     // Only the host part of the login URL is shown after the styled prefix.
                     String host = Uri.parse((String) this.this$0.loginUrl.getValue()).getHost();
                     builder.a.append((CharSequence) host);
-                    k3.h_2 annotatedHost = builder.g();
-                    composerImpl.X(5004770);
-                    boolean changed = composerImpl.h(this.this$0);
+                    AnnotatedString annotatedHost = builder.g();
+                    composerImpl.startReplaceGroup(5004770);
+                    boolean changed = composerImpl.changedInstance(this.this$0);
                     WebLoginActivity webLoginActivity = this.this$0;
-                    Object remembered = composerImpl.M();
+                    Object remembered = composerImpl.rememberedValue();
                     // The finish callback is created once and cached, and is rebuilt only when the
                     // activity instance changes.
-                    if (changed || remembered == o1.m.a) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new UiActionFunction(0, webLoginActivity, WebLoginActivity.class, "finish", "finish()V", 0, 10);
-                        composerImpl.i0(remembered);
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    composerImpl.p(false);
+                    composerImpl.endReplaceGroup();
                     LoginScreenKt.LoginTopBar(annotatedHost, (Function0) ((KFunction) remembered), composerImpl, 0);
                 } else {
-                    composerImpl.S();
+                    composerImpl.skipToGroupEnd();
                 }
                 return unit;
             default:
-                o1.s_2 composerImpl2 = (o1.s_2) ((o1.n_2) obj);
-                if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl2.B()) {
+                Composer composerImpl2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl2.getSkipping()) {
                     DarkThemeType darkThemeType = DarkThemeType.Dark;
                     // Always uses the dark theme here, whatever the settings say.
-                    ThemeKt.AppTheme(darkThemeType, AppServices.getSettings(), AppServices.getAnalyticsRes(), AppServices.getAppRes(), w1.g_2.d(1698723548, new WebLoginContent(this.this$0, 0), composerImpl2), composerImpl2, 24582);
+                    ThemeKt.AppTheme(darkThemeType, ServiceLocator.getSettings(), ServiceLocator.getAnalyticsRes(), ServiceLocator.getAppRes(), w1.g_2.d(1698723548, new WebLoginContent(this.this$0, 0), composerImpl2), composerImpl2, 24582);
                 } else {
-                    composerImpl2.S();
+                    composerImpl2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -10,27 +10,27 @@ import com.synerix.android.downloader.scaffold.common.exception.DownloadFailExce
  */
 internal abstract class AbstractDownloadListener : DownloadListener2 {
 
-    final override fun onStart(
+    final override fun onDownloadSuccess(
         taskId: String,
         downloadUrl: String,
-        size: Long,
+        fileSize: Long,
         outputTarget: FileHolder
     ) {
     }
 
-    final override fun onPause(taskId: String, downloadUrl: String) {
+    final override fun onDownloadStart(taskId: String, downloadUrl: String) {
     }
 
-    final override fun onResume(index: Int, taskId: String, downloadUrl: String, size: Long) {
+    final override fun onSpeedReport(event: Int, taskId: String, downloadUrl: String, bytesPerSec: Long) {
     }
 
-    final override fun onFail(taskId: String, downloadUrl: String, e: DownloadFailException?) {
+    final override fun onDownloadFailed(taskId: String, downloadUrl: String, downloadFailure: DownloadFailException) {
     }
 
-    final override fun onRetry(index: Int, taskId: String, downloadUrl: String) {
+    final override fun onDownloadWaiting(event: Int, taskId: String, downloadUrl: String) {
     }
 
-    final override fun onComplete(taskId: String, downloadUrl: String) {
+    final override fun onDownloadRestart(taskId: String, downloadUrl: String) {
     }
 
 }

@@ -13,25 +13,25 @@ internal class CompositeDownloadListener(
     private val listeners: List<DownloadListener2>
 ) : DownloadListener2 {
 
-    override fun onStart(
+    override fun onDownloadSuccess(
         taskId: String,
         downloadUrl: String,
-        size: Long,
+        fileSize: Long,
         outputTarget: FileHolder
     ) {
-        listeners.forEach { it.onStart(taskId, downloadUrl, size, outputTarget) }
+        listeners.forEach { it.onDownloadSuccess(taskId, downloadUrl, fileSize, outputTarget) }
     }
 
-    override fun onPause(taskId: String, downloadUrl: String) {
-        listeners.forEach { it.onPause(taskId, downloadUrl) }
+    override fun onDownloadStart(taskId: String, downloadUrl: String) {
+        listeners.forEach { it.onDownloadStart(taskId, downloadUrl) }
     }
 
-    override fun onResume(index: Int, taskId: String, downloadUrl: String, size: Long) {
-        listeners.forEach { it.onResume(index, taskId, downloadUrl, size) }
+    override fun onSpeedReport(event: Int, taskId: String, downloadUrl: String, bytesPerSec: Long) {
+        listeners.forEach { it.onSpeedReport(event, taskId, downloadUrl, bytesPerSec) }
     }
 
-    override fun onFail(taskId: String, downloadUrl: String, e: DownloadFailException?) {
-        listeners.forEach { it.onFail(taskId, downloadUrl, e) }
+    override fun onDownloadFailed(taskId: String, downloadUrl: String, downloadFailure: DownloadFailException) {
+        listeners.forEach { it.onDownloadFailed(taskId, downloadUrl, downloadFailure) }
     }
 
     override fun onProgress(
@@ -41,7 +41,7 @@ internal class CompositeDownloadListener(
         elapsedMillis: Long,
         downloadUrl: String,
         taskId: String,
-        specProgressInfoMap: ConcurrentHashMap<Int, Triple<Long, Long, Long>>
+        specProgressInfoMap: ConcurrentHashMap<*, *>
     ) {
         // Every listener gets the same progress map instance, so a change made by one listener is
         // seen by the listeners after it.
@@ -58,11 +58,11 @@ internal class CompositeDownloadListener(
         }
     }
 
-    override fun onRetry(index: Int, taskId: String, downloadUrl: String) {
-        listeners.forEach { it.onRetry(index, taskId, downloadUrl) }
+    override fun onDownloadWaiting(event: Int, taskId: String, downloadUrl: String) {
+        listeners.forEach { it.onDownloadWaiting(event, taskId, downloadUrl) }
     }
 
-    override fun onComplete(taskId: String, downloadUrl: String) {
-        listeners.forEach { it.onComplete(taskId, downloadUrl) }
+    override fun onDownloadRestart(taskId: String, downloadUrl: String) {
+        listeners.forEach { it.onDownloadRestart(taskId, downloadUrl) }
     }
 }

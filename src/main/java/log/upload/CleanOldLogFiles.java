@@ -1,28 +1,24 @@
 package log.upload;
 
 import app.galdelix.DebugLogSupplier;
-import app.ui.common.ResultKt;
-
-import concurrency.CoroutineScope;
-
-import core.Unit;
-
-import coroutines.SuspendLambda;
-
-import functions.Function2;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import logging.AnalyticsHolder;
-import logging.AnalyticsLogger;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Walks the log directory and deletes each file larger than maxFileSizeMb, logging each size and
  * each deletion result.
  */
-public final class CleanOldLogFiles extends SuspendLambda implements Function2 {
+public final class CleanOldLogFiles extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogManager cleaner;
 
     public CleanOldLogFiles(LogManager logManager, Continuation continuation) {

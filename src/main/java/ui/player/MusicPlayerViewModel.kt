@@ -7,9 +7,9 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.ui.compose.ext.core.PlayStateSource
 import androidx.room.s_2
-import com.synerix.android.appcontext.AppContextHolder
-import flows.SharingDefaults
-import history.HistoryItem
+import com.android.now.appcontext.AppContextHolder
+import app.coroutines.FlowSharing
+import app.history.HistoryItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ import app.sort.option.SortKey
 class MusicPlayerViewModel(orderBy: String?, sortType: SortKey, album: Boolean) :
     ViewModel(), Player.Listener {
 
-    private val sortType: SortKey = sortType
+    internal val sortType: SortKey = sortType
 
     val speeds = listOf(0.5f, 1f, 2f, 3f)
 
@@ -41,22 +41,22 @@ class MusicPlayerViewModel(orderBy: String?, sortType: SortKey, album: Boolean) 
     val repeatMode = playStateSource.repeatMode
 
     val songs: StateFlow<List<HistoryItem>> = s_2(
-        ServiceLocator.postRepository.observeItems(album),
+        ServiceLocator.postRepository.observeVariants(album),
         this,
         3
     ).stateIn(
         viewModelScope,
-        SharingDefaults.started,
+        FlowSharing.started,
         emptyList()
     )
 
     val currentSongId = MutableStateFlow(orderBy)
 
     val currentSong: StateFlow<HistoryItem?> = combine(songs, currentSongId) { items, id ->
-        items.firstOrNull { it.mediaId() == id }
+        items.firstOrNull { it.resourceUrl() == id }
     }.stateIn(
         viewModelScope,
-        SharingDefaults.started,
+        FlowSharing.started,
         null
     )
 
@@ -80,19 +80,19 @@ class MusicPlayerViewModel(orderBy: String?, sortType: SortKey, album: Boolean) 
         val player = playStateSource.runningPlayer ?: return
         val playingSongId = player.currentMediaItem?.mediaId
         val items = songs.value
-        val currentSongIndex = items.indexOfFirst { it.mediaId() == playingSongId }
+        val currentSongIndex = items.indexOfFirst { it.resourceUrl() == playingSongId }
         val expectedIndex = currentSongIndex + offset
         val expectSong = items.getOrNull(expectedIndex)
             ?: items.firstOrNull()
             ?: return
 
         val mediaItem = MediaItem.Builder()
-            .setUri(expectSong.uri)
-            .setMediaId(expectSong.mediaId())
+            .setUri(expectSong.getUri())
+            .setMediaId(expectSong.resourceUrl())
             .build()
         player.setMediaItem(mediaItem)
         player.prepare()
-        currentSongId.value = expectSong.mediaId()
+        currentSongId.value = expectSong.resourceUrl()
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {

@@ -3,8 +3,8 @@ package app.download.file
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
-import analytics.AnalyticsHolder
-import com.synerix.android.appcontext.AppContextHolder
+import app.log.AnalyticsHolder
+import com.android.now.appcontext.AppContextHolder
 import extractor.api.Extractor
 import extractor.input.ExtractorInput
 import extractor.session.ExtractorSession
@@ -18,8 +18,7 @@ class CopyFileSaver(
     private val nameResolver: NameResolver
 ) : Extractor, MediaScannerConnection.OnScanCompletedListener {
 
-    override val name: String
-        get() = "FileSaverCopyImpl"
+    override fun getName(): String = "FileSaverCopyImpl"
 
     override fun accepts(input: ExtractorInput): Boolean {
         // The cast throws for any input that is not a FileSaveRequest, so this either returns true

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.exception.FileSaveException
 import extractor.api.Extractor
 import extractor.input.ExtractorInput
@@ -27,8 +27,7 @@ class MediaStoreFileSaver(
         private val downloadsContentUri: Uri = MediaStore.Downloads.EXTERNAL_CONTENT_URI
     }
 
-    override val name: String
-        get() = "FileSaverMediaStoreImpl"
+    override fun getName(): String = "FileSaverMediaStoreImpl"
 
     override fun accepts(input: ExtractorInput): Boolean {
         input as FileSaveRequest

@@ -1,11 +1,12 @@
 package app.download.service
 
-import app.promo.banner.t2_2
-import analytics.AnalyticsHolder
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.log.AnalyticsHolder
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import app.analytics3.Analytics
@@ -15,14 +16,14 @@ import app.services2.ServiceLocator
 import com.synerix.android.downloader.downloading.IDownloaderService
 import com.synerix.android.downloader.downloading.data.LoadingState
 import com.synerix.android.downloader.downloading.data.LoadingTask
-import app.batch3.f0_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import post.PostResource
+import app.history.model.PostResource
 
 /**
  * A singleton; init runs on first access to the object.
@@ -30,13 +31,13 @@ import post.PostResource
 object DownloaderServiceImpl : IDownloaderService {
 
     private val downloadManager: PostDownloadManager
-    private val pendingTasks: MutableMap<String, PostResource>
-    private val tasksById: MutableMap<String, PostResource>
+    internal val pendingTasks: MutableMap<String, LoadingTask>
+    internal val tasksById: MutableMap<String, PostResource>
     private val loadingTaskFlow: StateFlow<List<LoadingTask>>
 
     init {
         downloadManager = ServiceLocator.getPostRepository()
-        pendingTasks = LinkedHashMap<String, PostResource>()
+        pendingTasks = LinkedHashMap<String, LoadingTask>()
         // LinkedHashMap keeps insertion order, so the bulk actions visit tasks in the order they
         // were added.
         tasksById = LinkedHashMap<String, PostResource>()
@@ -52,10 +53,12 @@ object DownloaderServiceImpl : IDownloaderService {
     }
 
     /**
-     * The when covers every DownloadState with no else, so a new state needs a branch here.
+     * The when covers every DownloadState with no else, so a new state needs a branch here. A
+     * resource with no download state is UNKNOWN.
      */
     fun PostResource.toLoadingState(): LoadingState {
-        return when (download.state) {
+        return when (download?.stateType) {
+            null -> LoadingState.UNKNOWN
             DownloadState.Failed -> LoadingState.DOWNLOAD_FAILED
             DownloadState.Paused -> LoadingState.DOWNLOAD_PAUSED
             DownloadState.Downloading -> LoadingState.DOWNLOADING
@@ -70,25 +73,25 @@ object DownloaderServiceImpl : IDownloaderService {
     override fun delete(taskList: List<LoadingTask>) {
         for (task in taskList) {
             // Ids with no tracked resource are skipped, as in pause, resume and retry.
-            tasksById[task.getTaskId()]?.let {
-                downloadManager.deleteEntities(it.getEntity(), true)
+            tasksById[task.taskId]?.let {
+                downloadManager.deleteEntities(it.items, true)
             }
         }
     }
 
     override fun feedback(task: LoadingTask, view: View) {
-        val resource = tasksById[task.getTaskId()] ?: return
+        val resource = tasksById[task.taskId] ?: return
         val activity = view.context
         // For a context that is not a ComponentActivity, nothing is shown.
         if (activity is ComponentActivity) {
-            val root = activity.findViewById<FrameLayout>(android.R.id.content)
+            val root = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
             val composeView = ComposeView(activity)
-            composeView.setViewCompositionStrategy(t2_2.b)
+            composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView.setContent(
                 composableLambdaInstance(
                     -273573803, true,
                     FeedbackContent(activity, root, composeView, resource, 1)
-                )
+                ) as @Composable () -> Unit
             )
             // Added on top of the activity's content root.
             root.addView(composeView)
@@ -99,12 +102,12 @@ object DownloaderServiceImpl : IDownloaderService {
         return loadingTaskFlow
     }
 
-    override fun guideSocialAppList(): List<Nothing> {
+    override fun guideSocialAppList(): List<Any?> {
         return emptyList()
     }
 
     override fun logEvent(event: String, vararg params: Pair<String, Any?>) {
-        Analytics.logEvent(event, f0_2.J(*params))
+        Analytics.logEvent(event, bundleOf(*params))
     }
 
     override fun onActivityCreate(activity: ComponentActivity) {
@@ -114,7 +117,7 @@ object DownloaderServiceImpl : IDownloaderService {
     }
 
     override fun pause(task: LoadingTask) {
-        tasksById[task.getTaskId()]?.let {
+        tasksById[task.taskId]?.let {
             downloadManager.processResource(it)
         }
     }
@@ -132,7 +135,7 @@ object DownloaderServiceImpl : IDownloaderService {
     }
 
     override fun resume(task: LoadingTask) {
-        tasksById[task.getTaskId()]?.let {
+        tasksById[task.taskId]?.let {
             downloadManager.processResource(it)
         }
     }
@@ -144,7 +147,7 @@ object DownloaderServiceImpl : IDownloaderService {
     }
 
     override fun retry(task: LoadingTask) {
-        tasksById[task.getTaskId()]?.let {
+        tasksById[task.taskId]?.let {
             downloadManager.processResource(it)
         }
     }

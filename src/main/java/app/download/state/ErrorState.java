@@ -1,11 +1,9 @@
 package app.download.state;
 
-import app.ui.common.ResultKt;
-
 /**
  * Error result.
  */
-public final class ErrorState extends ResultKt {
+public final class ErrorState extends LoadStatus {
 
     public ErrorState() {
         super(0);

@@ -1,11 +1,9 @@
 package app.download.state;
 
-import app.ui.common.ResultKt;
-
 /**
  * Loading result.
  */
-public final class LoadingState2 extends ResultKt {
+public final class LoadingState2 extends LoadStatus {
 
     /**
      * The constructor is public as well, so compare with equals rather than identity; all

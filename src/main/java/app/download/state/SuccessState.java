@@ -1,8 +1,6 @@
 package app.download.state;
 
-import app.ui.common.ResultKt;
-
-public final class SuccessState extends ResultKt {
+public final class SuccessState extends LoadStatus {
 
     /**
      * The constructor is public too, so use equals rather than ==; every SuccessState equals every

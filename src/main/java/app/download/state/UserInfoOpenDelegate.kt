@@ -1,21 +1,23 @@
 package app.download.state
 
-import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.android.now.batch.fb.data.UserInfoDatabase_Impl
 
 /**
- * The first hash must equal the identity_hash written into room_master_table in createAllTables.
+ * IDENTITY_HASH must equal the identity_hash written into room_master_table in createAllTables.
  */
 class UserInfoOpenDelegate(
     val database: UserInfoDatabase_Impl
-) : RoomOpenDelegate(
-    1, "d23c902d9154d32684ea407f99dc4616", "664430ba1eaec658005311d1d97d6eff"
-) {
-    override fun createAllTables(connection: SQLiteConnection) {
+) : RoomOpenHelper.Delegate(1) {
+    companion object {
+        const val IDENTITY_HASH = "d23c902d9154d32684ea407f99dc4616"
+        const val LEGACY_HASH = "664430ba1eaec658005311d1d97d6eff"
+    }
+
+    override fun createAllTables(connection: SupportSQLiteDatabase) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `batch_user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userProfileUrl` TEXT NOT NULL, `userName` TEXT NOT NULL, `userIcon` TEXT NOT NULL, `nickName` TEXT, `userId` TEXT NOT NULL)")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Room reads this single row back on open to compare schema hashes, so the literal must
@@ -26,24 +28,24 @@ class UserInfoOpenDelegate(
     /**
      * Only the entity table is dropped; room_master_table stays.
      */
-    override fun dropAllTables(connection: SQLiteConnection) {
+    override fun dropAllTables(connection: SupportSQLiteDatabase) {
         connection.execSQL("DROP TABLE IF EXISTS `batch_user_info`")
     }
 
-    override fun onCreate(connection: SQLiteConnection) {}
+    override fun onCreate(connection: SupportSQLiteDatabase) {}
 
-    override fun onOpen(connection: SQLiteConnection) {
+    override fun onOpen(connection: SupportSQLiteDatabase) {
         // Starts change tracking so observers of batch_user_info see later writes.
         this.database.internalInitInvalidationTracker(connection)
     }
 
-    override fun onPreMigrate(connection: SQLiteConnection) {
+    override fun onPreMigrate(connection: SupportSQLiteDatabase) {
         dropFtsSyncTriggers(connection)
     }
 
-    override fun onPostMigrate(connection: SQLiteConnection) {}
+    override fun onPostMigrate(connection: SupportSQLiteDatabase) {}
 
-    override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+    override fun onValidateSchema(connection: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Column definitions must match the CREATE TABLE above exactly. id is primary key position
         // 1, and nickName is the only nullable column.
         val map = mutableMapOf(
@@ -65,8 +67,8 @@ class UserInfoOpenDelegate(
         // Any difference in columns, foreign keys or indices makes Room reject the database and
         // include both dumps in the message.
         if (!expected.equals(found)) {
-            return RoomOpenDelegate.ValidationResult(false, "batch_user_info(com.android.now.batch.fb.data.UserInfo).\n Expected:\n$expected\n Found:\n$found")
+            return RoomOpenHelper.ValidationResult(false, "batch_user_info(com.android.now.batch.fb.data.UserInfo).\n Expected:\n$expected\n Found:\n$found")
         } else
-            return RoomOpenDelegate.ValidationResult(true, null)
+            return RoomOpenHelper.ValidationResult(true, null)
     }
 }

@@ -3,7 +3,7 @@ package app.download.state
 /**
  * Plain value holder. postUrl is the only field that may be null.
  */
-internal data class VideoPageData(
+data class VideoPageData(
     val thumbnail: String,
     val downloadUrl: String,
     val viewCount: Long,

@@ -6,22 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Path
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
-import android.view.ViewStructure
 import android.view.animation.AnimationUtils
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
-import android.view.autofill.AutofillId
-import android.view.autofill.AutofillValue
 import adconfig.AdSwitch
-import ads.MediationExtras
-import analytics.EventReporter
+import app.analytics3.Analytics as EventReporter
 import analytics.LocalScreenTracker
-import androidx.collection.MutableObjectList
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -52,46 +46,24 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.TextAutoSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionContext
-import androidx.compose.runtime.CompositionContextHolder
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SlotReader
-import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.reference
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentDataType
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.geometry.toRect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.node.DelegatableNode
-import androidx.compose.ui.node.DelegatingNode
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.NodeCoordinator
-import androidx.compose.ui.node.requireLayoutCoordinates
-import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.relocation.BringIntoViewModifierNode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.spatial.RectManager
-import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -103,40 +75,27 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.unit.toSize
 import androidx.core.graphics.PathParser
 import androidx.work.impl.model.WorkGenerationalId
 import androidx.work.impl.model.WorkSpec
-import billing.VipManager
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimationState
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.synerix.android.downloader.scaffold.common.socialapp.AppType
-import com.google.android.gms.ads.MobileAds
-import com.inmobi.compliance.InMobiPrivacyCompliance
 import common.BannerAd
 import common.PrimaryButton
-import common.resolveThemeAttribute
+import com.google.android.material.resources.MaterialAttributes.resolve as resolveThemeAttribute
 import config.RemoteConfigManager
 import guide.GuideBottomBar
 import guide.GuideState
 import guide.GuideTopBar
-import image.appImageLoader
+import app.image.appImageLoader
 import java.io.File
 import java.io.Serializable
 import java.lang.reflect.Field
 import kotlin.math.roundToLong
-import kotlin.reflect.KClass
-import kotlin.reflect.KClassifier
-import kotlin.reflect.KType
-import kotlin.reflect.KTypeParameter
-import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.KTypeParameterImpl
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.name.FqName
@@ -148,19 +107,13 @@ import progress.TaskProgress
 import resource.ParsedResource
 import resource.ResourceVariant
 import reward.RewardedAds
-import roles.roleClassName
 import settings.UserPreferences
 import shared.NativeAd
-import shared.autofillHintsOf
 import shared.clickWithoutIndication
-import socialapp.SocialApps
 import status.DownloadStatus
-import theme.LocalAppColors
+import app.darktheme.defaultSchemeProvider as LocalAppColors
 import theme.MediaTypeTagBackground
 import theme.SavedTagBackground
-import trace.GroupTraceBuilder
-import trace.SlotTraceBuilder
-import transition.TransitionAlphaApi
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import widget.GuidePager
 import widget.StepNumber
@@ -221,9 +174,6 @@ abstract class DownloadUtils {
 
     companion object {
 
-        // Node kind bit of the ancestors that can bring a child into view
-        private const val BRING_INTO_VIEW_NODE_KIND = 0x80000
-
         @JvmField
         var transitionAlphaSupported = true
 
@@ -259,155 +209,6 @@ abstract class DownloadUtils {
             // Repeats the animation forever. A null composition is passed through unchanged to the
             // animation state.
             return animateLottieCompositionAsState(composition, iterations = LottieConstants.IterateForever)
-        }
-
-        @JvmStatic
-        suspend fun bringIntoView(node: DelegatableNode, boundsProvider: () -> Rect?) {
-            // A detached node has no layout tree to walk, so the request is dropped.
-            if (!node.node.isAttached) {
-                return
-            }
-            // The search starts at the node's parent, so the node itself is never picked, even if
-            // it can bring children into view.
-            var ancestor: Modifier.Node? = node.node.parent
-            var layoutNode: LayoutNode? = node.requireLayoutNode()
-            var found: BringIntoViewModifierNode? = null
-            search@ while (layoutNode != null) {
-                // aggregateChildKindSet lets a whole layout node be skipped when none of its
-                // modifier nodes has the bring-into-view kind.
-                if (layoutNode.nodes.head.aggregateChildKindSet and BRING_INTO_VIEW_NODE_KIND != 0) {
-                    while (ancestor != null) {
-                        if (ancestor.kindSet and BRING_INTO_VIEW_NODE_KIND != 0) {
-                            var candidate: Modifier.Node? = ancestor
-                            var pending: MutableVector<Modifier.Node>? = null
-                            while (candidate != null) {
-                                if (candidate is BringIntoViewModifierNode) {
-                                    found = candidate
-                                    break@search
-                                }
-                                // A delegating node can hold matching nodes among its delegates.
-                                // The first match is followed directly, and any further matches go
-                                // onto the pending stack, giving a depth-first search.
-                                if (candidate.kindSet and BRING_INTO_VIEW_NODE_KIND != 0 && candidate is DelegatingNode) {
-                                    var delegate: Modifier.Node? = candidate.delegate
-                                    var matches = 0
-                                    while (delegate != null) {
-                                        if (delegate.kindSet and BRING_INTO_VIEW_NODE_KIND != 0) {
-                                            matches++
-                                            if (matches == 1) {
-                                                candidate = delegate
-                                            } else {
-                                                if (pending == null) {
-                                                    pending = MutableVector(arrayOfNulls<Modifier.Node>(16), 0)
-                                                }
-                                                if (candidate != null) {
-                                                    pending.add(candidate)
-                                                    candidate = null
-                                                }
-                                                pending.add(delegate)
-                                            }
-                                        }
-                                        delegate = delegate.child
-                                    }
-                                    // With exactly one matching delegate the walk continues on it
-                                    // without touching the stack.
-                                    if (matches == 1) {
-                                        continue
-                                    }
-                                }
-                                // When a branch yields no match, the next node is popped from the
-                                // stack. An empty stack ends the search below this ancestor.
-                                candidate = if (pending == null || pending.isEmpty()) null else pending.removeAt(pending.size - 1)
-                            }
-                        }
-                        ancestor = ancestor.parent
-                    }
-                }
-                layoutNode = layoutNode.parent
-                // On moving to the parent layout node, the walk restarts from the tail of its
-                // modifier chain and goes toward the head.
-                ancestor = layoutNode?.nodes?.tail
-            }
-            // If no ancestor can bring content into view, the request has no effect.
-            val bringIntoViewParent = found ?: return
-            val coordinates = node.requireLayoutCoordinates()
-            bringIntoViewParent.bringIntoView(coordinates) {
-                // A null rect from the provider falls back to the node's whole size, measured from
-                // its own origin.
-                boundsProvider() ?: coordinates.size.toSize().toRect()
-            }
-        }
-
-        @JvmStatic
-        fun buildAdRequestParams(context: Context, from: String?, extras: Bundle?): MediationExtras {
-            // Values may be null, because a non-string extra under a key is read as null by
-            // getString.
-            val params: MutableMap<String, String?> = HashMap()
-            // 将广告的额外参数透传给中介
-            if (extras != null && extras.keySet() != null) {
-                for (key in extras.keySet()) {
-                    // Any extra whose key contains the US privacy key is dropped. The value stored
-                    // in shared preferences is used instead.
-                    if (!key.contains("IABUSPrivacy_String")) {
-                        params[key] = extras.getString(key)
-                    }
-                }
-            }
-            val uspStringConsent = context
-                .getSharedPreferences("NonNullPackage", Context.MODE_PRIVATE)
-                .getString("IABUSPrivacy_String", null)
-            // With no stored string, the InMobi call is skipped.
-            uspStringConsent?.let { InMobiPrivacyCompliance.setUSPrivacyString(it) }
-            // These are written after the extras, so an extra keyed "tp" or "tp-ver" is
-            // overwritten.
-            params["tp"] = from
-            params["tp-ver"] = MobileAds.getVersion().toString()
-
-            // Only an explicit child-directed tag of 1 sends "1". Both "not child-directed" and
-            // "unspecified" send "0".
-            if (MobileAds.getRequestConfiguration().tagForChildDirectedTreatment == 1) {
-                params["coppa"] = "1"
-            } else {
-                params["coppa"] = "0"
-            }
-            return MediationExtras(params)
-        }
-
-        @JvmStatic
-        fun traceForWriterGroup(writer: SlotWriter, dataOffset: Int?, group: Int, parentGroup: Int?): List<Any?> {
-            // Under these writer conditions no trace is built and an empty list is returned.
-            if (writer.w || writer.p() == 0) {
-                return emptyList()
-            }
-            val builder: GroupTraceBuilder = SlotTraceBuilder(writer)
-            var current = group
-            // A parentGroup passed by the caller is used as is. Otherwise the writer's value is
-            // used, and it is looked up from current when that value is negative.
-            var parent = parentGroup ?: writer.v.let { if (it < 0) writer.D(current, writer.b) else it }
-            // The starting group's data is the supplied offset. When that is null, it is computed
-            // from the writer's slot positions plus the size of any extra list stored for the
-            // group.
-            var data: Any? = dataOffset ?: run {
-                val slotIndex = writer.i - writer.M(writer.r(current), writer.b)
-                val extra = (writer.s?.get(current) as MutableObjectList<*>?)?.size ?: 0
-                slotIndex + extra
-            }
-            // Walks from the group up through its ancestors until the parent index is negative.
-            // The trace therefore lists the starting group first and the outermost ancestor last.
-            while (current >= 0) {
-                builder.addGroup(writer.N(current), data)
-                // Each ancestor is recorded with a data value taken from the child visited just
-                // before it.
-                data = writer.b(current)
-                if (parent >= 0) {
-                    val next = writer.D(parent, writer.b)
-                    current = parent
-                    parent = next
-                    continue
-                }
-                current = parent
-            }
-            return builder.trace
         }
 
         @Composable
@@ -464,37 +265,6 @@ abstract class DownloadUtils {
         }
 
         @JvmStatic
-        fun findCompositionContextGroup(reader: SlotReader, context: CompositionContext, start: Int, end: Int): Int? {
-            var index = start
-            // Sibling groups in [start, end) are scanned in order, with recursion into children.
-            // The first matching group in slot order, depth first, is returned.
-            while (index < end) {
-                val groups = reader.b
-                // the fourth int of a group holds its size
-                val next = groups[index * 5 + 3] + index
-                if (reader.j(index) && reader.i(index) == 206 && reader.p(index, groups) == reference) {
-                    // The holder's context is compared with equals. A group holding a different
-                    // context is skipped and the scan goes on.
-                    val holder = reader.h(index, 0) as? CompositionContextHolder
-                    if (holder != null && holder.ref.equals(context)) {
-                        return index
-                    }
-                }
-                if (reader.d(index)) {
-                    // Only groups for which reader.d is true are searched inside. Their children
-                    // lie from index + 1 up to next.
-                    val nested = findCompositionContextGroup(reader, context, index + 1, next)
-                    if (nested != null) {
-                        return nested
-                    }
-                }
-                index = next
-            }
-            // Null when no group in the range holds the given context.
-            return null
-        }
-
-        @JvmStatic
         fun generationalId(workSpec: WorkSpec): WorkGenerationalId {
             // Pairs the id with its generation, so two generations of the same id give different
             // values.
@@ -537,40 +307,6 @@ abstract class DownloadUtils {
             } catch (e: Throwable) {
                 emptySet<Any>()
             }
-        }
-
-        @JvmStatic
-        fun classifierErasure(classifier: KClassifier): KClass<*> {
-            if (classifier is KClass<*>) {
-                return classifier
-            }
-            if (classifier !is KTypeParameter) {
-                throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $classifier")
-            }
-            val upperBounds = (classifier as KTypeParameterImpl).upperBounds
-            // The first bound whose descriptor is a class, and not an interface or annotation,
-            // wins. If there is none, the first bound of any kind is used, so a lone Comparable<T>
-            // bound erases to Comparable.
-            val classBound = upperBounds.firstOrNull { bound ->
-                val descriptor = (bound as KTypeImpl).type.constructor.declarationDescriptor as? ClassDescriptor
-                descriptor != null && descriptor.kind != ClassKind.INTERFACE && descriptor.kind != ClassKind.ANNOTATION_CLASS
-            } ?: upperBounds.firstOrNull()
-            if (classBound != null) {
-                // The bound may itself be a type parameter, so erasure recurses until a class is
-                // reached.
-                return typeErasure(classBound)
-            }
-            // A type parameter with no upper bounds erases to Any.
-            return Any::class
-        }
-
-        @JvmStatic
-        fun typeErasure(type: KType): KClass<*> {
-            // A type without a classifier has no erasure and fails with
-            // KotlinReflectionInternalError.
-            val classifier = type.classifier
-                ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $type")
-            return classifierErasure(classifier)
         }
 
         @JvmStatic
@@ -767,173 +503,6 @@ abstract class DownloadUtils {
             GuideStepText(1, text)
         }
 
-        @JvmStatic
-        fun populateViewStructure(
-            structure: ViewStructure,
-            layoutNode: LayoutNode,
-            id: AutofillId,
-            packageName: String?,
-            rectManager: RectManager
-        ) {
-            // This first pass reads only the node's own properties. Disabled and Text are read
-            // later from the merged configuration.
-            val configuration = layoutNode.collapsedSemantics
-            var contentDataType: ContentDataType? = null
-            var isEditable = false
-            var toggleableState: ToggleableState? = null
-            var contentType: ContentType? = null
-            var selected: Boolean? = null
-            var role: Role? = null
-            var isPassword = false
-            var maxTextLength: Int? = null
-            var editableText: AnnotatedString? = null
-            if (configuration != null) {
-                for ((key, value) in configuration) {
-                    when (key) {
-                        SemanticsProperties.ContentDataType -> contentDataType = value as ContentDataType
-                        SemanticsProperties.ContentDescription -> {
-                            @Suppress("UNCHECKED_CAST")
-                            val description = (value as List<String>).firstOrNull()
-                            if (description != null) {
-                                structure.setContentDescription(description)
-                            }
-                        }
-                        SemanticsProperties.ContentType -> contentType = value as ContentType
-                        SemanticsProperties.EditableText -> editableText = value as AnnotatedString
-                        SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
-                        SemanticsProperties.MaxTextLength -> maxTextLength = value as Int
-                        SemanticsProperties.Password -> isPassword = true
-                        SemanticsProperties.Role -> role = value as Role
-                        SemanticsProperties.Selected -> selected = value as Boolean
-                        SemanticsProperties.ToggleableState -> toggleableState = value as ToggleableState
-                        SemanticsActions.OnClick -> structure.setClickable(true)
-                        SemanticsActions.OnLongClick -> structure.setLongClickable(true)
-                        SemanticsActions.RequestFocus -> structure.setFocusable(true)
-                        SemanticsActions.SetText -> isEditable = true
-                    }
-                }
-            }
-            var mergedConfiguration = layoutNode.collapsedSemantics
-            if (mergedConfiguration != null && mergedConfiguration.isMergingSemanticsOfDescendants &&
-                !mergedConfiguration.isClearingSemantics
-            ) {
-                // The configuration is copied so that merging children does not change the node's
-                // own configuration.
-                mergedConfiguration = mergedConfiguration.copy()
-                val pending = MutableObjectList<LayoutNode>(layoutNode.children.size)
-                pending.addAll(layoutNode.children)
-                // Descendants are folded in depth first. A child that merges its own descendants
-                // is skipped along with its subtree. A child that clears semantics is merged but
-                // not descended into.
-                while (pending.isNotEmpty()) {
-                    val child = pending.removeAt(pending.size - 1)
-                    val childConfiguration = child.collapsedSemantics
-                    if (childConfiguration != null && !childConfiguration.isMergingSemanticsOfDescendants) {
-                        mergedConfiguration.mergeChild(childConfiguration)
-                        if (!childConfiguration.isClearingSemantics) {
-                            pending.addAll(child.children)
-                        }
-                    }
-                }
-            }
-            var textList: List<AnnotatedString>? = null
-            if (mergedConfiguration != null) {
-                for ((key, value) in mergedConfiguration) {
-                    if (key == SemanticsProperties.Disabled) {
-                        structure.setEnabled(false)
-                    } else if (key == SemanticsProperties.Text) {
-                        @Suppress("UNCHECKED_CAST")
-                        textList = value as List<AnnotatedString>
-                    }
-                }
-            }
-            // The root has no parent and gets virtual id -1.
-            val semanticsId: Int? = if (layoutNode.parent == null) null else layoutNode.semanticsId
-            val virtualId = semanticsId ?: -1
-            structure.setAutofillId(id, virtualId)
-            structure.setId(virtualId, packageName, null, null)
-            // Text takes precedence over toggle when both apply. When neither applies, no autofill
-            // type is set.
-            val autofillType = if (contentDataType != null || isEditable) {
-                View.AUTOFILL_TYPE_TEXT
-            } else if (toggleableState != null) {
-                View.AUTOFILL_TYPE_TOGGLE
-            } else {
-                null
-            }
-            if (autofillType != null) {
-                structure.setAutofillType(autofillType)
-            }
-            if (contentType != null) {
-                val hints = autofillHintsOf(contentType)
-                if (hints != null) {
-                    structure.setAutofillHints(hints)
-                }
-            }
-            // Scroll is reported as zero, and width and height come from the node's rect: left 10,
-            // top 20, right 110, bottom 70 gives 100 by 50.
-            rectManager.rects.withRect(layoutNode.semanticsId) { left, top, right, bottom ->
-                structure.setDimens(left, top, 0, 0, right - left, bottom - top)
-            }
-            if (selected != null) {
-                structure.setSelected(selected)
-            }
-            // Toggleable state takes precedence. Otherwise Selected is reported as checked, except
-            // for tabs.
-            if (toggleableState != null) {
-                structure.setCheckable(true)
-                structure.setChecked(toggleableState == ToggleableState.On)
-            } else if (selected != null && (role == null || role != Role.Tab)) {
-                structure.setCheckable(true)
-                structure.setChecked(selected)
-            }
-            // ContentType.Password must map to exactly one hint, or single() throws.
-            val passwordHint = autofillHintsOf(ContentType.Password)!!.single()
-            // A node is sensitive when marked as a password, or when its content type's hints
-            // include the password hint.
-            val isSensitive = isPassword ||
-                    (contentType != null && autofillHintsOf(contentType)?.contains(passwordHint) == true)
-            if (isSensitive) {
-                structure.setDataIsSensitive(true)
-            }
-            // A node whose outer coordinator is transparent is reported as invisible, even though
-            // it is still laid out.
-            structure.setVisibility(
-                if (!(layoutNode.nodes.outerCoordinator as NodeCoordinator).isTransparent()) View.VISIBLE else View.INVISIBLE
-            )
-            if (textList != null) {
-                var text = ""
-                for (index in 0 until textList.size) {
-                    // Every entry is followed by a newline, so ["a", "b"] becomes "a\nb\n".
-                    text = text + textList[index].text + '\n'
-                }
-                structure.setText(text)
-                structure.setClassName("android.widget.TextView")
-            }
-            // The role's class name replaces TextView only on leaf nodes.
-            if (layoutNode.children.isEmpty() && role != null) {
-                val className = roleClassName(role)
-                if (className != null) {
-                    structure.setClassName(className)
-                }
-            }
-            // EditText is set last so it overrides any class name chosen above.
-            if (isEditable) {
-                structure.setClassName("android.widget.EditText")
-                // setMaxTextLength exists only from API 28.
-                if (Build.VERSION.SDK_INT >= 28 && maxTextLength != null) {
-                    structure.setMaxTextLength(maxTextLength)
-                }
-                if (editableText != null) {
-                    structure.setAutofillValue(AutofillValue.forText(editableText.text))
-                }
-                if (isSensitive) {
-                    // text | password variation
-                    structure.setInputType(129)
-                }
-            }
-        }
-
         @Composable
         @JvmStatic
         fun PostCover(url: String) {
@@ -996,7 +565,7 @@ abstract class DownloadUtils {
                 },
                 page = { page -> GuidePage(page, guideState) }
             )
-            com.bumptech.glide.e_2.s { tracker.trackGuideShown() }
+            e_2.s { tracker.trackGuideShown() }
         }
 
         @JvmStatic
@@ -1194,34 +763,6 @@ abstract class DownloadUtils {
             GuidePageLayout(imageRes, { ShareHint(appName) }, selected)
         }
 
-        @JvmStatic
-        fun traceForReaderGroup(reader: SlotReader, group: Int, dataOffset: Int?): ArrayList<Any?> {
-            var data: Any? = dataOffset
-            val builder: GroupTraceBuilder = SlotTraceBuilder(reader)
-            var current = group
-            var parent = reader.q(current)
-            // Each visited group's anchor becomes the data for its parent on the next step. Only
-            // the starting group uses the supplied dataOffset, which may be null.
-            var anchor = reader.a(current)
-            while (current >= 0) {
-                builder.addGroup(reader.a.j(current), data)
-                if (parent >= 0) {
-                    val parentAnchor = reader.a(parent)
-                    val nextParent = reader.q(parent)
-                    val previousAnchor = anchor
-                    anchor = parentAnchor
-                    current = parent
-                    parent = nextParent
-                    data = previousAnchor
-                    continue
-                }
-                // At the outermost group the parent is negative, so this assignment ends the loop.
-                current = parent
-                data = anchor
-            }
-            return builder.trace
-        }
-
         @Composable
         @JvmStatic
         fun AutoDownloadGuidePage(imageRes: Int, selected: Boolean) {
@@ -1337,7 +878,7 @@ abstract class DownloadUtils {
             onShare: (Any?, Any?, Any?) -> Unit,
             onClose: () -> Unit
         ) {
-            com.bumptech.glide.d_2.g(
+            d_2.g(
                 resource != null,
                 { ParseResultContent(viewModel, resource, onClickDownload, onBannerEvent, onShare, onBack) },
                 onClose,
@@ -1380,7 +921,7 @@ abstract class DownloadUtils {
                 )
             }
             Box(Modifier.fillMaxWidth().wrapContentHeight()) {
-                com.bumptech.glide.c_2.e(this, onBack)
+                c_2.e(this, onBack)
                 Column(Modifier.fillMaxWidth().wrapContentHeight()) {
                     Column(Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 16.dp)) {
                         ResourceHeader(resource)
@@ -1441,7 +982,7 @@ abstract class DownloadUtils {
                     }
                 }
             }
-            com.bumptech.glide.e_2.s { tracker.trackResultShown() }
+            e_2.s { tracker.trackResultShown() }
         }
 
         @Composable
@@ -1466,7 +1007,7 @@ abstract class DownloadUtils {
                     fontSize = 12.sp,
                     fontWeight = FontWeight.i
                 )
-                com.bumptech.glide.e_2.a(resource.mediaType, 4.dp)
+                e_2.a(resource.mediaType, 4.dp)
             }
         }
 
@@ -1482,7 +1023,7 @@ abstract class DownloadUtils {
                     verticalArrangement = Arrangement.Center
                 ) {
                     val author = resource.author
-                    com.bumptech.glide.e_2.i(author.avatarUrl, author.name)
+                    e_2.i(author.avatarUrl, author.name)
                     Spacer(Modifier.height(8.dp))
                     Text(
                         resource.title,
@@ -1667,5 +1208,9 @@ abstract class DownloadUtils {
             val v1 = val1.toRawBits().toLong()
             return (val2.toRawBits().toLong() and 0xffffffffL) or (v1 shl 32)
         }
+
+        /** packFloats of two Int values (a drawable's intrinsic size), widened to Float. */
+        @JvmStatic
+        fun packFloats(val1: Int, val2: Int): Long = packFloats(val1.toFloat(), val2.toFloat())
     }
 }

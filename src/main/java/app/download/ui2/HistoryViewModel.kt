@@ -6,11 +6,11 @@ import app.billing2.VipBillingManager
 import app.coroutines.FlowSharing
 import app.flow.PostDownloadManager
 import app.history.filter.HistoryFilter
-import app.history.model.HistoryItem
+import app.history.HistoryItem
 import app.history.model.PostResource
 import app.history.refresh.HistoryRefresh
 import app.history.store.EmptySelection
-import app.media.MediaType2
+import media.MediaType2
 import app.prefs.AppSettings
 import app.sort.option.SortKey
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ internal class HistoryViewModel(
    * Stays true until the settings flow emits, so the grid layout is the default.
    */
   val viewAsGrid =
-          AppSettings.viewAsGridFlow.stateIn(
+          AppSettings.settingsFlow2.stateIn(
                   viewModelScope,
                   FlowSharing.started,
                   true
@@ -65,7 +65,7 @@ internal class HistoryViewModel(
   init {
     // All three tabs share one history flow and recompute when history, selection, sort, filter or
     // the refresh trigger changes.
-    val history = postRepository.observeHistory(isPrivate)
+    val history = postRepository.observeVariants(isPrivate)
     videoItems = combine(
             history,
             selectedKeys,
@@ -141,7 +141,7 @@ internal class HistoryViewModel(
           )
   val listEntries = combine(
           selectionMode,
-          VipBillingManager.getInstance().vipState,
+          VipBillingManager.vipState,
           displayItems,
           ListEntriesCombiner(this)
   )

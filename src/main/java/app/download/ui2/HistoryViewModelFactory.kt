@@ -3,7 +3,7 @@ package app.download.ui2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.flow.PostDownloadManager
-import app.media.MediaType2
+import media.MediaType2
 import app.sort.option.SortKey
 import ui.player.MusicPlayerViewModel
 

@@ -1108,14 +1108,6 @@ fun getNetworkPlatform(info: ATAdInfo?): AdPlatform {
     }
 }
 
-fun DarkThemeType.themeLabelRes(): Int {
-    return when (this) {
-        DarkThemeType.Light -> R.string.light
-        DarkThemeType.Dark -> R.string.dark
-        DarkThemeType.Default -> R.string.system_default
-    }
-}
-
 fun <T : Any> toJavaClass(kClass: KClass<T>): Class<T> {
     return kClass.java
 }

@@ -1,42 +1,51 @@
 package app.purchase.vip
 
 import android.app.Activity
+import androidx.core.os.bundleOf
 import app.support2.unsafeLazy
 import app.billing2.VipBillingManager
 import billingflow.BillingFlow
+import app.util3.AppScopes
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import logging.AnalyticsHolder
-import logging.AnalyticsLogger
+import app.log.AnalyticsHolder
+import app.log.AnalyticsLogger
 
 object PurchaseFacade {
-    private const val TAG = "m"
+    const val TAG = "m"
 
     /**
-     * Built on first access; throws if the service lookup returns null.
+     * Built on first access; it becomes VipBillingManager.instance.
      */
+    @get:JvmName("billingManagerValue")
     private val billingManager by unsafeLazy {
-        VipBillingManager(CtxUtils.simpleCtx("productSkuDetails").getService<String>()!!)
+        VipBillingManager().also { VipBillingManager.instance = it }
     }
 
     /**
      * Keeps only valid entitlements; a null upstream value becomes an empty list.
      */
+    @get:JvmName("entitlementsFlowValue")
     private val entitlementsFlow by unsafeLazy {
-        with(billingManager.getEntitlementFlow()) {
+        with(billingManager.entitlementFlow) {
             mapState(MainImmediate) {
                 it?.getValidEntitlements().orEmpty()
             }
         }
     }
     /**
-     * Collects from creation in AppScope and starts empty until details arrive.
+     * Collects from creation in the app's IO scope and starts empty until details arrive.
      */
+    @get:JvmName("productDetailsFlowValue")
     private val productDetailsFlow by unsafeLazy {
-        billingManager.getSkuDetailsWrappers().stateIn(
-            AppScope,
+        billingManager.configRepo.products.stateIn(
+            AppScopes.io,
             SharingStarted.Eagerly,
             emptyList()
         )
@@ -45,29 +54,32 @@ object PurchaseFacade {
     val loadingState = MutableStateFlow(false)
 
     fun getLongestEntitlement(): EntitlementsBean? =
-        billingManager.getEntitlementFlow().value?.getLongestEntitlement()
+        billingManager.entitlementFlow.value?.longestEntitlement
 
     fun getEntitlementsFlow() = entitlementsFlow
 
     /**
-     * Throws ClassCastException if the manager's tracker is another type.
+     * The purchase event sink of the billing config.
      */
-    fun getAnalytics() = billingManager.tracker as VipAnalyticsReporter
-    private val entitlementStore by unsafeLazy {
-        EntitlementStore(
-            CtxUtils.simpleCtx("entitlementStore"),
+    fun getAnalytics() = VipBillingManager.vipAnalytics
+    /** The scope the entitlement work runs in, built on first use. */
+    @JvmField
+    val entitlementStore = unsafeLazy {
+        CoroutineScope(
+            SupervisorJob() + Dispatchers.IO + CoroutineName("entitlementStore"),
         )
     }
 
     fun getBillingManager(): VipBillingManager = billingManager
 
+    @JvmStatic
     fun getProductDetailsFlow() = productDetailsFlow
 
     /**
      * Overwrites the tag on the shared logger on every call.
      */
     fun getLogger(): AnalyticsLogger = AnalyticsHolder.logger.apply {
-        tag = "Purchase"
+        tag("Purchase")
     }
 
     fun startPurchase(
@@ -84,8 +96,16 @@ object PurchaseFacade {
         resultCallback = result
     }
 
-    private var billingFlow: BillingFlow? = null
+    var billingFlow: BillingFlow? = null
 
-    private var resultCallback: ((Any) -> Unit)? = null
+    var resultCallback: ((Any) -> Unit)? = null
+
+    /** Set when the store reports a successful purchase; cleared once the entitlement result arrives. */
+    val subscribeResult = MutableStateFlow(false)
+
+    /** Reports that a stored entitlement of this product has expired. */
+    suspend fun onSubscriptionExpired(productId: String) {
+        getAnalytics().logEvent("vip_subscription_expired", bundleOf("product_id" to productId))
+    }
 
 }

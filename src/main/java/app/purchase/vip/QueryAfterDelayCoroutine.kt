@@ -3,5 +3,5 @@ package app.purchase.vip
 suspend fun PurchaseFacade.queryAfterDelay() {
     // Billing initialisation runs before the SKU detail fetch begins.
     getBillingManager().initWithTiming()
-    getBillingManager().configRepo.fetchSkuDetails(15000)
+    getBillingManager().configRepo.awaitProducts(15000)
 }

@@ -2,11 +2,12 @@ package app.purchase.vip
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.analytics3.Analytics
 import app.analytics3.StartupTimes
 import app.purchase2.PurchaseEventSink
 import app.util3.LocalePrefs
 import com.android.billingclient.api.Purchase
-import dates.DateFormatUtils
+import app.commons.DateFormatCache
 import tracking.TrackingBackend
 import java.text.ParseException
 
@@ -32,7 +33,7 @@ class VipAnalyticsReporter : PurchaseEventSink {
                     -1
                 }
                 val firstOpenTime = StartupTimes.getUserFirstStartupTime()
-                val format = DateFormatUtils.create("yyyy-MM-dd HH:mm:ss")
+                val format = DateFormatCache.get("yyyy-MM-dd HH:mm:ss")
                 val deadline = try {
                     format.parse("2025-07-05 00:00:00")
                 } catch (e: ParseException) {
@@ -84,6 +85,11 @@ class VipAnalyticsReporter : PurchaseEventSink {
                 *entries.toTypedArray()
             )
         )
+    }
+
+    /** Sends the exception to the crash reporter. */
+    fun recordException(e: Throwable) {
+        Analytics.logException(e)
     }
 
     override fun setUserProperty(key: String, value: String) {

@@ -15,4 +15,9 @@ public final class d_2 {
     public static void p0(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    /** Wraps a caught failure as a failed Result, as ResultKt.createFailure does (runCatching). */
+    public static Object M(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }

@@ -11,17 +11,12 @@ import app.services2.ServiceLocator
 import app.util3.AppInfo
 import app.util3.LocalePrefs
 import app.util3.TaggedLogger
-import coil.ImageLoader
-import coil.decode.GifDecoder
-import coil.decode.ImageDecoderDecoder
-import com.synerix.android.appcontext.AppContextHolder
-import com.inmobi.media.x5_2
-import com.inmobi.media.yb_2
-import com.inmobi.media.za_2
-import com.inmobi.media.zc_2
+import coil3.ImageLoader
+import coil3.gif.GifDecoder
+import coil3.gif.AnimatedImageDecoder as ImageDecoderDecoder
+import com.android.now.appcontext.AppContextHolder
 import deviceid.DeviceIdStore
 import org.json.JSONArray
-import uniqueid.UniqueIdHelper
 import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedList
@@ -37,22 +32,17 @@ class SupplierFactory(
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> x5_2.B()
-            1 -> yb_2.a()
-            2 -> za_2.a()
-            3 -> zc_2.d()
-            4 -> zc_2.b()
             5 -> AdNetwork.Admob.let {
                 // An empty remote value falls back to the Admob name, so this never yields an
                 // empty platform.
-                ServiceLocator.remoteConfig.adPlatform().takeIf { str -> str.isNotEmpty() }
+                ServiceLocator.remoteConfig().adPlatform().takeIf { str -> str.isNotEmpty() }
                     ?: it.name
             }
             6 -> "clear: "
             7 -> "dataGetObserver: "
             8 -> PlayerAnalyticsTracker(1)
             9 -> HashSet<String>()
-            10 -> "recordStart: firstLaunchTime=${StartupTimes.userFirstStartupTime}, startTimes=${StartupTimes.startUpCount}"
+            10 -> "recordStart: firstLaunchTime=${StartupTimes.getUserFirstStartupTime()}, startTimes=${StartupTimes.getStartUpCount()}"
             11 -> {
                 LinkedList<Long>().also {
                     // A missing or malformed stored array gives an empty list. Entries added
@@ -163,8 +153,8 @@ class SupplierFactory(
                             add(GifDecoder.Factory())
                         }
                     }
-                    // Cached images are served whatever the HTTP cache headers say.
-                    respectCacheHeaders(false)
+                    // Cached images are served whatever the HTTP cache headers say: Coil 3's default
+                    // CacheStrategy (Coil 2's respectCacheHeaders(false)).
                 }.build()
             }
 
@@ -183,7 +173,7 @@ class SupplierFactory(
             // Mode 0 is MODE_PRIVATE.
             26 -> AppContextHolder.appContext.getSharedPreferences("default_sp_table", 0)
             27 -> TaggedLogger("UniqueIdHelper")
-            28 -> Settings.Secure
+            else -> Settings.Secure
                 .getString(AnalyticsReporter.appContext().contentResolver, "android_id")
                 .let {
                     // Both this value and a missing id become "", so callers never receive null.
@@ -193,10 +183,6 @@ class SupplierFactory(
                         it
                     }
                 }
-            else -> UniqueIdHelper(
-                com.android.now.appcontext.AppContextHolder.appContext,
-                AppInfo.lazyDeviceId.value
-            )
         }
     }
 }

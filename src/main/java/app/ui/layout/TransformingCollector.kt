@@ -1,48 +1,30 @@
 package app.ui.layout
 
-import analytics.AnalyticsHolder
+import app.log.AnalyticsHolder
 import app.config3.FeatureFlags
 import app.download.service.DownloaderServiceImpl
-import app.download.ui4.buildPriceInfo
-import app.download.ui4.isMonthly
-import app.download.ui4.isSixMonths
-import app.download.ui4.isWeekly
-import app.download.ui4.isYearly
-import app.download.ui5.DownloadComposeUtils
 import app.purchase.vip.PurchaseFacade
 import app.services2.ServiceLocator
-import app.support2.roundFloatToInt
 import app.util.CommonUtils
 import app.windowcontrol.WindowShowController
-import billing.isLifetime
-import billing.toPurchaseProduct
 import com.synerix.android.downloader.downloading.data.LoadingState
 import com.synerix.android.downloader.downloading.data.LoadingTask
-import com.synerix.android.purchase2.data.entity.entitlement.EntitlementState
+import com.synerix.android.purchase2.data.EntitlementState
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper
-import constraints.PackedSize
-import events.TaskEvent
-import geometry.Size2
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import kotlinx.coroutines.flow.FlowCollector
-import media.DetectResult
-import media.PostResource
-import popup.WindowType
-import pricing.PackageBean
-import pricing.PriceInfo
-import settings.SettingsReader
-import sizing.ConstraintSize
-import sizing.DimensionDefaults
-import sizing.PixelDimension
-import storestate.DataStoreState
-import storestate.EmptyState
-import storestate.ErrorState
-import storestate.InitialState
-import storestate.ValueState
+import app.detect.DetectResult
+import app.history.model.PostResource
+import app.download2.DownloadingInfoItem
+import app.windowtype.WindowType
+import app.products.PackageBean
+import com.synerix.android.purchase2.data.SkuDetailsWrapper as PriceInfo
+import androidx.datastore.preferences.core.Preferences
 
 /**
- * Maps each upstream value according to mode and forwards the result. Modes 0, 1 and 23 may
- * forward nothing for some inputs.
+ * Maps each upstream value according to mode and forwards the result. Mode 23 may forward nothing
+ * for some inputs. The modes only library code built (0 and 1: Coil size to dimensions, 22:
+ * DataStore state unwrapping) are not here.
  */
 class TransformingCollector(
     @JvmField val downstream: FlowCollector<Any?>,
@@ -54,76 +36,6 @@ class TransformingCollector(
      */
     override suspend fun emit(value: Any?) {
         when (mode) {
-            0 -> {
-                // Converts a float size into pixel dimensions; sizes below half a pixel emit nothing
-                val size = (value as Size2).packed
-                // This one packed value maps straight to Unspecified, before the half-pixel check
-                // runs.
-                val result = if (size == 9205357640488583168L) {
-                    ConstraintSize.Unspecified
-                } else {
-                    // A side below half a pixel would round to 0, so that size is dropped. An
-                    // infinite side passes this check and becomes unspecified.
-                    if (Size2.width(size) >= 0.5 && Size2.height(size) >= 0.5) {
-                        val widthValue = Size2.width(size)
-                        val widthDim = if (widthValue.isInfinite() || widthValue.isNaN()) {
-                            DimensionDefaults.unspecified
-                        } else {
-                            PixelDimension(roundFloatToInt(Size2.width(size)))
-                        }
-                        val heightValue = Size2.height(size)
-                        val heightDim = if (heightValue.isInfinite() || heightValue.isNaN()) {
-                            DimensionDefaults.unspecified
-                        } else {
-                            PixelDimension(roundFloatToInt(Size2.height(size)))
-                        }
-                        ConstraintSize(widthDim, heightDim)
-                    } else {
-                        null
-                    }
-                }
-                if (result != null) {
-                    downstream.emit(result)
-                }
-            }
-
-            1 -> {
-                // Converts packed constraints into a size; emits nothing when either packed bound check fails
-                val packed = (value as PackedSize).packed
-                // The low two bits pick a shift: 0 gives typeIndex 0, 1 gives 2, 2 gives 3, and 3
-                // gives 5. Both bit fields below move with this value, so they must stay in step
-                // with how PackedSize packs its bounds.
-                val info = (packed and 3L).toInt()
-                val typeIndex = ((info and 1) shl 1) + ((info and 2) shr 1) * 3
-                val infinityBits = (packed shr 0x21).toInt()
-                val infMask = (1 shl (typeIndex + 0xd)) - 1
-                val nanBits = (packed shr (typeIndex + 0x2e)).toInt()
-                val nanMask = (1 shl (0x12 - typeIndex)) - 1
-                // A masked field counts as invalid only when it equals exactly 1. For example,
-                // info 1 gives typeIndex 2: a 15-bit field from bit 33 and a 16-bit field from bit
-                // 48.
-                val hasInvalidDimension =
-                    ((infinityBits and infMask) - 1) == 0 || ((nanBits and nanMask) - 1) == 0
-
-                if (hasInvalidDimension) {
-                    null
-                } else {
-                    val w = if (PackedSize.hasWidth(packed)) {
-                        PixelDimension(PackedSize.width(packed))
-                    } else {
-                        DimensionDefaults.unspecified
-                    }
-                    val h = if (PackedSize.hasHeight(packed)) {
-                        PixelDimension(PackedSize.height(packed))
-                    } else {
-                        DimensionDefaults.unspecified
-                    }
-                    ConstraintSize(w, h)
-                }.let { result ->
-                    if (result != null) downstream.emit(result)
-                }
-            }
-
             2 -> {
                 // Number of tasks that are downloading or parsing
                 val list = value as List<LoadingTask>
@@ -158,7 +70,7 @@ class TransformingCollector(
 
             5 -> {
                 val list = value as List<PriceInfo>
-                val mapped = list.map { it.buildPriceInfo() }
+                val mapped = list.map { PackageBean.of(it) }
                 downstream.emit(mapped)
             }
 
@@ -167,13 +79,13 @@ class TransformingCollector(
                 val limitConfig = ServiceLocator.productConfig().festivalLimitConfig()
                 // The festival product is used only while the festival runs. If no product id can
                 // be found, the result is whatever item has a null id, or null.
-                val productId = if (limitConfig != null && limitConfig.isFestivalGoing()) {
+                val productId = if (limitConfig != null && limitConfig.isInValidPeriod()) {
                     ServiceLocator.productConfig().festivalLimitConfig()?.productId
                 } else {
                     (ServiceLocator.productConfig().vipNormalConfig()?.productList?.firstOrNull())?.productId
                 }
                 val list = value as List<PriceInfo>
-                val matched = list.firstOrNull { it.productId == productId }
+                val matched = list.firstOrNull { it.sku == productId }
                 downstream.emit(matched)
             }
 
@@ -190,7 +102,7 @@ class TransformingCollector(
 
             8 -> {
                 val list = value as List<PackageBean>
-                val selected = list.firstOrNull { it.selected }
+                val selected = list.firstOrNull { it.isSelected }
                 downstream.emit(selected)
             }
 
@@ -200,15 +112,16 @@ class TransformingCollector(
                 val count = if (packageBean == null) {
                     0
                 } else {
-                    val skuDetails = packageBean.product.skuDetails
+                    val skuDetails = packageBean.product.details
                     when {
                         // The checks run in this order and the first match wins. A product
                         // matching no plan gives 0, the same as no selection.
-                        skuDetails.isWeekly() -> 2
-                        skuDetails.isMonthly() -> 10
-                        skuDetails.isSixMonths() -> 60
-                        skuDetails.isYearly() -> 120
-                        skuDetails.isLifetime() -> 300
+                        skuDetails.isWeekly -> 2
+                        skuDetails.isMonthly -> 10
+                        "P6M".equals(skuDetails.skuDetails.subscriptionPeriod, ignoreCase = true) -> 60
+                        skuDetails.isYearly -> 120
+                        skuDetails.isInAppProduct &&
+                                (skuDetails.sku.contains("lifetime") || skuDetails.sku.contains("forever")) -> 300
                         else -> 0
                     }
                 }
@@ -239,23 +152,23 @@ class TransformingCollector(
                 val mapped = resources.map { post ->
                     val id = post.key()
                     val pending2 = DownloaderServiceImpl.pendingTasks
-                    val variantCount = post.variants.size
-                    val progress = post.downloadingInfo
+                    val variantCount = post.items.size
+                    val progress = post.download ?: DownloadingInfoItem.EMPTY
+                    val info = post.variantInfo
                     if (pending2.containsKey(id)) {
                         val existing = pending2[id]!!
                         // The copy keeps every field not listed here, such as createdAt and
                         // isSelected, so a refresh does not reset them.
                         val updated = existing.copy(
-                            loadingState = DownloaderServiceImpl.toLoadingState(post),
-                            mediaType = DownloadComposeUtils.resolveMediaType(post),
-                            quality = progress.progressPercent,
-                            title = progress.speedText,
-                            previewUri = post.previewUri,
-                            url = post.originUrl,
-                            parentUrl = post.parentUrl,
-                            webUrl = post.webUrl,
-                            variantCount = if (variantCount > 1) variantCount else 1,
-                            resourceType = post.variantType()
+                            loadingState = with(DownloaderServiceImpl) { post.toLoadingState() },
+                            mediaType = info?.getMediaType(),
+                            progress = progress.getProgressPercent(),
+                            speedText = progress.getSpeedText(),
+                            previewUri = info?.getPreviewUri().orEmpty(),
+                            url = info?.postVariant?.originUrl.orEmpty(),
+                            parentUrl = info?.postVariant?.parentUrl,
+                            webUrl = info?.post?.originUrl,
+                            variantCount = if (variantCount > 1) variantCount else 1
                         )
                         pending2[id] = updated
                         DownloaderServiceImpl.tasksById[id] = post
@@ -263,24 +176,23 @@ class TransformingCollector(
                         // If the post carries no variant time, the current time is used, so the
                         // order of such tasks depends on when they were first seen.
                         val newTask = LoadingTask(
-                            id = post.key(),
-                            createdAt = post.postVariant?.createdAt ?: System.currentTimeMillis(),
-                            loadingState = DownloaderServiceImpl.toLoadingState(post),
-                            mediaType = DownloadComposeUtils.resolveMediaType(post),
-                            quality = progress.progressPercent,
-                            title = progress.speedText,
-                            previewUri = post.previewUri,
-                            url = post.originUrl,
-                            parentUrl = post.parentUrl,
-                            webUrl = post.webUrl,
-                            variantCount = if (variantCount > 1) variantCount else 1,
-                            resourceType = post.variantType()
+                            taskId = post.key(),
+                            createdAt = info?.postVariant?.createdAt ?: System.currentTimeMillis(),
+                            loadingState = with(DownloaderServiceImpl) { post.toLoadingState() },
+                            mediaType = info?.getMediaType(),
+                            progress = progress.getProgressPercent(),
+                            speedText = progress.getSpeedText(),
+                            previewUri = info?.getPreviewUri().orEmpty(),
+                            url = info?.postVariant?.originUrl.orEmpty(),
+                            parentUrl = info?.postVariant?.parentUrl,
+                            webUrl = info?.post?.originUrl,
+                            variantCount = if (variantCount > 1) variantCount else 1
                         )
                         pending2[id] = newTask
                         // Only a task seen for the first time is recorded. If a key appears twice
                         // in one list, the second entry updates the first task and records
                         // nothing.
-                        AnalyticsHolder.instance.record(TaskEvent(newTask, 7))
+                        AnalyticsHolder.instance.log { "loading task added: ${newTask.taskId}" }
                         DownloaderServiceImpl.tasksById[id] = post
                     }
                     // The entry was written just above in both branches, so the lookup cannot be
@@ -289,7 +201,7 @@ class TransformingCollector(
                 }
                 // The sort runs after the cache is updated, so the emitted order does not depend
                 // on the order of the resources.
-                val sorted = mapped.sortedWith(Clarifier(5)).toList()
+                val sorted = mapped.sortedByDescending { it.createdAt }
                 downstream.emit(sorted)
             }
 
@@ -315,18 +227,18 @@ class TransformingCollector(
                 val result = if (entitled == null || !FeatureFlags.enabled) {
                     false
                 } else {
-                    val entitlements = PurchaseFacade.billingManager.entitlements.value
-                    val purchaseTime = entitlements?.timeSincePurchase ?: -1L
+                    val entitlements = PurchaseFacade.getLongestEntitlement()
+                    val purchaseTime = entitlements?.let { System.currentTimeMillis() - it.purchaseDateMs } ?: -1L
                     // Continues only when the purchase age is outside 1 to 86400000 ms, which is
                     // one day. A missing entitlement gives -1, so it also continues.
                     if (1 > purchaseTime || purchaseTime >= 86400001) {
-                        val productId = entitled.entitlementsBean.productIdentifier
+                        val productId = entitled.entitlementsBean.productIdentifier.orEmpty()
                         // Weekly is checked before monthly, so an id containing both words is
                         // treated as weekly.
                         if (productId.contains("weekly")) {
                             WindowShowController.shouldShowWindow(WindowType.UPGRADE_SUBSCRIPTION_WEEKLY)
                         } else if (productId.contains("monthly")) {
-                            val entitlements2 = PurchaseFacade.billingManager.entitlements.value
+                            val entitlements2 = PurchaseFacade.getLongestEntitlement()
                             val expiresDate = entitlements2?.expiresDateMs ?: -1L
                             val remaining = expiresDate - System.currentTimeMillis()
                             // Shown only when 1 to 604800000 ms, which is seven days, remain
@@ -354,7 +266,7 @@ class TransformingCollector(
 
             16 -> {
                 val resource = value as PriceInfo?
-                val mapped = resource?.let { it.buildPriceInfo() }
+                val mapped = resource?.let { PackageBean.of(it) }
                 downstream.emit(mapped)
             }
 
@@ -400,22 +312,6 @@ class TransformingCollector(
                 downstream.emit(any)
             }
 
-            22 -> {
-                // Unwraps the data store state: errors are rethrown, values passed on
-                val state = value as DataStoreState
-                // Initial and empty states are treated as failures, not skipped, so only a real
-                // value ever reaches downstream.
-                when (state) {
-                    is ErrorState -> throw state.error
-                    is ValueState -> downstream.emit(state.value)
-                    is InitialState, is EmptyState -> {
-                        throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    }
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
             23 -> {
                 // Skips null values
                 if (value != null) {
@@ -435,27 +331,29 @@ class TransformingCollector(
             }
 
             26 -> {
+                // The purchase product is the SkuDetailsWrapper itself (PriceInfo above), so the
+                // products are forwarded as they are.
                 val list = value as List<SkuDetailsWrapper>
-                val mapped = list.map { it.toPurchaseProduct() }
+                val mapped = list.toList()
                 downstream.emit(mapped)
             }
 
             27 -> {
                 // Stored setting, true when unset
-                val read = (value as SettingsReader).read(CommonUtils.newNamedMarker("enable_gif_as_gif"))
+                val read = (value as Preferences)[CommonUtils.newNamedMarker("enable_gif_as_gif")]
                 downstream.emit(read ?: true)
             }
 
             28 -> {
                 // Stored setting, true when unset
-                val read = (value as SettingsReader).read(CommonUtils.newNamedMarker("view_as_grid"))
+                val read = (value as Preferences)[CommonUtils.newNamedMarker("view_as_grid")]
                 downstream.emit(read ?: true)
             }
 
             else -> {
                 // Stored setting, true when unset
-                val read = (value as SettingsReader)
-                    .read(CommonUtils.newNamedMarker("key_auto_parse"))
+                val read = (value as Preferences)
+                    .get(CommonUtils.newNamedMarker("key_auto_parse"))
                 downstream.emit(read ?: true)
             }
         }

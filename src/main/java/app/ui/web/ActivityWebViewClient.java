@@ -8,18 +8,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics3.Analytics;
 
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity;
 import com.synerix.android.downloader.scaffold.ui.feature.weblogin.WebLoginActivity;
 
-import core.ExportError;
-import core.Pair;
-
-import helpers.AppHelpers;
-
-import app.ui.common.ResultKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import app.weblogin.WebLoginViewModel;
 
@@ -38,7 +37,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 super.onPageFinished(webView, str);
                 SimpleWebActivity simpleWebActivity = (SimpleWebActivity) this.activity;
                 if (!simpleWebActivity.loadFinishReported) {
-                    Analytics.logEvent("web_page_load_finish", AppHelpers.bundleOf(new Pair("time", Long.valueOf(SystemClock.elapsedRealtime() - simpleWebActivity.loadStartTime)), new Pair("name", (String) simpleWebActivity.pageName.getValue()), new Pair("from", (String) simpleWebActivity.source.getValue())));
+                    Analytics.logEvent("web_page_load_finish", BundleKt.bundleOf(new Pair("time", Long.valueOf(SystemClock.elapsedRealtime() - simpleWebActivity.loadStartTime)), new Pair("name", (String) simpleWebActivity.pageName.getValue()), new Pair("from", (String) simpleWebActivity.source.getValue())));
                     simpleWebActivity.loadFinishReported = true;
                     return;
                 }
@@ -46,8 +45,8 @@ public final class ActivityWebViewClient extends WebViewClient {
             default:
                 super.onPageFinished(webView, str);
                 CookieManager.getInstance().flush();
-                WebLoginViewModel webLoginViewModel = (WebLoginViewModel) ((WebLoginActivity) this.activity).viewModel.getValue();
-                webLoginViewModel.events.emit(webLoginViewModel.pageProgress++);
+                WebLoginViewModel webLoginViewModel = new ViewModelProvider((WebLoginActivity) this.activity).get(WebLoginViewModel.class);
+                webLoginViewModel.events.tryEmit(webLoginViewModel.pageProgress++);
                 return;
         }
     }
@@ -62,7 +61,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 } catch (Throwable th) {
                     obj2 = ResultKt.createFailure(th);
                 }
-                if (obj2 instanceof ExportError) {
+                if (obj2 instanceof Result.Failure) {
                     obj2 = Boolean.FALSE;
                 }
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
@@ -92,7 +91,7 @@ public final class ActivityWebViewClient extends WebViewClient {
                 } catch (Throwable th) {
                     obj = ResultKt.createFailure(th);
                 }
-                if (obj instanceof ExportError) {
+                if (obj instanceof Result.Failure) {
                     obj = Boolean.FALSE;
                 }
                 boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -1,11 +1,16 @@
+@file:OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
+
 package com.bumptech.glide
 
 import ads.model.AdThirdInfo
 import ads.model.AdValueInfo
 import ads.error.AdErrorInfo
-import adnetwork.AdNetwork
-import actions.IndexedAction
+import app.ads.platform.AdPlatform as AdNetwork
 import android.app.Application
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -17,173 +22,42 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.inputmethod.EditorInfo
-import androidx.compose.foundation.layout.VerticalAlignElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import animation.CompositionData
-import animation.CompositionFactory
-import animation.LottieTaskRef
-import animation.RawResLoader
-import annotated.AnnotatedBuilder
-import annotated.AnnotatedText
-import annotated.SpanStyleValue
-import appinfo.AppInfoHolder
-import appinfo.AppInfoLocal
-import apptheme.AppColorLocals
-import apptheme.AppColors
-import apptheme.FixedColors
-import bottomsheet.BottomSheetBody
-import bottomsheet.BottomSheetDefaults
-import builtins.BuiltInsRef
-import changes.OpStack
-import clicking.Clickables
-import clipping.Clipping
+import androidx.compose.ui.text.AnnotatedString.Builder as AnnotatedBuilder
+import androidx.compose.ui.text.AnnotatedString as AnnotatedText
+import androidx.compose.ui.text.SpanStyle
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.ResponseInfo
-import common.PainterCalls
-import common.ReflectType
-import common.ReflectVariance
-import common.VarianceProjection
-import composablelambda.ComposableContent
-import composablelambda.ComposableLambdas
-import descriptors.ClassDescriptorRef
-import descriptors.ClassKindValue
-import descriptors.ParamOwnerDescriptor
-import descriptors.TypeParamDescriptor
-import dialogs.ClickRestarter
-import dialogs.DismissContent
-import dialogs.DismissRestarter
 import app.download.state.DownloadItem
-import drawer.DrawerRestarter
-import fonts.Slant
-import fonts.Weight
-import geometry.Bounds
-import graphics.ColorBox
-import graphics.ColorMath
-import graphics.TintFilter
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.foundation.layout.a
 import app.galdelix.GuidStep
-import handwriting.HandwritingApi35
-import history.PostResource
-import hooks.TwoPhaseCallback
-import ime.ImeSettings
-import images.Images
-import inputdialog.InputDialogBody
-import inputdialog.InputDialogEffect
-import inputdialog.InputDialogRestarter
-import inputmethod.InputManagerCompat
-import java.lang.ref.WeakReference
+import app.history.model.PostResource
 import java.util.Arrays
-import joins.Joiner
-import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withContext
-import layout.CoordsCalls
-import layout.LayoutCoords
-import layout.ScaleModes
-import loaders.AssetLoader
-import lottiecompose.AssetSpec
-import lottiecompose.CompositionResult
-import lottiecompose.CompositionSpec
-import lottiecompose.FontLoadBlock
-import lottiecompose.ImageLoadBlock
-import lottiecompose.LoadEffectBlock
-import lottiecompose.RawResSpec
-import lottiecompose.TaskResumer
-import material.ContentLocals
-import material.SwitchColorSet
-import material.ThemeColors
-import material.ThemeLocals
-import material.ToggleSwitch
-import material3.DialogCalls
-import material3.Dividers
-import material3.SheetCalls
-import material3.SheetProperties
-import material3.TextCalls
-import media.MediaKind
+import androidx.compose.ui.layout.LayoutCoordinates as LayoutCoords
+import androidx.compose.material3.SwitchColors as SwitchColorSet
+import app.media.MediaType as MediaKind
 import app.ui.model.DrawerMenuEntity
-import messages.MessageBuilders
-import misc.PendingFuture
-import misc.PendingListener
-import misc.PendingWaiter
-import misc.ScrollCalls
-import mixhelpers.MixedOutlines
-import nodes.NodeSetters
-import noop.NoOpAction
-import outlines.Outlined
-import outlines.PairArgLambda
-import outlines.TripleArgLambda
-import painting.PainterRef
-import platform.TouchConfig
-import platform.ViewOwner
+import androidx.compose.ui.graphics.painter.Painter as PainterRef
 import data.post.PostEntity
 import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
-import ranges.NumberRange
-import registry.GlobalRegistry
-import resources.StringResources
-import restarters.SheetRestarter
-import restarters.VersionRowRestarter
-import retrying.RetryPolicy
-import rowcolumn.Arrangements
-import rowcolumn.BoxPolicies
-import rowcolumn.ColumnPolicies
-import rowcolumn.RowPolicies
-import rowcolumn.Spacers
-import runtime.Composing
-import runtime.ComposingImpl
-import runtime.MutableBox
-import runtime.RuntimeCalls
-import runtime.SlotMarkers
-import shapes.Shapes
-import sheetactions.DismissAction
+import app.services2.ImageLoadDelegate as GlobalRegistry
+import androidx.compose.runtime.Composer as Composing
+import androidx.compose.runtime.Composer as ComposingImpl
 import app.ui3.ClickAction
-import sheets.SheetBodyLambda
-import sheets.SheetDefaults
-import sheets.SheetHideAction
-import sheets.SheetRestartLambda
-import sheets.SheetWrapperRestarter
-import signals.HandwritingTrigger
-import spans.StyleFactory
-import surrounding.SurroundingApi30
-import textinput.ContentReceiveConfig
-import textinput.EditableTextState
-import textinput.ImeActionHandler
-import textinput.InputManagerApi34
-import textinput.InputSessionBlock
-import textinput.TextLayoutHolder
-import textstyle.Decorations
-import textstyle.TextAlignValue
-import theme.AppPalette
-import theme.PaletteLocal
-import toggles.ToggleAction
 import lanrimex.twitter.videoindir.savegif.twdown.R
-import typeannotations.AnnotationSet
-import types.FlexibleTypeNode
-import types.SimpleTypeNode
-import types.TypeArgImpl
-import types.TypeCtor
-import types.TypeFactory
-import types.TypeNode
-import types.TypeOps
-import types.UnwrappedTypeNode
-import types.VarianceKind
-import app.storage.Alignments
-import app.storage.BaseModifier
-import app.storage.ModifierMaterializer
-import unnamed.PainterClickRestarter
-import wrappers.ClickWrapper
-import wrappers.PaletteContent
-import window.DialogOptions
 
 /**
- * The abstract members each take a future plus an expected and a replacement value, and report the
- * outcome as a Boolean. The companion holds unrelated static helpers.
+ * Not Glide code: an obfuscated static holder of the compiled build, merging app statics (the
+ * Application and image-load delegate App sets, sheet/dialog/drawer composables, ad info mappers)
+ * with library helpers. Only the members built code calls are here; library helpers forward to the
+ * library function their call sites mean.
  */
-abstract class d_2 : TwoPhaseCallback {
+abstract class d_2 {
     companion object {
         /**
          * a_5 and b are public mutable statics that start null, so readers must handle null.
@@ -194,85 +68,13 @@ abstract class d_2 : TwoPhaseCallback {
         @JvmField
         var b: Application? = null
 
+        /**
+         * SwitchDefaults.colors(checkedThumbColor) in its compiled form: bit 0 of defaultsMask leaves
+         * checkedThumbColor at the theme's default.
+         */
         @JvmStatic
-        fun C(radix: Int) {
-            // The upper test is exclusive, so 2..36 is accepted, the same span as
-            // Character.MIN_RADIX..MAX_RADIX.
-            if (2 <= radix && radix < 37) return
-            throw IllegalArgumentException(
-                MessageBuilders.prefixIntSuffix(radix, "radix ", " was not in valid range ")
-                    .append(NumberRange(2, 36, 1)).toString()
-            )
-        }
-
-        @JvmStatic
-        fun D(checkedThumbColor: Long, composer: Composing, defaultsMask: Int): SwitchColorSet {
-            val impl = composer as ComposingImpl
-            var checkedColor = checkedThumbColor
-            // Bit 0 of defaultsMask means checkedThumbColor was omitted, and the theme accent is
-            // used instead.
-            if ((defaultsMask and 1) != 0) {
-                checkedColor = ((impl.consume(ThemeLocals.COLORS) as ThemeColors).accentState.value as ColorBox).value
-            }
-            val colorsLocal = ThemeLocals.COLORS
-            val surface = (impl.consume(colorsLocal) as ThemeColors).surface()
-            val onSurface = (impl.consume(colorsLocal) as ThemeColors).onSurface()
-            val contentColorLocal = ContentLocals.CONTENT_COLOR
-
-            val firstContent = (impl.consume(contentColorLocal) as ColorBox).value
-            if ((impl.consume(colorsLocal) as ThemeColors).isLight()) {
-                ColorMath.luminance(firstContent)
-            } else {
-                ColorMath.luminance(firstContent)
-            }
-            // Each disabled color is its source at 38% alpha blended onto the theme surface.
-            val disabledCheckedThumb = ColorMath.compositeOver(
-                ColorBox.withAlpha(checkedColor, 0.38f), (impl.consume(colorsLocal) as ThemeColors).surface()
-            )
-
-            val secondContent = (impl.consume(contentColorLocal) as ColorBox).value
-            if ((impl.consume(colorsLocal) as ThemeColors).isLight()) {
-                ColorMath.luminance(secondContent)
-            } else {
-                ColorMath.luminance(secondContent)
-            }
-            val disabledCheckedTrack = ColorMath.compositeOver(
-                ColorBox.withAlpha(checkedColor, 0.38f), (impl.consume(colorsLocal) as ThemeColors).surface()
-            )
-
-            val thirdContent = (impl.consume(contentColorLocal) as ColorBox).value
-            if ((impl.consume(colorsLocal) as ThemeColors).isLight()) {
-                ColorMath.luminance(thirdContent)
-            } else {
-                ColorMath.luminance(thirdContent)
-            }
-            val disabledUncheckedThumb = ColorMath.compositeOver(
-                ColorBox.withAlpha(surface, 0.38f), (impl.consume(colorsLocal) as ThemeColors).surface()
-            )
-
-            val fourthContent = (impl.consume(contentColorLocal) as ColorBox).value
-            if ((impl.consume(colorsLocal) as ThemeColors).isLight()) {
-                ColorMath.luminance(fourthContent)
-            } else {
-                ColorMath.luminance(fourthContent)
-            }
-            val disabledUncheckedTrack = ColorMath.compositeOver(
-                ColorBox.withAlpha(onSurface, 0.38f), (impl.consume(colorsLocal) as ThemeColors).surface()
-            )
-
-            // The checked track is the checked color at 54% and the unchecked track onSurface at
-            // 38%. The disabled tracks apply the same 54% and 38% again to their blended colors.
-            return SwitchColorSet(
-                checkedColor,
-                ColorBox.withAlpha(checkedColor, 0.54f),
-                surface,
-                ColorBox.withAlpha(onSurface, 0.38f),
-                disabledCheckedThumb,
-                ColorBox.withAlpha(disabledCheckedTrack, 0.54f),
-                disabledUncheckedThumb,
-                ColorBox.withAlpha(disabledUncheckedTrack, 0.38f)
-            )
-        }
+        fun D(checkedThumbColor: Long, composer: Composing, defaultsMask: Int): SwitchColorSet =
+            ToggleSwitch.colors(checkedThumbColor, composer, defaultsMask)
 
         /**
          * x sits in the upper 32 bits and y in the lower 32 bits, both as float bits. All four
@@ -291,27 +93,6 @@ abstract class d_2 : TwoPhaseCallback {
         }
 
         /**
-         * Reports whether target occurs in type itself or anywhere in its type arguments,
-         * recursing through nested arguments.
-         */
-        @JvmStatic
-        fun F(type: TypeNode, target: TypeCtor, visited: Set<*>?): Boolean {
-            if (type.typeCtor() == target) {
-                return true
-            }
-            val owner = type.typeCtor().classifier() as? ParamOwnerDescriptor
-            val parameters = owner?.declaredTypeParameters()
-            return type.arguments().withIndex().any { (index, argument) ->
-                val parameter = parameters?.getOrNull(index) as TypeParamDescriptor?
-                if (parameter != null && visited != null && visited.contains(parameter) || argument.isStar()) {
-                    false
-                } else {
-                    F(argument.type(), target, visited)
-                }
-            }
-        }
-
-        /**
          * Builds a resource holding exactly one variant and its post from a download item.
          */
         @JvmStatic
@@ -322,11 +103,13 @@ abstract class d_2 : TwoPhaseCallback {
             // customName, when set, replaces name as both the variant's display name and the post
             // title. item.name is still passed unchanged as the variant's last string field.
             val displayName = customName ?: name
-            // Anything that is not a video gets MediaKind.l_2.
-            val kind = if (item.isVideo()) MediaKind.VIDEO else MediaKind.l_2
+            // Anything that is not a video is a photo.
+            val kind = if (item.isVideo()) MediaKind.VIDEO else MediaKind.PHOTO
             val modifiedTime = System.currentTimeMillis()
             val variant = PostVariantEntity(
-                item.id, displayName, item.url, "", kind, item.duration, item.size, 0L, modifiedTime, item.name, 12544
+                resourceUrl = item.url, originUrl = item.id, thumbnailUrl = item.path, parentUrl = "", mediaType = kind,
+                width = item.width, height = item.height, durationMs = item.duration, fileSize = item.size,
+                createdAt = modifiedTime, videoId = item.name
             )
             val title = customName ?: name
             // The creation time is read separately from the modified time above, so the two can
@@ -336,122 +119,9 @@ abstract class d_2 : TwoPhaseCallback {
             // Without meta, both thumbPath and coverUrl are null.
             val thumbPath = meta?.thumbPath
             val coverUrl = meta?.coverUrl
-            val post = PostEntity(title, createdTime, null, null, thumbPath, coverUrl, null, null, 0)
+            val post = PostEntity(title ?: "", createdTime, null, null, thumbPath, coverUrl, null, null, 0)
             list.add(PostVariantWithPostInfo(variant, post))
-            return PostResource(list, null, item.id, null, 22)
-        }
-
-        @JvmStatic
-        fun H(toIndex: Int, size: Int) {
-            // toIndex equal to size is accepted as an exclusive end; only a larger value throws.
-            if (toIndex <= size) return
-            throw IndexOutOfBoundsException(
-                MessageBuilders.twoIntMessage(toIndex, size, "toIndex (", ") is greater than size (", ").")
-            )
-        }
-
-        /**
-         * A projection equal to the parameter's declared variance is redundant and becomes
-         * INVARIANT, for example an out projection on a parameter declared out. Without a
-         * parameter the projection is kept.
-         */
-        @JvmStatic
-        fun I(type: TypeNode, projectionKind: VarianceKind, typeParameter: TypeParamDescriptor?): TypeArgImpl {
-            return TypeArgImpl(
-                type,
-                if (typeParameter?.variance() == projectionKind) VarianceKind.INVARIANT else projectionKind
-            )
-        }
-
-        @JvmStatic
-        fun J(): Long {
-            return Thread.currentThread().id
-        }
-
-        @JvmStatic
-        fun K(first: Char, second: Char, ignoreCase: Boolean): Boolean {
-            if (first == second) return true
-            // With ignoreCase false only exact equality counts.
-            if (!ignoreCase) return false
-            val firstUpper = first.uppercaseChar()
-            val secondUpper = second.uppercaseChar()
-            // Lowercasing the uppercase forms also catches characters whose uppercase forms differ
-            // but which share a lowercase form.
-            return firstUpper == secondUpper || firstUpper.lowercaseChar() == secondUpper.lowercaseChar()
-        }
-
-        // Blends two ARGB colors, interpolating the RGB channels in linear space.
-        @JvmStatic
-        fun L(fraction: Float, startColor: Int, endColor: Int): Int {
-            // A fraction at or below 0 returns startColor and one at or above 1 returns endColor,
-            // so out-of-range fractions clamp to the ends.
-            if (startColor == endColor || fraction <= 0.0f) {
-                return startColor
-            }
-            if (fraction >= 1.0f) {
-                return endColor
-            }
-            // Alpha is interpolated as-is; only the color channels pass through j and back through
-            // n.
-            val startAlpha = ((startColor shr 24) and 0xff) / 255.0f
-            val startRed = j(((startColor shr 16) and 0xff) / 255.0f)
-            val startGreen = j(((startColor shr 8) and 0xff) / 255.0f)
-            val startBlue = j((startColor and 0xff) / 255.0f)
-            val endRed = j(((endColor shr 16) and 0xff) / 255.0f)
-            val endGreen = j(((endColor shr 8) and 0xff) / 255.0f)
-            val endBlue = j((endColor and 0xff) / 255.0f)
-            val alpha = MixedOutlines.lerp(((endColor shr 24) and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
-            val red = MixedOutlines.lerp(endRed, startRed, fraction, startRed)
-            val green = MixedOutlines.lerp(endGreen, startGreen, fraction, startGreen)
-            val blue = MixedOutlines.lerp(endBlue, startBlue, fraction, startBlue)
-            // Back in sRGB each channel is scaled to 0..255 and rounded. A linear midpoint of 0.5
-            // becomes about 0.735, so halfway between black and white gives 188 (0xBC), not 128.
-            val redValue = n(red) * 255.0f
-            val greenValue = n(green) * 255.0f
-            val blueValue = n(blue) * 255.0f
-            val alphaBits = Math.round(alpha * 255.0f) shl 24
-            // Alpha 255 shifted left by 24 sets the sign bit, which is expected for an opaque Int
-            // color.
-            val upperBits = (Math.round(redValue) shl 16) or alphaBits or (Math.round(greenValue) shl 8)
-            return Math.round(blueValue) or upperBits
-        }
-
-        /**
-         * Collects into found the type parameters reached from type through arguments and bounds;
-         * found keeps insertion order.
-         */
-        @JvmStatic
-        fun M(type: TypeNode, target: SimpleTypeNode, found: LinkedHashSet<Any?>, visited: Set<*>?) {
-            val classifier = type.typeCtor().classifier()
-            if (classifier is TypeParamDescriptor) {
-                // A parameter whose constructor differs from target's is recorded and not
-                // followed. The one matching target is looked through via its upper bounds.
-                if (type.typeCtor() != target.typeCtor()) {
-                    found.add(classifier)
-                    return
-                }
-                for (bound in classifier.getUpperBounds()) {
-                    M(bound, target, found, visited)
-                }
-            } else {
-                val owner = type.typeCtor().classifier() as? ParamOwnerDescriptor
-                val parameters = owner?.declaredTypeParameters()
-                // index pairs each argument with the declared parameter at the same position.
-                var index = 0
-                // Arguments are skipped when their parameter is in visited, when star-projected,
-                // when their classifier is already in found, or when their constructor is
-                // target's.
-                for (argument in type.arguments()) {
-                    val parameter = parameters?.getOrNull(index) as TypeParamDescriptor?
-                    if ((parameter == null || visited == null || !visited.contains(parameter)) && !argument.isStar() &&
-                        !found.contains(argument.type().typeCtor().classifier()) &&
-                        argument.type().typeCtor() != target.typeCtor()
-                    ) {
-                        M(argument.type(), target, found, visited)
-                    }
-                    index++
-                }
-            }
+            return PostResource(list)
         }
 
         /**
@@ -534,158 +204,6 @@ abstract class d_2 : TwoPhaseCallback {
                 }
             }
             return AdNetwork.Unknown
-        }
-
-        @JvmStatic
-        fun T(type: TypeNode): BuiltInsRef {
-            return type.typeCtor().builtIns()
-        }
-
-        /**
-         * Prefers the first upper bound that is a class other than an interface or annotation
-         * class, else the first bound. A parameter with no bounds makes first() throw
-         * NoSuchElementException.
-         */
-        @JvmStatic
-        fun U(typeParameter: TypeParamDescriptor): TypeNode {
-            typeParameter.getUpperBounds().isEmpty()
-            for (bound in typeParameter.getUpperBounds()) {
-                val classDescriptor = bound.typeCtor().classifier() as? ClassDescriptorRef
-                if (classDescriptor != null && classDescriptor.getKind() != ClassKindValue.INTERFACE &&
-                    classDescriptor.getKind() != ClassKindValue.ANNOTATION_CLASS
-                ) {
-                    return bound
-                }
-            }
-            return typeParameter.getUpperBounds().first()
-        }
-
-        /**
-         * True when some upper bound mentions the parameter itself, as in T : Comparable<T>. With
-         * selfConstructor set, that bound's constructor must also equal it. No bounds give false.
-         */
-        @JvmStatic
-        fun V(typeParameter: TypeParamDescriptor, selfConstructor: TypeCtor?, visited: Set<*>?): Boolean {
-            val upperBounds = typeParameter.getUpperBounds()
-            if (!upperBounds.isEmpty()) {
-                for (bound in upperBounds) {
-                    if (F(bound, typeParameter.defaultType().typeCtor(), visited) &&
-                        (selfConstructor == null || bound.typeCtor() == selfConstructor)
-                    ) {
-                        return true
-                    }
-                }
-            }
-            return false
-        }
-
-        @JvmStatic
-        fun W(typeParameter: TypeParamDescriptor, selfConstructor: TypeCtor?, defaultsMask: Int): Boolean {
-            // Bit value 2 in defaultsMask drops selfConstructor; visited is always null here.
-            return V(typeParameter, if ((defaultsMask and 2) != 0) null else selfConstructor, null)
-        }
-
-        @JvmStatic
-        fun X(type: ReflectType): VarianceProjection {
-            return VarianceProjection(ReflectVariance.INVARIANT, type)
-        }
-
-        @JvmStatic
-        fun Y(c: Char): Boolean {
-            // isSpaceChar adds non-breaking spaces such as U+00A0, which isWhitespace rejects.
-            return Character.isWhitespace(c) || Character.isSpaceChar(c)
-        }
-
-        /**
-         * The default cache key sentinel makes the key derive from the spec; any other key,
-         * including null, is passed on as given.
-         */
-        @JvmStatic
-        fun Z(context: Context, spec: CompositionSpec, cacheKey: String?): LottieTaskRef {
-            if (spec is RawResSpec) {
-                if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-                    val resId = spec.resId
-                    CompositionFactory.cache
-                    val builder = StringBuilder("rawRes")
-                    // uiMode and 0x30 is the night-mode field and 32 means night is on. Day and
-                    // night versions of one raw resource therefore cache under different keys,
-                    // built from "rawRes", that marker and resId.
-                    val key = Outlined.appendThenInt(
-                        resId,
-                        if ((context.resources.configuration.uiMode and 0x30) == 32) "_night_" else "_day_",
-                        builder
-                    )
-                    // The caller's context is held only weakly, next to the application context.
-                    val reference = WeakReference(context)
-                    val applicationContext = context.applicationContext
-                    return CompositionFactory.fromCache(key, RawResLoader(reference, applicationContext, resId, key), null)
-                }
-                val resId = spec.resId
-                CompositionFactory.cache
-                val reference = WeakReference(context)
-                val applicationContext = context.applicationContext
-                return CompositionFactory.fromCache(cacheKey, RawResLoader(reference, applicationContext, resId, cacheKey), null)
-            }
-            // Only RawResSpec and AssetSpec are handled; any other spec throws.
-            if (spec !is AssetSpec) {
-                throw NoWhenBranchMatchedException()
-            }
-            if (cacheKey == "__LottieInternalDefaultCacheKey__") {
-                val assetName = spec.assetName
-                CompositionFactory.cache
-                // Asset keys have no day or night part.
-                val key = "asset_".plus(assetName)
-                val applicationContext = context.applicationContext
-                return CompositionFactory.fromCache(key, AssetLoader(applicationContext, assetName, key, 1), null)
-            }
-            val assetName = spec.assetName
-            CompositionFactory.cache
-            val applicationContext = context.applicationContext
-            return CompositionFactory.fromCache(cacheKey, AssetLoader(applicationContext, assetName, cacheKey, 1), null)
-        }
-
-        @JvmStatic
-        fun a0(type: TypeNode): UnwrappedTypeNode {
-            return TypeOps.withNullability(type, true)
-        }
-
-        @JvmStatic
-        suspend fun b0(
-            owner: ViewOwner,
-            state: EditableTextState,
-            layoutState: TextLayoutHolder,
-            imeOptions: ImeSettings,
-            receiveContent: ContentReceiveConfig,
-            imeAction: ImeActionHandler,
-            handwritingTrigger: HandwritingTrigger,
-            touchConfig: TouchConfig
-        ): Nothing {
-            val view = owner.view
-            // From API 34 the InputManagerApi34 variant is used.
-            val inputManager: InputManagerCompat =
-                if (Build.VERSION.SDK_INT >= 34) InputManagerApi34(view) else InputManagerCompat(view)
-            c0(owner, state, layoutState, imeOptions, receiveContent, imeAction, inputManager, handwritingTrigger, touchConfig)
-        }
-
-        @JvmStatic
-        suspend fun c0(
-            owner: ViewOwner,
-            state: EditableTextState,
-            layoutState: TextLayoutHolder,
-            imeOptions: ImeSettings,
-            receiveContent: ContentReceiveConfig,
-            imeAction: ImeActionHandler,
-            inputManager: InputManagerCompat,
-            handwritingTrigger: HandwritingTrigger,
-            touchConfig: TouchConfig
-        ): Nothing {
-            val block = InputSessionBlock(
-                handwritingTrigger, state, layoutState, inputManager, owner, imeOptions, receiveContent, imeAction,
-                touchConfig, null
-            )
-            // The return type is Nothing, so this only ends by an exception such as cancellation
-            // of the caller.
-            coroutineScope(block)
         }
 
         @JvmStatic
@@ -900,6 +418,14 @@ abstract class d_2 : TwoPhaseCallback {
             }
         }
 
+        /** g called from @Composable code: the bottom sheet over [content], closed through [onClose]. */
+        @Composable
+        @JvmStatic
+        fun g(visible: Boolean, content: @Composable () -> Unit, onClose: () -> Unit, showHeader: Boolean, dismissible: Boolean) {
+            @Suppress("UNCHECKED_CAST")
+            g(visible, content as ComposableContent, onClose, showHeader, dismissible, currentComposer, 0, 0)
+        }
+
         @JvmStatic
         fun g(
             visible: Boolean,
@@ -962,331 +488,6 @@ abstract class d_2 : TwoPhaseCallback {
                 scope.updateBlock = SheetWrapperRestarter(
                     visible, content, onClose, showHeaderValue, dismissibleValue, changed, defaults
                 )
-            }
-        }
-
-        @JvmStatic
-        fun h(
-            show: Boolean,
-            text: String?,
-            onActionRequest: (Any?, Any?) -> Unit,
-            onDismissRequest: () -> Unit,
-            composer: Composing,
-            changed: Int
-        ) {
-            val impl = composer as ComposingImpl
-            impl.startRestart(-1786386389)
-            // show and text are always probed here, storing 4/2 and 32/16. The slots of the two
-            // callbacks come only from changed.
-            val dirty = changed or (if (impl.changedFlag(show)) 4 else 2) or (if (impl.changedValue(text)) 32 else 16)
-            // 1170 means all four slots read unchanged and bit 0 is clear.
-            if ((dirty and 0x493) == 1170 && impl.skipping()) {
-                impl.skipToEnd()
-            } else {
-                if (!show) {
-                    val scope = impl.endRestart()
-                    if (scope != null) {
-                        scope.updateBlock = InputDialogRestarter(show, text, onActionRequest, onDismissRequest, changed, 0)
-                        return
-                    }
-                    return
-                }
-                val colors = impl.consume(AppColorLocals.LOCAL) as AppColors
-                val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                impl.startReplace(1849434622)
-                // The typed input starts empty and the error flag false; both persist across
-                // recompositions while the dialog stays shown.
-                var inputSlot = impl.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (inputSlot === empty) {
-                    inputSlot = RuntimeCalls.mutableBoxOf("")
-                    impl.updateRemembered(inputSlot)
-                }
-                val inputState = inputSlot as MutableBox
-                var errorSlot = Outlined.endAndStartGroup(impl, false, 1849434622)
-                if (errorSlot === empty) {
-                    errorSlot = RuntimeCalls.mutableBoxOf(false)
-                    impl.updateRemembered(errorSlot)
-                }
-                val errorState = errorSlot as MutableBox
-                impl.end(false)
-                DialogCalls.basicDialog(
-                    onDismissRequest, null, DialogOptions(true, 3),
-                    ComposableLambdas.create(
-                        525644773,
-                        InputDialogBody(colors, inputState, onActionRequest, onDismissRequest, errorState),
-                        impl
-                    ),
-                    impl, 3462, 2
-                )
-                val effectKey = Unit
-                impl.startReplace(-1224400529)
-                // The effect is rebuilt when the context or text changes; 32 is text's changed
-                // value.
-                val effectInvalid = impl.changedInstance(context) or ((dirty and 0x70) == 32)
-                var effectSlot = impl.rememberedValue()
-                if (effectInvalid || effectSlot === empty) {
-                    effectSlot = InputDialogEffect(context, text, inputState, errorState, null)
-                    impl.updateRemembered(effectSlot)
-                }
-                val effect = effectSlot as (Any?, Any?) -> Any?
-                impl.end(false)
-                // The key is Unit, which never changes between recompositions.
-                RuntimeCalls.launchEffect1(effectKey, impl, effect)
-            }
-            val scope = impl.endRestart()
-            if (scope != null) {
-                scope.updateBlock = InputDialogRestarter(show, text, onActionRequest, onDismissRequest, changed, 1)
-            }
-        }
-
-        @JvmStatic
-        fun h0(spec: CompositionSpec, composer: Composing): CompositionResult {
-            val impl = composer as ComposingImpl
-            // Opened here and closed by the final end(false), so the two inner groups must stay
-            // balanced between them.
-            impl.startReplaceable(-1248473602)
-            val retry = RetryPolicy(3, null, 3)
-            val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
-            impl.startReplaceable(1388713922)
-            val specChanged = impl.changedValue(spec)
-            var resultSlot = impl.rememberedValue()
-            val empty = SlotMarkers.EMPTY
-            // A new spec replaces the result with an empty CompositionResult, so the old
-            // composition is not returned for the new spec.
-            if (specChanged || resultSlot === empty) {
-                resultSlot = RuntimeCalls.mutableBoxOf(CompositionResult())
-                impl.updateRemembered(resultSlot)
-            }
-            val resultState = resultSlot as MutableBox
-            impl.end(false)
-            impl.startReplaceable(1388714213)
-            val keyChanged = impl.changedValue(spec) or impl.changedValue("__LottieInternalDefaultCacheKey__")
-            var taskSlot = impl.rememberedValue()
-            if (keyChanged || taskSlot === empty) {
-                taskSlot = Z(context, spec, "__LottieInternalDefaultCacheKey__")
-                impl.updateRemembered(taskSlot)
-            }
-            taskSlot as LottieTaskRef
-            impl.end(false)
-            // The effect is keyed on spec and the default cache key, and the loading block writes
-            // into resultState.
-            RuntimeCalls.launchEffect2(
-                spec, "__LottieInternalDefaultCacheKey__",
-                LoadEffectBlock(retry, context, spec, resultState, null), impl
-            )
-            val value = resultState.value as CompositionResult
-            impl.end(false)
-            // Until loading finishes this is the empty result created above.
-            return value
-        }
-
-        @JvmStatic
-        fun i(
-            menus: List<*>,
-            detail: EntitlementWithProductDetail?,
-            onDrawerMenuClick: (DrawerMenuEntity) -> Unit,
-            hasUpdate: Boolean,
-            onClickAppUpdate: () -> Unit,
-            onClickUpgradeVip: () -> Unit,
-            composer: Composing,
-            changed: Int
-        ) {
-            val impl = composer as ComposingImpl
-            impl.startRestart(-1706623529)
-            // Every parameter is probed here regardless of the caller's bits: menus 4/2, detail
-            // 32/16, onDrawerMenuClick 256/128, hasUpdate 2048/1024, onClickAppUpdate 16384/8192,
-            // onClickUpgradeVip 131072/65536.
-            val dirty = changed or (if (impl.changedInstance(menus)) 4 else 2) or
-                (if (impl.changedInstance(detail)) 32 else 16) or
-                (if (impl.changedInstance(onDrawerMenuClick)) 256 else 128) or
-                (if (impl.changedFlag(hasUpdate)) 2048 else 1024) or
-                (if (impl.changedInstance(onClickAppUpdate)) 16384 else 8192) or
-                (if (impl.changedInstance(onClickUpgradeVip)) 131072 else 65536)
-            // 74898 is the sum of the six unchanged values.
-            if ((0x12493 and dirty) == 74898 && impl.skipping()) {
-                impl.skipToEnd()
-            } else {
-                val scrollState = ScrollCalls.rememberScroll(impl)
-                impl.consume(AppColorLocals.LOCAL) as AppColors
-                val appInfo = impl.consume(AppInfoLocal.LOCAL) as AppInfoHolder
-                val context = impl.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val modifier = BaseModifier.INSTANCE
-                val columnModifier = ScrollCalls.verticalScroll(
-                    androidx.compose.foundation.layout.d_2.c(modifier, 1.0f), scrollState, true
-                )
-                val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.TOP, Alignments.COLUMN_START, impl, 0)
-                val columnHash = impl.groupKeyHash.hashCode()
-                val columnLocals = impl.currentLocals()
-                val columnMaterialized = ModifierMaterializer.materialize(columnModifier, impl)
-                val factory = NodeSetters.CREATE
-                // A node is created on first insertion and reused afterwards. Its policy, locals,
-                // composite hash and modifier are then set in that order, and a later end(true)
-                // closes it.
-                impl.startNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                val setPolicy = NodeSetters.SET_MEASURE_POLICY
-                RuntimeCalls.setProperty(columnPolicy, impl, setPolicy)
-                val setLocals = NodeSetters.SET_LOCALS
-                RuntimeCalls.setProperty(columnLocals, impl, setLocals)
-                val setHash = NodeSetters.SET_COMPOSITE_HASH
-                // The hash is written only when inserting or when it differs from the remembered
-                // one.
-                if (impl.inserting || impl.rememberedValue() != columnHash) {
-                    MixedOutlines.updateHash(columnHash, impl, columnHash, setHash)
-                }
-                val setModifier = NodeSetters.SET_MODIFIER
-                RuntimeCalls.setProperty(columnMaterialized, impl, setModifier)
-
-                val headerModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.d_2.d(modifier, 56f), 12f, 0.0f, 0.0f, 0.0f, 14
-                )
-                val boxPolicy = BoxPolicies.boxPolicy(Alignments.TOP_START, false)
-                val boxHash = impl.groupKeyHash.hashCode()
-                val boxLocals = impl.currentLocals()
-                val boxMaterialized = ModifierMaterializer.materialize(headerModifier, impl)
-                impl.startNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
-                } else {
-                    impl.useNode()
-                }
-                RuntimeCalls.setProperty(boxPolicy, impl, setPolicy)
-                RuntimeCalls.setProperty(boxLocals, impl, setLocals)
-                if (impl.inserting || impl.rememberedValue() != boxHash) {
-                    MixedOutlines.updateHash(boxHash, impl, boxHash, setHash)
-                }
-                RuntimeCalls.setProperty(boxMaterialized, impl, setModifier)
-                val boxScope = androidx.compose.foundation.layout.b_2.a
-                impl.startReplace(-1633490746)
-                // The badge click captures appInfo and context, so it is rebuilt when either
-                // changes.
-                val clickInvalid = impl.changedInstance(appInfo) or impl.changedInstance(context)
-                var clickSlot = impl.rememberedValue()
-                val empty = SlotMarkers.EMPTY
-                if (clickInvalid || clickSlot === empty) {
-                    clickSlot = IndexedAction(3, appInfo, context)
-                    impl.updateRemembered(clickSlot)
-                }
-                val onBadgeClick = clickSlot as () -> Unit
-                // The long-click handler does nothing and is remembered once.
-                var longClickSlot = Outlined.endAndStartGroup(impl, false, 1849434622)
-                if (longClickSlot === empty) {
-                    longClickSlot = NoOpAction(14)
-                    impl.updateRemembered(longClickSlot)
-                }
-                val onBadgeLongClick = longClickSlot as () -> Unit
-                impl.end(false)
-                PainterCalls.premiumBadge(
-                    boxScope.a(
-                        androidx.compose.foundation.a_2.h(onBadgeClick, onBadgeLongClick), Alignments.CENTER_START
-                    ),
-                    detail != null, null, null, impl, 0
-                )
-                impl.end(true)
-                val shifted = dirty shr 3
-                // detail's slot 0x70 shifted right by 3 lands in 0xe. onClickUpgradeVip's slot
-                // 0x70000 shifted right by 12 lands in 0x70, matching r's two parameters.
-                r(detail, onClickUpgradeVip, impl, (shifted and 0xe) or ((dirty shr 12) and 0x70))
-                impl.startReplace(1507350453)
-                // Every element must be a DrawerMenuEntity or the cast throws; an empty list emits
-                // no rows.
-                val iterator = menus.iterator()
-                while (iterator.hasNext()) {
-                    // onDrawerMenuClick's slot 0x380 shifted right by 3 becomes 0x70, the callback
-                    // slot of m.
-                    m(iterator.next() as DrawerMenuEntity, onDrawerMenuClick, impl, shifted and 0x70)
-                }
-                impl.end(false)
-                // Shifting by 9 moves hasUpdate from 0x1c00 to 0xe and onClickAppUpdate from
-                // 0xe000 to 0x70. The mask 0x7e keeps both and drops bit 0.
-                q(hasUpdate, onClickAppUpdate, impl, (dirty shr 9) and 0x7e)
-                // Closes the column node opened above.
-                impl.end(true)
-            }
-            val scope = impl.endRestart()
-            if (scope != null) {
-                scope.updateBlock = DrawerRestarter(
-                    menus, detail, onDrawerMenuClick, hasUpdate, onClickAppUpdate, onClickUpgradeVip, changed
-                )
-            }
-        }
-
-        @JvmStatic
-        fun i0(type: TypeNode, annotations: AnnotationSet): TypeNode {
-            // When neither side carries annotations the same instance is returned.
-            if (type.getAnnotations().isEmpty() && annotations.isEmpty()) {
-                return type
-            }
-            return type.unwrap().replaceAttributes(TypeFactory.replaceAnnotations(type.attributes(), annotations))
-        }
-
-        // Converts an sRGB channel to linear space.
-        @JvmStatic
-        fun j(channel: Float): Float {
-            // Values up to 0.04045 use the linear segment and larger ones the power curve; 0.5
-            // maps to about 0.214.
-            if (channel <= 0.04045f) {
-                return channel / 12.92f
-            }
-            // 2.4000000953674316 is the Float 2.4 widened to Double.
-            return Math.pow(((channel + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
-        }
-
-        /**
-         * Replaces the arguments of every parameterized type with ones built from the
-         * constructor's own parameters, and carries over the enhancement of the original.
-         */
-        @JvmStatic
-        fun j0(type: TypeNode): UnwrappedTypeNode {
-            val unwrapped = type.unwrap()
-            val erased: UnwrappedTypeNode
-            // A flexible type has its lower and upper bounds rewritten separately.
-            if (unwrapped is FlexibleTypeNode) {
-                var lower = unwrapped.lower
-                if (!lower.typeCtor().getParameters().isEmpty() && lower.typeCtor().classifier() != null) {
-                    val list = lower.typeCtor().getParameters().map { TypeArgImpl(it) }
-                    lower = TypeFactory.replaceArguments(lower, list, null, 2)
-                }
-                var upper = unwrapped.upper
-                if (!upper.typeCtor().getParameters().isEmpty() && upper.typeCtor().classifier() != null) {
-                    val list = upper.typeCtor().getParameters().map { TypeArgImpl(it) }
-                    upper = TypeFactory.replaceArguments(upper, list, null, 2)
-                }
-                erased = TypeFactory.flexibleType(lower, upper)
-            } else {
-                if (unwrapped !is SimpleTypeNode) {
-                    // Only flexible and simple types are handled; anything else throws.
-                    throw NoWhenBranchMatchedException()
-                }
-                var simple: UnwrappedTypeNode = unwrapped
-                if (!simple.typeCtor().getParameters().isEmpty() && simple.typeCtor().classifier() != null) {
-                    val list = simple.typeCtor().getParameters().map { TypeArgImpl(it) }
-                    simple = TypeFactory.replaceArguments(unwrapped, list, null, 2)
-                }
-                erased = simple
-            }
-            return TypeFactory.inheritEnhancement(erased, unwrapped)
-        }
-
-        @JvmStatic
-        fun k(onClick: () -> Unit, composer: Composing, changed: Int) {
-            val impl = composer as ComposingImpl
-            impl.startRestart(-1354980530)
-            // Skips only when onClick reports unchanged (2) and bit 0 is clear.
-            if ((((if (impl.changedInstance(onClick)) 4 else 2) or changed) and 3) == 2 && impl.skipping()) {
-                impl.skipToEnd()
-            } else {
-                val palette = impl.consume(PaletteLocal.PALETTE) as AppPalette
-                c_2.l(ComposableLambdas.create(2126444037, PaletteContent(2, palette, onClick), impl), impl, 6)
-            }
-            val scope = impl.endRestart()
-            if (scope != null) {
-                scope.updateBlock = ClickRestarter(changed, 1, onClick)
             }
         }
 
@@ -1371,20 +572,6 @@ abstract class d_2 : TwoPhaseCallback {
                 return
             }
             o0(info, null, 0, 0)
-        }
-
-        @JvmStatic
-        fun l(high: Int, low: Int): Long {
-            // low is masked so a negative value does not sign-extend over high; l(1, -1) gives
-            // 0x00000001FFFFFFFF.
-            return (low.toLong() and 0xffffffffL) or (high.toLong() shl 32)
-        }
-
-        @JvmStatic
-        fun l0(stack: OpStack, index: Int, value: Any?) {
-            // The index is relative to the object arguments of the most recently pushed op. With
-            // objectArgCount 5 and a top op using 2, index 1 writes slot 4.
-            stack.objectArgs[stack.objectArgCount - stack.ops[stack.opCount - 1].objectCount + index] = value
         }
 
         @JvmStatic
@@ -1564,27 +751,6 @@ abstract class d_2 : TwoPhaseCallback {
             if (scope != null) {
                 scope.updateBlock = TripleArgLambda(menu, onClick, changed, 18)
             }
-        }
-
-        @JvmStatic
-        fun m0(stack: OpStack, firstIndex: Int, firstValue: Any?, secondIndex: Int, secondValue: Any?) {
-            // Same base as l0, so both indexes are relative to the top op's object arguments.
-            val base = stack.objectArgCount - stack.ops[stack.opCount - 1].objectCount
-            val objectArgs = stack.objectArgs
-            objectArgs[firstIndex + base] = firstValue
-            objectArgs[base + secondIndex] = secondValue
-        }
-
-        // Converts a linear channel back to sRGB.
-        @JvmStatic
-        fun n(channel: Float): Float {
-            // Values up to 0.0031308 use the linear segment; this is 0.04045 / 12.92, the point
-            // where j switches segments.
-            if (channel <= 0.0031308f) {
-                return channel * 12.92f
-            }
-            // The long literals are the Floats 1/2.4, 1.055 and 0.055 widened to Double.
-            return (Math.pow(channel.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
         }
 
         @JvmStatic
@@ -1894,50 +1060,16 @@ abstract class d_2 : TwoPhaseCallback {
 
         @JvmStatic
         fun q0(coordinates: LayoutCoords): Bounds {
+            // The window bounds mapped back into the layout's own coordinates (foundation's
+            // LayoutCoordinates.visibleBounds).
             val bounds = CoordsCalls.boundsOf(coordinates)
-            val topLeft = coordinates.localToRoot(bounds.topLeft())
-            // right goes in the upper 32 bits and bottom in the lower, the same packing as
-            // topLeft. Only these two corners are mapped to the root.
-            val bottomRight = coordinates.localToRoot(
-                (bounds.right.toRawBits().toLong() shl 32) or (bounds.bottom.toRawBits().toLong() and 0xffffffffL)
-            )
-            return Bounds(
-                Float.fromBits((topLeft shr 32).toInt()),
-                Float.fromBits((topLeft and 0xffffffffL).toInt()),
-                Float.fromBits((bottomRight shr 32).toInt()),
-                Float.fromBits((bottomRight and 0xffffffffL).toInt())
-            )
+            val topLeft = coordinates.windowToLocal(bounds.topLeft)
+            val bottomRight = coordinates.windowToLocal(bounds.bottomRight)
+            return Bounds(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
         }
 
         @JvmStatic
         fun r(detail: EntitlementWithProductDetail?, onClick: () -> Unit, composer: Composing, changed: Int) {
-        }
-
-        @JvmStatic
-        suspend fun s(
-            context: Context,
-            spec: CompositionSpec,
-            imageFolder: String?,
-            fontFolder: String?,
-            fontExtension: String?,
-            cacheKey: String?
-        ): CompositionData {
-            val task = Z(context, spec, cacheKey)
-            // Suspends until one of the two listeners resumes the continuation; cancelling the
-            // caller cancels the wait.
-            val composition = suspendCancellableCoroutine<Any?> { continuation ->
-                task.addListener(TaskResumer(continuation, 0))
-                task.addFailureListener(TaskResumer(continuation, 1))
-            } as CompositionData
-            // Images and then fonts are loaded on the IO dispatcher, each only when the
-            // composition lists any.
-            if (!composition.imageAssets.isEmpty()) {
-                withContext(Dispatchers.IO, ImageLoadBlock(composition, context, imageFolder, null))
-            }
-            if (!composition.fontAssets.isEmpty()) {
-                withContext(Dispatchers.IO, FontLoadBlock(composition, context, fontFolder, fontExtension, null))
-            }
-            return composition
         }
 
         @JvmStatic
@@ -2046,42 +1178,5 @@ abstract class d_2 : TwoPhaseCallback {
             return annotatedText
         }
 
-        @JvmStatic
-        fun v(type: TypeNode): TypeArgImpl {
-            return TypeArgImpl(type)
-        }
     }
-
-    abstract fun A(future: TaskFuture?, expected: TaskWaiter?, updated: TaskWaiter?): Boolean
-
-    abstract fun B(future: PendingFuture?, expected: PendingWaiter?, updated: PendingWaiter?): Boolean
-
-    abstract fun N(future: PendingFuture?): PendingListener?
-
-    abstract fun O(future: PendingFuture?): PendingWaiter?
-
-    override fun a() {
-    }
-
-    /**
-     * This TwoPhaseCallback hook does nothing here, as does a above; subclasses may override both.
-     */
-    override fun b() {
-    }
-
-    abstract fun d0(waiter: TaskWaiter?, next: TaskWaiter?)
-
-    abstract fun e0(waiter: PendingWaiter?, next: PendingWaiter?)
-
-    abstract fun f0(waiter: TaskWaiter?, thread: Thread?)
-
-    abstract fun g0(waiter: PendingWaiter?, thread: Thread?)
-
-    abstract fun w(future: TaskFuture?, expected: TaskListener?, updated: TaskListener?): Boolean
-
-    abstract fun x(future: PendingFuture?, expected: PendingListener?, updated: PendingListener?): Boolean
-
-    abstract fun y(future: TaskFuture?, expected: Any?, updated: Any?): Boolean
-
-    abstract fun z(future: PendingFuture?, expected: Any?, updated: Any?): Boolean
 }

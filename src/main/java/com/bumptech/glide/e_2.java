@@ -16,6 +16,17 @@ public final class e_2 {
     private e_2() {
     }
 
+    /**
+     * The provider of the request interceptor App configures for the image module (an
+     * o0.ProviderAdapter of kind 12); null until App sets it.
+     */
+    public static kotlin.jvm.functions.Function0<Object> a_5;
+
+    /** The download repository's hook after its downloads change (app.flow.startServiceIfHasDownloading). */
+    public static void Z() {
+        app.flow.DownloadServiceCheck.startServiceIfHasDownloading();
+    }
+
     /** kotlin.collections.arrayListOf(*elements). */
     public static <T> ArrayList<T> w(T[] elements) {
         return CollectionsKt.arrayListOf(elements);
@@ -44,5 +55,21 @@ public final class e_2 {
     /** kotlin.collections.throwIndexOverflow(): a forEachIndexed index passed Int.MAX_VALUE. */
     public static void b0() {
         CollectionsKt.throwIndexOverflow();
+    }
+
+    /**
+     * The selection mark of a batch-download cell (app.batch3.SelectCheckBox): selected, its
+     * background colour (packed) and the selection callback.
+     */
+    public static void e(boolean selected, long background,
+            kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onSelectedChange,
+            androidx.compose.runtime.Composer composer, int changed) {
+        app.batch3.SelectCheckBoxKt.selectCheckBox(selected, background, onSelectedChange, composer, changed);
+    }
+
+    /** modifier.clickable(enabled, onClickLabel, onClick) in its compiled default form (fy.a_2.J). */
+    public static androidx.compose.ui.Modifier W(androidx.compose.ui.Modifier modifier, String onClickLabel, boolean enabled,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int mask) {
+        return fy.a_2.J(modifier, onClickLabel, enabled, onClick, mask);
     }
 }

@@ -27,5 +27,14 @@ object a_2 {
             vertical = if (mask and 2 != 0) 0f.dp() else vertical.dp(),
         )
 
+    /** modifier.padding(horizontal, vertical), both given. */
+    @JvmStatic
+    fun m(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp(), vertical = vertical.dp())
+
+    /** modifier.aspectRatio(ratio) (AspectRatioKt). */
+    @JvmStatic
+    fun d(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
+
     private fun Float.dp(): Dp = Dp(this)
 }

@@ -11,4 +11,34 @@ object d_2 {
     /** modifier.size(size.dp). */
     @JvmStatic
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+
+    /**
+     * modifier.sizeIn(minWidth, minHeight, maxWidth, maxHeight) given only minWidth; mask bits 2-8
+     * leave the others unspecified (NaN is Dp.Unspecified).
+     */
+    @JvmStatic
+    fun a(modifier: Modifier, minWidth: Float, mask: Int): Modifier = modifier.sizeIn(minWidth = Dp(minWidth))
+
+    /** modifier.fillMaxWidth(fraction). */
+    @JvmStatic
+    fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+
+    /** modifier.height(height.dp). */
+    @JvmStatic
+    fun d(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
+
+    /** modifier.heightIn(min, max); mask bits 1, 2 leave min, max unspecified. */
+    @JvmStatic
+    fun f(modifier: Modifier, min: Float, max: Float, mask: Int): Modifier = modifier.heightIn(
+        min = if (mask and 1 != 0) Dp.Unspecified else Dp(min),
+        max = if (mask and 2 != 0) Dp.Unspecified else Dp(max),
+    )
+
+    /** modifier.wrapContentHeight() (content centred vertically). */
+    @JvmStatic
+    fun p(modifier: Modifier): Modifier = modifier.wrapContentHeight()
+
+    /** modifier.width(width.dp). */
+    @JvmStatic
+    fun n(modifier: Modifier, width: Float): Modifier = modifier.width(Dp(width))
 }

@@ -8,7 +8,9 @@ import java.util.regex.Pattern
  */
 data class SkuDetailsWrapper(
     val skuDetails: SkuDetails,
-    val offeringId: String
+    val offeringId: String,
+    /** The entitlement the product grants (premium_30day, credit_100, ...); "" when unknown. */
+    val entitlementId: String = "",
 ) {
 
     /**

@@ -31,6 +31,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> activated = new HashMap<>();
     private final Map<String, String> defaults = new HashMap<>();
     private final Set<ConfigUpdateListener> listeners = new LinkedHashSet<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -57,6 +58,11 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forException(
                 new FirebaseRemoteConfigException("No Remote Config backend is available in this build"));
+    }
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
     }
 
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {

@@ -1,56 +1,68 @@
 package com.android.now.batch.fb.data
 
+import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
-import androidx.room.RoomOpenDelegate
-import androidx.room.migration.AutoMigrationSpec
-import androidx.room.migration.Migration
-import kotlin.reflect.KClass
-import userinfo.UserInfoDao
-import userinfo.UserInfoDao_Impl
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.download.state.ItemRepository
+import app.download.state.UserInfoDao
 import app.download.state.UserInfoOpenDelegate
 
+/**
+ * The implementation Room's databaseBuilder loads for UserInfoDatabase (by the name
+ * UserInfoDatabase_Impl), in the form Room 2.6 generates: the build runs no Room code generator
+ * over Kotlin sources, so it is written out. UserInfoOpenDelegate creates and checks the schema.
+ */
 @Suppress(names = ["UnnecessaryOptInAnnotation", "DEPRECATION", "REDUNDANT_PROJECTION"])
 class UserInfoDatabase_Impl : UserInfoDatabase() {
   /**
    * Built on the first userInfoDao() call and reused for the life of this database instance.
    */
   private val userInfoDaoLazy: Lazy<UserInfoDao> = lazy {
-    UserInfoDao_Impl(this)
+    ItemRepository(this)
   }
-  protected override fun createOpenDelegate(): RoomOpenDelegate {
-    return UserInfoOpenDelegate(this)
+
+  protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val openHelperCallback = RoomOpenHelper(
+      config,
+      UserInfoOpenDelegate(this),
+      UserInfoOpenDelegate.IDENTITY_HASH,
+      UserInfoOpenDelegate.LEGACY_HASH
+    )
+    val helperConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+      .name(config.name)
+      .callback(openHelperCallback)
+      .build()
+    return config.sqliteOpenHelperFactory.create(helperConfig)
   }
 
   protected override fun createInvalidationTracker(): InvalidationTracker {
-    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
-    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Only the "batch_user_info" table is tracked for invalidation. It has no shadow tables or
     // views.
-    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "batch_user_info")
+    return InvalidationTracker(this, "batch_user_info")
+  }
+
+  /** Called by UserInfoOpenDelegate.onOpen. */
+  public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    super.internalInitInvalidationTracker(db)
   }
 
   public override fun clearAllTables() {
-    // Empties only "batch_user_info". The false flag declares no foreign keys to handle while
-    // clearing.
-    super.performClear(false, "batch_user_info")
-  }
-
-  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
-    val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    // UserInfoDao needs no type converters, so its list stays empty.
-    _typeConvertersMap.put(UserInfoDao::class, emptyList())
-    return _typeConvertersMap
-  }
-
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
-    // No auto-migrations are declared, so this set and the list below always stay empty.
-    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
-    return _autoMigrationSpecsSet
-  }
-
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
-    val _autoMigrations: MutableList<Migration> = mutableListOf()
-    return _autoMigrations
+    // Empties only "batch_user_info"; it has no foreign keys to handle while clearing.
+    val db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      db.execSQL("DELETE FROM `batch_user_info`")
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!db.inTransaction()) {
+        db.execSQL("VACUUM")
+      }
+    }
   }
 
   public override fun userInfoDao(): UserInfoDao = userInfoDaoLazy.value

@@ -2,9 +2,9 @@ package com.synerix.android.downloader.app.parent
 
 import app.ui.ConfigProvider
 import app.http.AppReporter
-import app.batch.BatchInit
+import app.batch.BatchHolder as BatchInit
 import app.lifecycle.ActivityLifecycleLogger
-import app.lifecycle.AppStateObserver
+import app.lifecycle.ForegroundObserver as AppStateObserver
 import app.config2.RemoteConfigHolder
 import app.config2.RemoteConfigManager2
 import app.config2.UpgradeTaskListener
@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.crashlytics
 import app.spider.ParseErrorHandler
 import app.parser.ModuleConfig
 import app.feedback.HttpClientHolder
-import app.download.service.DownloadDispatcher
+import app.download.service.DownloaderServiceImpl as DownloadDispatcher
 import gk.DatabaseHolder
 import h2.ColorUtils
 import app.lifecycle2.AppLifecycleObserver
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.dispatch.ActionDispatcher
 import app.provider.HeaderSupplier
-import n7.InAppReview
+import app.review.ReviewHelper as InAppReview
 import o0.ProviderAdapter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -87,7 +87,8 @@ import app.analytics3.Analytics
 import app.analytics3.StartupTimes
 import app.util3.AppInfo
 import app.util3.AppScopes
-import app.util3.KeyValueStore
+import app.util3.TaggedLogger as KeyValueStore
+import app.config5.load
 import app.util3.LocalePrefs
 import app.util3.UpdateCallback
 import wb.AdCenter
@@ -100,7 +101,7 @@ import app.billing2.VipBillingManager
 import za.ImageModule
 import za.PlaceholderConfig
 import za.PlaceholderRegistry
-import zj.BrHeaderInterceptor
+import okhttp3.brotli.BrotliInterceptor as BrHeaderInterceptor
 
 class App : Application() {
 
@@ -119,7 +120,7 @@ class App : Application() {
         ServiceLocator.scaffoldImpl = scaffold
         AppReporter.init(ServiceLocator.application)
         ServiceLocator.application.registerActivityLifecycleCallbacks(ActivityLifecycleLogger)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppStateObserver)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppStateObserver.INSTANCE)
 
         // The remote config implementation is assigned once. The ad list parsing further down
         // reads it.
@@ -207,7 +208,7 @@ class App : Application() {
         val registry = ModuleRegistry.current()
         // The parse config listener is attached only when a registry exists.
         if (registry != null) {
-            (registry as KeyValueStore).addListener(ConfigListener(parseConfig, 8))
+            registry.addListener(ConfigListener(parseConfig, 8))
         }
         ParseManager.instance().client().fallbackHandler = clientFallback
         ParseManager.instance().errorReporter = ErrorReporter(ErrorHandlerAdapter(errorHandler, 28))
@@ -264,7 +265,7 @@ class App : Application() {
         // logs first_open.
         LocalePrefs.putInt(LocalePrefs.getInt("start_up_times") + 1, "start_up_times")
         Timber.tag(StartupTimes::class.java.simpleName)
-        Timber.a(LaunchLogMessage(10))
+        Timber.d(LaunchLogMessage(10)().toString())
         if (StartupTimes.startupTimes() == 1) {
             Analytics.logUniqueEvent(null, "first_open")
         }
@@ -327,7 +328,7 @@ class App : Application() {
         } else {
             appVersion
         }
-        Timber.a(LaunchLogMessage(18))
+        Timber.d(LaunchLogMessage(18)().toString())
         val checkerContext = updateContext.applicationContext
         val appId = ServiceLocator.appSettings.buildConfig.applicationId
         val updateListener = UpdateCallback()
@@ -368,14 +369,14 @@ class App : Application() {
             }
             val elapsedMessage = ElapsedTimeMessage(launchStart, 1)
             Timber.tag("app-launch")
-            Timber.a(elapsedMessage)
+            Timber.d(elapsedMessage().toString())
             launchTracker.scope.launch {
                 launchTracker.saveFirstLaunchTime(launchStart)
             }
         } else {
             val launchMessage = LaunchTimeMessage(launchStart, firstLaunchTime, 0)
             Timber.tag("app-launch")
-            Timber.a(launchMessage)
+            Timber.d(launchMessage().toString())
         }
 
         val diskCleaner = ServiceLocator.diskCleaner
@@ -400,15 +401,15 @@ class App : Application() {
             ParseManager.parseStateFlow(),
             ScaffoldCallbacks(5),
             ActionRouter(),
-            dispatcher = downloadDispatcher,
-            hostsState = MutableStateFlow(emptyList()),
-            onEvent = DispatchLambda(8)
+            downloadService = downloadDispatcher,
+            downloadList = MutableStateFlow(emptyList()),
+            logEvent = DispatchLambda(8)::invoke
         )
         // The batch config and the history service are set up only once per process. A config
         // built on a later pass is discarded.
-        if (!BatchInit.initialized) {
-            BatchInit.config = config
-            BatchInit.initialized = true
+        if (!BatchInit.isInitialized) {
+            BatchInit.batchConfig = config
+            BatchInit.isInitialized = true
             DownloadingHistoryService.init(config.downloadService)
         }
 
@@ -475,7 +476,7 @@ class App : Application() {
                         // The id is recorded even when it is empty, so removeAdIds can hold empty
                         // strings.
                         removeAdIds.add(adId)
-                        Timber.a(AdLogMessage(15, packageName, jsonItem))
+                        Timber.d(AdLogMessage(15, packageName, jsonItem)().toString())
                         continue
                     }
                     // Entries without an adId are dropped without being recorded anywhere.
@@ -543,7 +544,7 @@ class App : Application() {
         Analytics.setUserProperty("is_new", StartupTimes.isNewUser().toString())
         Analytics.setUserProperty(
             "notifications_enabled",
-            NotificationManagerCompat.from(com.synerix.android.appcontext.AppContextHolder.appContext)
+            NotificationManagerCompat.from(com.android.now.appcontext.AppContextHolder.appContext)
                 .areNotificationsEnabled().toString()
         )
         Analytics.setUserProperty("is_web_login", ServiceLocator.scaffoldBilling().isLogin.value.toString())

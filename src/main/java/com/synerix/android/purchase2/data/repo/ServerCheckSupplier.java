@@ -1,6 +1,6 @@
 package com.synerix.android.purchase2.data.repo;
 
-import http.Response;
+import okhttp3.Response;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,12 +22,12 @@ public final class ServerCheckSupplier implements Function0 {
 			case 0:
 				return ServerReceiptChecker.describeResponse(response);
 			case 1:
-				return "ServerUserChecker check response is not success: " + response.message + "(" + response.code + ")";
+				return "ServerUserChecker check response is not success: " + response.message() + "(" + response.code() + ")";
 			case 2:
 				return "banner error response: " + response;
 			// Any id outside 0 to 2, negatives included, prints only the request.
 			default:
-				return "dynamic-event-origin req=" + response.request;
+				return "dynamic-event-origin req=" + response.request();
 		}
 	}
 }

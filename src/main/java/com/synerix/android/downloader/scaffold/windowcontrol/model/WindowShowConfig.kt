@@ -1,6 +1,7 @@
 package com.synerix.android.downloader.scaffold.windowcontrol.model
 
 import androidx.annotation.Keep
+import app.windowtype.WindowType
 import com.synerix.android.downloader.scaffold.remoteconfig.model.StartThreshold
 
 /**
@@ -39,4 +40,14 @@ public data class WindowShowConfig(
     /** Days to wait after the user closed the window, by close count. */
     val userCloseIntervalDaysConfig: CustomIntervalDaysConfig?,
     val clearIntervalInfoOnRestart: Boolean,
-)
+) {
+    companion object {
+        /**
+         * The rules used for a window the remote config does not name: enabled, with every rule
+         * switched off.
+         */
+        val Default: Map<String, WindowShowConfig> = WindowType.entries.associate {
+            it.key to WindowShowConfig(true, null, null, 0, 0, 0, 0, 0, 0, 0, null, 0, 0, null, null, null, false)
+        }
+    }
+}

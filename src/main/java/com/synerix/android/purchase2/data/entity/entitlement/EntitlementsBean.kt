@@ -1,6 +1,7 @@
 package com.synerix.android.purchase2.data.entity.entitlement
 
 import androidx.annotation.Keep
+import com.android.billingclient.api.Purchase
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -40,6 +41,15 @@ data class EntitlementsBean(
         get() = isLifetime || expiresDateMs > System.currentTimeMillis()
 
     fun isExpired(): Boolean = !isValid
+
+    /**
+     * Whether this is a valid entitlement that the server granted for the given store purchase:
+     * the purchase's order is the entitlement's original order or its latest (renewal) order.
+     */
+    fun hasValidEntitlementOfPurchase(purchase: Purchase): Boolean {
+        val orderId = purchase.orderId ?: return false
+        return isValid && (originalTransactionId == orderId || transactionId == orderId)
+    }
 
     /**
      * Entitlements named ad_free_<days>day only remove ads.

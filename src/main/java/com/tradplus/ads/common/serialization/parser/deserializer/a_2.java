@@ -40,4 +40,16 @@ public final class a_2 {
     public static String m(String prefix, String value) {
         return prefix + value;
     }
+
+    /** first + second + third, as a string concatenation. */
+    public static String n(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** Ends a string concatenation: appends value and the suffix to builder. */
+    public static String r(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import app.batch3.AppHelpers
@@ -18,6 +18,7 @@ import app.ui.web.ActivityWebViewClient
 import app.weblogin.WebLoginChromeClient
 import app.weblogin.WebLoginContent
 import app.weblogin.WebLoginViewModel
+import app.weblogin.runWebLogin
 import kotlinx.coroutines.launch
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -27,7 +28,8 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 class WebLoginActivity : AppCompatActivity() {
     private val viewModel by viewModels<WebLoginViewModel>()
 
-    private val loginUrl by unsafeLazy {
+    @JvmField
+    val loginUrl: Lazy<String> = unsafeLazy {
         AppHelpers.playLoginUrl
     }
 
@@ -40,7 +42,7 @@ class WebLoginActivity : AppCompatActivity() {
         lifecycleScope.launch {
             runWebLogin(viewModel = viewModel)
         }
-        findViewById<WebView>(R.id.webView).apply {
+        findViewById<WebView>(R.id.webView)!!.apply {
             settings.apply {
                 allowFileAccessFromFileURLs = false
                 allowFileAccess = false
@@ -74,15 +76,11 @@ class WebLoginActivity : AppCompatActivity() {
             setInitialScale(0)
             webChromeClient = this@WebLoginActivity.webChromeClient
             webViewClient = this@WebLoginActivity.webViewClient
-            loadUrl(loginUrl)
+            loadUrl(loginUrl.value)
         }
         window?.setBackgroundDrawableResource(R.color.dark_activity_window_bg)
-        findViewById<ComposeView>(R.id.loginHeader).setContent {
-            MaterialTheme {
-                WebLoginContent(viewModel = viewModel, onClose = {
-                    finish()
-                })
-            }
+        findViewById<ComposeView>(R.id.loginHeader)!!.setContent {
+            WebLoginContent(this, 1).invoke(currentComposer, 0)
         }
     }
 

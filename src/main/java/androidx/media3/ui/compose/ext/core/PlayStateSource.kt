@@ -1,0 +1,104 @@
+package androidx.media3.ui.compose.ext.core
+
+import android.content.Context
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.MediaSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * The play state of one player screen: builds its ExoPlayer on demand and publishes whether it
+ * plays, its repeat mode, position, duration and progress (0..1) as flows. [listener] holds the
+ * Player.Listener that hears every player event (the app's player analytics); [adManager] is held
+ * for the screen's ads.
+ * The player is built and driven on the main thread.
+ */
+class PlayStateSource(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    initialRepeatMode: Int,
+    private val mediaSourceFactory: () -> Any?,
+    private val listener: Lazy<*>,
+    val adManager: Any?,
+) {
+    private val playing = MutableStateFlow(false)
+    private val repeat = MutableStateFlow(initialRepeatMode)
+    private val position = MutableStateFlow(0L)
+    private val length = MutableStateFlow(0L)
+    private val progress = MutableStateFlow(0f)
+    private var ticker: Job? = null
+
+    val isPlaying: StateFlow<Boolean> get() = playing
+    val repeatMode: StateFlow<Int> get() = repeat
+    val currentPosition: StateFlow<Long> get() = position
+    val duration: StateFlow<Long> get() = length
+    val playProgress: StateFlow<Float> get() = progress
+
+    /** The player built last by [createMediaPlayer]; null before. */
+    var runningPlayer: ExoPlayer? = null
+        private set
+
+    /** Builds a new player (releasing the one before) and starts publishing its state. */
+    fun createMediaPlayer(): ExoPlayer {
+        runningPlayer?.release()
+        val player = ExoPlayer.Builder(context)
+            .setMediaSourceFactory(mediaSourceFactory() as MediaSource.Factory)
+            .build()
+        player.repeatMode = repeat.value
+        player.playWhenReady = true
+        player.addListener(listener.value as Player.Listener)
+        player.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                playing.value = isPlaying
+            }
+
+            override fun onRepeatModeChanged(repeatMode: Int) {
+                repeat.value = repeatMode
+            }
+
+            override fun onEvents(player: Player, events: Player.Events) {
+                publishPosition(player)
+            }
+        })
+        runningPlayer = player
+        ticker?.cancel()
+        ticker = scope.launch(Dispatchers.Main) {
+            while (isActive && runningPlayer === player) {
+                publishPosition(player)
+                delay(200L)
+            }
+        }
+        return player
+    }
+
+    /** Starts playing unless the player already plays; an ended item starts over. */
+    fun playIfNot() {
+        val player = runningPlayer ?: return
+        if (!player.isPlaying) {
+            if (player.playbackState == Player.STATE_ENDED) player.seekTo(0L)
+            player.play()
+        }
+    }
+
+    /** Pauses a playing player, else plays. */
+    fun togglePlayState() {
+        val player = runningPlayer ?: return
+        if (player.isPlaying) player.pause() else playIfNot()
+    }
+
+    private fun publishPosition(player: Player) {
+        val total = player.duration.takeIf { it != C.TIME_UNSET && it > 0 } ?: 0L
+        val now = player.currentPosition.coerceAtLeast(0L)
+        position.value = now
+        length.value = total
+        progress.value = if (total > 0) (now.toFloat() / total).coerceIn(0f, 1f) else 0f
+    }
+}

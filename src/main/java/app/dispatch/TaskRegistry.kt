@@ -1,0 +1,6 @@
+package app.dispatch
+
+/**
+ * A registry of tasks, built empty by ProviderFactory kind 2.
+ */
+class TaskRegistry

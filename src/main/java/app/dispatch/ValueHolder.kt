@@ -1,0 +1,4 @@
+package app.dispatch
+
+/** A value handed to ActionDispatcher kind 0, which returns it. */
+class ValueHolder(val value: Any?)

@@ -1,0 +1,43 @@
+package app.resources
+
+import android.content.Context
+import android.os.Environment
+import app.config4.AppBuildConfig
+import lanrimex.twitter.videoindir.savegif.twdown.R
+
+/**
+ * The build's own values: the build config, the flavour switches and the flavour key.
+ */
+class AppResources(
+    val buildConfig: AppBuildConfig,
+    val config: Config,
+    val appConfig: AppConfig
+) {
+    /**
+     * gifSwitchEnabled lets the user keep GIFs as GIFs; outputDir is the folder, relative to the
+     * shared storage root, that downloads are saved into.
+     */
+    class Config(val gifSwitchEnabled: Boolean, val outputDir: String)
+
+    /** key is the flavour: "xd" (X), "ptd" (Pinterest), any other (Facebook). */
+    class AppConfig(val key: String)
+
+    companion object {
+        /** This build is the X flavour. */
+        const val FLAVOR = "xd"
+
+        fun create(context: Context): AppResources {
+            val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+            @Suppress("DEPRECATION")
+            val versionCode = packageInfo.versionCode
+            val appName = context.getString(R.string.app_name)
+            val outputDir = Environment.DIRECTORY_DOWNLOADS + "/" + appName.replace(" ", "")
+            val buildConfig = AppBuildConfig(
+                context.packageName, FLAVOR, packageInfo.versionName ?: "", versionCode, "", "X", appName,
+                FLAVOR, "", "com.twitter.android", "", outputDir, "", "", "", "", "", "",
+                true, true, false, true, "", false, true, true, true, false
+            )
+            return AppResources(buildConfig, Config(true, outputDir), AppConfig(FLAVOR))
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package source
+
+/** The settings a SourceSession is opened with. */
+class SourceConfig

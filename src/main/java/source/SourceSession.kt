@@ -1,0 +1,4 @@
+package source
+
+/** A session opened on one SourceConfig (ActionDispatcher kind 16 builds it). */
+class SourceSession(val config: SourceConfig)

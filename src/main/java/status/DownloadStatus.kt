@@ -1,0 +1,7 @@
+package status
+
+enum class DownloadStatus {
+    Downloading,
+    Paused,
+    Failed,
+}

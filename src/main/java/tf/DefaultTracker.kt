@@ -1,0 +1,4 @@
+package tf
+
+/** The event tracker App installs in PlatformHolder. */
+object DefaultTracker

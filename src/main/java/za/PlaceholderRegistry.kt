@@ -1,0 +1,7 @@
+package za
+
+/** The image placeholders App registers. */
+object PlaceholderRegistry {
+
+    val configs: MutableList<PlaceholderConfig> = mutableListOf()
+}

@@ -1,0 +1,82 @@
+// Stand-in for the app's own back-end servers (version check, uid login, event tracking, parse and log
+// reports, banner config, API gateway), which cannot be had here. It serves one folder on 127.0.0.1:
+// a request for /a/b answers with the file <folder>/a/b (404 when there is none), and the body of every
+// POST or PUT is stored as <folder>/posted/a/b/<n>.body before that answer. The app is pointed at it
+// through its server override setting (zj.HttpClientKt.serverOverride, app.config.UidServer.serverOverride).
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class LocalBackend implements AutoCloseable {
+    private final HttpServer server;
+    private final Path root;
+    private final AtomicInteger posted = new AtomicInteger();
+
+    /** Serves [root] on 127.0.0.1:[port] (0 picks a free port). */
+    public LocalBackend(Path root, int port) throws IOException {
+        this.root = root.toAbsolutePath().normalize();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to hand to the app's server override, e.g. http://127.0.0.1:8080/ */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Path file = root.resolve(path.replaceFirst("^/+", "")).normalize();
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String method = exchange.getRequestMethod();
+        if (method.equals("POST") || method.equals("PUT")) {
+            Path dir = root.resolve("posted").resolve(path.replaceFirst("^/+", "")).normalize();
+            if (dir.startsWith(root)) {
+                Files.createDirectories(dir);
+                Files.write(dir.resolve(posted.incrementAndGet() + ".body"), body);
+            }
+        }
+        if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] answer = Files.readAllBytes(file);
+        String name = file.getFileName().toString();
+        exchange.getResponseHeaders().set("Content-Type",
+                name.endsWith(".xml") ? "application/xml" : name.endsWith(".txt") ? "text/plain" : "application/json");
+        exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** java -cp stubs/target/stubs-1.0-SNAPSHOT.jar backend.LocalBackend FOLDER [PORT] */
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: LocalBackend FOLDER [PORT]");
+            System.exit(2);
+        }
+        LocalBackend backend = new LocalBackend(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 8080);
+        System.out.println("serving " + backend.root + " at " + backend.url());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TradPlus ad SDK (com.tradplus.ads, not served by the registries): the interstitial ad event listener type; no ad events are ever sent.
+package com.tradplus.ads.open.interstitial;
+
+public interface InterstitialAdListener {
+}
