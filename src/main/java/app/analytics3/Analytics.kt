@@ -124,11 +124,11 @@ object Analytics {
     fun logEvent(eventName: String) = logEvent(eventName, null)
 
     /** Logs an event whose params are given as pairs (logEvent("x", "from" to from)). */
-    @JvmStatic
+    @JvmSynthetic // Kotlin only: Java calls logEvent(name, null) with a Bundle
     fun logEvent(eventName: String, vararg params: Pair<String, Any?>) = logEvent(eventName, params.toMap())
 
     /** Logs an event whose params are given as a map (logEvent("x", mapOf("from" to from))). */
-    @JvmStatic
+    @JvmSynthetic // Kotlin only, like the pairs form
     fun logEvent(eventName: String, params: Map<String, Any?>) =
         logEvent(eventName, androidx.core.os.bundleOf(*params.toList().toTypedArray()))
 
