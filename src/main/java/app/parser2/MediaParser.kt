@@ -72,20 +72,7 @@ class MediaParser(val kind: Int) : Extractor {
 
     private fun fromTweet(url: String, media: TweetMediaResult): DetectResult {
         val entries = media.items.map { item ->
-            val isVideo = item.type == "video"
-            VariantEntry(
-                PostVariantEntity(
-                    resourceUrl = (if (isVideo) item.videoUrl else item.url).orEmpty(),
-                    originUrl = url,
-                    thumbnailUrl = item.url,
-                    parentUrl = url,
-                    mediaType = if (isVideo) MediaType.VIDEO else MediaType.PHOTO,
-                    width = item.width,
-                    height = item.height,
-                    durationMs = item.durationSeconds * 1000L,
-                    videoId = null,
-                )
-            )
+            variantEntry(url, item.type == "video", item.videoUrl, item.url, item.width, item.height, item.durationSeconds)
         }
         return DetectResult(
             media.text.orEmpty(),
@@ -95,21 +82,29 @@ class MediaParser(val kind: Int) : Extractor {
         )
     }
 
+    /** One variant of a post at [url]: the video's file, or for a photo the picture itself. */
+    private fun variantEntry(
+        url: String, isVideo: Boolean, videoUrl: String?, pictureUrl: String?,
+        width: Int, height: Int, durationSeconds: Int,
+    ) = VariantEntry(
+        PostVariantEntity(
+            resourceUrl = (if (isVideo) videoUrl else pictureUrl).orEmpty(),
+            originUrl = url,
+            thumbnailUrl = pictureUrl,
+            parentUrl = url,
+            mediaType = if (isVideo) MediaType.VIDEO else MediaType.PHOTO,
+            width = width,
+            height = height,
+            durationMs = durationSeconds * 1000L,
+            videoId = null,
+        )
+    )
+
     private fun fromSpider(url: String, post: TwiPostData): DetectResult {
         val entries = post.mediaNodes.map { node ->
-            val isVideo = !node.type.equals("PHOTO", ignoreCase = true)
-            VariantEntry(
-                PostVariantEntity(
-                    resourceUrl = (if (isVideo) node.videoUrl else node.displayUrl).orEmpty(),
-                    originUrl = url,
-                    thumbnailUrl = node.displayUrl,
-                    parentUrl = url,
-                    mediaType = if (isVideo) MediaType.VIDEO else MediaType.PHOTO,
-                    width = node.width,
-                    height = node.height,
-                    durationMs = node.duration * 1000L,
-                    videoId = null,
-                )
+            variantEntry(
+                url, !node.type.equals("PHOTO", ignoreCase = true), node.videoUrl, node.displayUrl,
+                node.width, node.height, node.duration
             )
         }
         return DetectResult(
