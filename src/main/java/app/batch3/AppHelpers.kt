@@ -173,7 +173,6 @@ import app.darktheme.defaultSchemeProvider as LocalDownloaderColors
 import app.darktheme.darkIconTint as iconColorFilter
 import app.ui2.SpeedPickerContent
 import app.media.model.ShareItem
-import app.galdelix.DialogAction
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.BasicAlertDialog
@@ -2023,7 +2022,7 @@ object AppHelpers {
     fun showSurveyDialog(
         surveyList: ArrayList<String>,
         closeListener: () -> Unit,
-        dismiss: DialogAction
+        dismiss: @Composable () -> Unit
     ) {
         val context = LocalContext.current
 

@@ -32,7 +32,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.analytics3.Analytics
 import app.darktheme.defaultSchemeProvider
-import app.galdelix.DialogAction
 import app.widget.AppButton
 import app.widget.SurveyCheckbox
 
@@ -119,7 +118,7 @@ fun SurveyContent(
     submitRes: Int,
     surveyList: ArrayList<String>,
     closeListener: () -> Unit,
-    dismiss: DialogAction,
+    dismiss: @Composable () -> Unit,
     context: Context,
 ) {
     val colors = defaultSchemeProvider.current
@@ -173,7 +172,7 @@ fun SurveyContent(
             )
         }
         Box(Modifier.align(Alignment.TopEnd).padding(top = 12.dp, end = 12.dp)) {
-            dismiss.invoke(currentComposer, 0)
+            dismiss()
         }
     }
 }

@@ -22,7 +22,7 @@ public final class PermissionCheckAction implements Function0 {
             case 0:
                 // Supplies the activity for the lazy permission check.
                 PermissionHelper permissionHelper = this.this$0;
-                return permissionHelper.activity.activity;
+                return permissionHelper.activity.invoke();
             default:
                 PermissionHelper permissionHelper2 = this.this$0;
                 permissionHelper2.requestPermissions();

@@ -17,10 +17,8 @@ import kotlin.LazyKt;
 
 import app.ui.LambdaDispatcher;
 
-import app.main.MainActivityAction;
-
 public final class PermissionHelper implements PermissionDelegate {
-    public final MainActivityAction activity;
+    public final Function0<?> activity;
     public final Lazy activityProvider;
     public final ActivityResultLauncher launcher;
     public final String message;
@@ -33,7 +31,7 @@ public final class PermissionHelper implements PermissionDelegate {
     public final String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     public final String title;
 
-    public PermissionHelper(MainActivityAction mainActivityAction, Function0<?> uiActionFunction, Function0<?> uiActionFunction2, String str, String str2) {
+    public PermissionHelper(Function0<?> mainActivityAction, Function0<?> uiActionFunction, Function0<?> uiActionFunction2, String str, String str2) {
         this.activity = mainActivityAction;
         this.rationaleHandler = uiActionFunction;
         this.settingsHandler = uiActionFunction2;
@@ -43,7 +41,7 @@ public final class PermissionHelper implements PermissionDelegate {
         this.activityProvider = LazyKt.lazy(new PermissionCheckAction(this, 0));
         // Registration happens in the constructor because AndroidX only allows it before the
         // activity is started, so this helper must be built early.
-        ActivityResultLauncher registerForActivityResult = mainActivityAction.activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ResultCallback(new LambdaDispatcher(this, 17)));
+        ActivityResultLauncher registerForActivityResult = ((ComponentActivity) mainActivityAction.invoke()).registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ResultCallback(new LambdaDispatcher(this, 17)));
         this.launcher = registerForActivityResult;
     }
 

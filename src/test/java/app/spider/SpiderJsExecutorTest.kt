@@ -1,6 +1,5 @@
 package app.spider
 
-import android.app.Application
 import com.synerix.android.ump.jsspider.SpiderConfig
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import zj.HttpClientKt
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SpiderJsExecutorTest {
 
     @Test

@@ -1,9 +1,7 @@
 package downloads.dao
 
-import android.app.Application
 import app.dao.isDownloaded
 import app.media.MediaType
-import com.android.now.appcontext.AppContextHolder
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import data.post.PostEntity
 import data.post.PostVariantEntity
@@ -15,16 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PostDownloadDaoTest {
 
     @Test
     fun savedVariantsShowInHistoryWithTheirPostAndCountAsDownloaded() = runBlocking {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         val dao = PostDownloadDatabase.instance.postDao()
         val page = "https://x.com/ann/status/1"
         dao.insertPost(PostEntity(page, 10, "t", null, "Ann", null, null, null, 3))

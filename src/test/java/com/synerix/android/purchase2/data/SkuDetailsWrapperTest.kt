@@ -1,16 +1,13 @@
 package com.synerix.android.purchase2.data
 
-import android.app.Application
 import com.android.billingclient.api.SkuDetails
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SkuDetailsWrapperTest {
 
     private fun wrap(price: String, period: String = "P1M") = SkuDetailsWrapper(

@@ -103,7 +103,7 @@ import za.PlaceholderConfig
 import za.PlaceholderRegistry
 import okhttp3.brotli.BrotliInterceptor as BrHeaderInterceptor
 
-class App : Application() {
+open class App : Application() {
 
     val appLifecycleObserver = AppLifecycleObserver()
 
