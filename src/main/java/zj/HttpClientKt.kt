@@ -2,6 +2,7 @@ package zj
 
 import app.network.HttpClients
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
@@ -19,6 +20,17 @@ object HttpClientKt {
      */
     @Volatile
     var serverOverride: HttpUrl? = null
+
+    /** The url as the shared client sends it: on [serverOverride] when that is set, else unchanged. */
+    fun resolve(url: String): String {
+        val server = serverOverride ?: return url
+        return url.toHttpUrl().newBuilder()
+            .scheme(server.scheme)
+            .host(server.host)
+            .port(server.port)
+            .build()
+            .toString()
+    }
 
     fun execute(url: String, headers: Map<String, String>, body: RequestBody?): Response {
         val builder = Request.Builder().url(url)

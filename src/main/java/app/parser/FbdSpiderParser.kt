@@ -19,6 +19,7 @@ import post.TwiPostData
 import model.SpiderResult
 import report.EventReporter
 import java.net.URL
+import zj.HttpClientKt
 
 class FbdSpiderParser {
 
@@ -62,7 +63,7 @@ class FbdSpiderParser {
         )
 
         val J = if (URLUtil.isHttpsUrl(config.js)) {
-            val newJsStr: String = URL(config.js).readText()
+            val newJsStr: String = URL(HttpClientKt.resolve(config.js!!)).readText()
             config.copy(js = newJsStr)
         } else {
             config

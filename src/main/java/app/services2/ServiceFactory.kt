@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import okhttp3.OkHttpClient
+import app.network.HttpClients
 
 /**
  * 按索引分派的对象工厂，供各处 lazy 初始化使用。
@@ -69,7 +69,7 @@ class ServiceFactory(val index: Int) : () -> Any {
             FeatureFlags()
         }
         3 -> {
-            val builder = OkHttpClient.Builder()
+            val builder = HttpClients.okHttpClient.newBuilder()
             builder.connectTimeout(30L, TimeUnit.SECONDS)
             builder.readTimeout(30L, TimeUnit.SECONDS)
             builder.writeTimeout(30L, TimeUnit.SECONDS)
