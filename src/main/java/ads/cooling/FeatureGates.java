@@ -7,7 +7,9 @@ import app.ui.RemoteConfigProvider;
 import app.util3.AppInfo;
 import app.util3.SystemUtils;
 
-import ct.LazyValue;
+import com.synerix.android.downloader.scaffold.common.advert.config.FullScreenAdConfig;
+
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -16,9 +18,9 @@ import java.util.List;
  * RemoteConfigProvider selects which value is loaded.
  */
 public abstract class FeatureGates {
-    public static final LazyValue rewardedFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(7));
-    public static final LazyValue interstitialFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(20));
-    public static final LazyValue bannerFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(21));
+    public static final Lazy rewardedFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(7));
+    public static final Lazy interstitialFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(20));
+    public static final Lazy<FullScreenAdConfig> bannerFlag = (Lazy) AppHelpersKt.unsafeLazy(new RemoteConfigProvider(21));
 
     static {
         // These lazy values are created but never kept
@@ -28,15 +30,15 @@ public abstract class FeatureGates {
         AppHelpersKt.unsafeLazy(new RemoteConfigProvider(10));
     }
 
-    public static final LazyValue nativeFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(11));
-    public static final LazyValue appOpenFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(13));
-    public static final LazyValue coldStartFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(15));
-    public static final LazyValue reserveFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(19));
-    public static final LazyValue fbdUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(14));
-    public static final LazyValue xdUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(17));
-    public static final LazyValue xdAltUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(18));
-    public static final LazyValue ptdUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(16));
-    public static final LazyValue allowedUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(12));
+    public static final Lazy nativeFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(11));
+    public static final Lazy appOpenFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(13));
+    public static final Lazy coldStartFlag = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(15));
+    public static final Lazy<List<String>> reserveFlag = (Lazy) AppHelpersKt.unsafeLazy(new RemoteConfigProvider(19));
+    public static final Lazy<List<String>> fbdUserIds = (Lazy) AppHelpersKt.unsafeLazy(new RemoteConfigProvider(14));
+    public static final Lazy xdUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(17));
+    public static final Lazy xdAltUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(18));
+    public static final Lazy ptdUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(16));
+    public static final Lazy allowedUserIds = AppHelpersKt.unsafeLazy(new RemoteConfigProvider(12));
 
     /**
      * True only for the "fbd2" flavor, on the first launch of the day, when AppInfo reports no
@@ -44,18 +46,18 @@ public abstract class FeatureGates {
      * check, so the list is read only after the earlier checks pass.
      */
     public static boolean isFbdEligible() {
-        return ServiceLocator.getAppRes().config.flavor.equals("fbd2") && StartupTimes.isFirstLaunchToday() && !AppInfo.isCountryKnown() && ((List) fbdUserIds.getValue()).contains(SystemUtils.getSimCountry());
+        return ServiceLocator.getAppRes().getBuildConfig().getChannel().equals("fbd2") && StartupTimes.isFirstLaunchToday() && !AppInfo.isCountryKnown() && ((List) fbdUserIds.getValue()).contains(SystemUtils.getSimCountry());
     }
 
     /**
      * Unlike isFbdEligible, this does not require the country to be unknown.
      */
     public static boolean isPtdEligible() {
-        return ServiceLocator.getAppRes().config.flavor.equals("ptd") && StartupTimes.isFirstLaunchToday() && ((List) ptdUserIds.getValue()).contains(SystemUtils.getSimCountry());
+        return ServiceLocator.getAppRes().getBuildConfig().getChannel().equals("ptd") && StartupTimes.isFirstLaunchToday() && ((List) ptdUserIds.getValue()).contains(SystemUtils.getSimCountry());
     }
 
     public static boolean isXdEligible() {
-        return ServiceLocator.getAppRes().config.flavor.equals("xd") && StartupTimes.isFirstLaunchToday() && !AppInfo.isCountryKnown() && ((List) xdUserIds.getValue()).contains(SystemUtils.getSimCountry());
+        return ServiceLocator.getAppRes().getBuildConfig().getChannel().equals("xd") && StartupTimes.isFirstLaunchToday() && !AppInfo.isCountryKnown() && ((List) xdUserIds.getValue()).contains(SystemUtils.getSimCountry());
     }
 
     /**
@@ -63,7 +65,7 @@ public abstract class FeatureGates {
      * known-country test.
      */
     public static boolean isXdWhitelisted() {
-        return ServiceLocator.getAppRes().config.flavor.equals("xd") && StartupTimes.isFirstLaunchToday() && ((List) xdAltUserIds.getValue()).contains(SystemUtils.getSimCountry());
+        return ServiceLocator.getAppRes().getBuildConfig().getChannel().equals("xd") && StartupTimes.isFirstLaunchToday() && ((List) xdAltUserIds.getValue()).contains(SystemUtils.getSimCountry());
     }
 
     /**

@@ -10,4 +10,8 @@ object CoroutineUtils {
     /** CharSequence.isBlank(). */
     @JvmStatic
     fun isBlankName(name: CharSequence): Boolean = name.isBlank()
+
+    /** Whether the activity is neither finishing nor destroyed. */
+    @JvmStatic
+    fun isActivityAlive(activity: android.app.Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
 }

@@ -32,6 +32,10 @@ object AnalyticsReporter {
     @JvmStatic
     fun getContext(): Context = AppContextHolder.appContext
 
+    /** The running Application under the name the home navigation and the download tip call. */
+    @JvmStatic
+    fun getAppContext(): Application = getApplication()
+
     /** The same application context under the name the unique-id suppliers call. */
     @JvmStatic
     fun appContext(): Context = AppContextHolder.appContext

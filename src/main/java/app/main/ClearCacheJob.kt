@@ -2,8 +2,10 @@ package app.main
 
 import app.analytics3.Analytics
 import app.services2.ServiceLocator
+import app.util3.SystemUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import lanrimex.twitter.videoindir.savegif.twdown.R
 
 class ClearCacheJob(val viewModel: MainViewModel) {
 
@@ -42,7 +44,7 @@ class ClearCacheJob(val viewModel: MainViewModel) {
         viewModel.updateCacheSize()
         withContext(Dispatchers.Main) {
             // Switched to the main dispatcher for the action call.
-            action(Analytics.CLEAN_CACHE_TIP)
+            SystemUtils.showToast(R.string.clean_cache_tip)
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.main;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.screen.MainScreen;
-import app.widgets.Widgets;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Recomposition lambda. Variant 0 redraws Widgets.ControlPanel and any other value redraws
- * MainScreen.ControlBar, both with the same arguments.
+ * Recomposition lambda of MainScreen.ControlBar, whatever the variant (the variant of the missing
+ * Widgets.ControlPanel, which nothing called, is gone).
  */
 public final class ControlInvoker implements Function2 {
-    public final a2.r_2 modifier;
+    public final Modifier modifier;
     public final Function2 content;
     public final MainViewModel viewModel;
     public final int changedFlags;
     public final int variant;
 
-    public ControlInvoker(a2.r_2 modifier, Function2 content, MainViewModel mainViewModel, int changedFlags, int variant) {
+    public ControlInvoker(Modifier modifier, Function2 content, MainViewModel mainViewModel, int changedFlags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.content = content;
@@ -33,12 +33,6 @@ public final class ControlInvoker implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).intValue();
         switch (variant) {
-            case 0: {
-                // The lowest bit is always set on changedFlags; e.g. 0 becomes 1.
-                int changed = o1.b_2.A(this.changedFlags | 1);
-                Widgets.ControlPanel(this.modifier, this.content, this.viewModel, composer, changed);
-                return Unit.INSTANCE;
-            }
             default: {
                 int changed = o1.b_2.A(this.changedFlags | 1);
                 MainScreen.ControlBar(this.modifier, this.content, this.viewModel, composer, changed);

@@ -1,25 +1,27 @@
 package app.main;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.screen.MainScreen;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition lambda for ItemList. Both variant branches make the same call.
  */
 public final class ItemsInvoker implements Function2 {
-    public final a2.r_2 modifier;
+    public final Modifier modifier;
     public final List items;
-    public final st.k_2 onItemClick;
+    public final Function1 onItemClick;
     public final int changedFlags;
     public final int variant;
 
-    public ItemsInvoker(a2.r_2 modifier, List list, st.k_2 onItemClick, int changedFlags, int variant) {
+    public ItemsInvoker(Modifier modifier, List list, Function1 onItemClick, int changedFlags, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.items = list;

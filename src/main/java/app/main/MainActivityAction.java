@@ -6,10 +6,11 @@ import app.permission.NoOpPermissionHelper;
 import app.permission.PermissionHelper;
 import app.promo.banner.UiActionFunction;
 import app.services2.ServiceLocator;
-import app.util2.AbstractEncoder;
+import app.util2.HomeNavigator;
 
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity;
 
+import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,21 +39,16 @@ public final class MainActivityAction implements Function0<Object> {
                 try {
                     // Any throwable from goToHome is captured as a failure value instead of
                     // escaping invoke.
-                    AbstractEncoder.goToHome();
+                    HomeNavigator.goToHome();
                     result = unit;
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }
                 // The activity is finished only when ct.o_2.a gives a non-null result for the
                 // captured value.
-                if (ct.o_2.a(result) != null) {
+                if (result instanceof Result.Failure) {
                     mainActivity.finish();
                 }
-                break;
-            }
-            case 1: {
-                boolean running = MainActivity.isRunning;
-                mainActivity.getController().select(0);
                 break;
             }
             case 2: {

@@ -3,13 +3,19 @@ package app.main;
 import app.batch.BatchHolder;
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity;
 import java.util.List;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Collector whose body depends on kind. Kind 0 refreshes the view model only when a true Boolean
  * arrives. Any other kind maps the emitted list and publishes the result to BatchHolder.scope.
  */
-public final class MainFlowCollector implements pw.j_2 {
+public final class MainFlowCollector implements FlowCollector<Object> {
    // selects which collector body runs in emit
    public final int kind;
    public final MainActivity activity;
@@ -21,7 +27,7 @@ public final class MainFlowCollector implements pw.j_2 {
 
    @Override
    public final Object emit(Object value, Continuation continuation) {
-      ct.c0_2 unit = ct.c0_2.a;
+      Unit unit = Unit.INSTANCE;
       MainActivity activity = this.activity;
       switch (kind) {
           case 0:
@@ -32,22 +38,22 @@ public final class MainFlowCollector implements pw.j_2 {
               break;
           default:
               List list = (List) value;
-              pw.n1_2 scope = BatchHolder.scope;
+              MutableStateFlow scope = BatchHolder.INSTANCE.getScope();
               Object result;
               // Errors thrown by mapItems are caught here, so this branch never throws out of
               // emit.
               try {
                   result = MainActivity.mapItems(activity, list);
               } catch (Throwable e) {
-                  result = ux.d_2.M(e);
+                  result = ResultKt.createFailure(e);
               }
 
               // a failed mapping publishes an empty list instead
-              if (ct.o_2.a(result) != null) {
-                  result = dt.y_2.a;
+              if (result instanceof Result.Failure) {
+                  result = EmptyList.INSTANCE;
               }
 
-              scope.k(null, result);
+              scope.setValue(result);
               break;
       }
       // Always returns unit, whichever branch ran.

@@ -1,33 +1,39 @@
 package app.main;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 import app.ui.MainScreenKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every MainScreen argument so that invoke can call MainScreen again with identical values.
  * The composer arrives as the first invoke argument.
  */
-public final class MainScreenComposable implements st.n_2 {
+public final class MainScreenComposable implements Function2 {
     public final int index;
-    public final a2.r_2 modifier;
+    public final Modifier modifier;
     public final MainViewModel viewModel;
-    public final st.a_2 onDownloadClick;
-    public final st.a_2 onSearchClick;
-    public final st.a_2 onHistoryClick;
-    public final st.a_2 onSettingsClick;
-    public final st.a_2 onPlayClick;
-    public final st.a_2 onCloseClick;
-    public final st.a_2 onShareClick;
-    public final st.a_2 onMoreClick;
-    public final st.a_2 onItemClick;
-    public final st.n_2 onAdLoaded;
-    public final st.n_2 onTabChanged;
-    public final st.a_2 onFabClick;
-    public final st.n_2 content;
-    public final st.a_2 onRetryClick;
-    public final st.a_2 onDismissClick;
-    public final st.a_2 onRefreshClick;
-    public final st.k_2 onSelected;
-    public final st.a_2 onLoginClick;
+    public final Function0 onDownloadClick;
+    public final Function0 onSearchClick;
+    public final Function0 onHistoryClick;
+    public final Function0 onSettingsClick;
+    public final Function0 onPlayClick;
+    public final Function0 onCloseClick;
+    public final Function0 onShareClick;
+    public final Function0 onMoreClick;
+    public final Function0 onItemClick;
+    public final Function2 onAdLoaded;
+    public final Function2 onTabChanged;
+    public final Function0 onFabClick;
+    public final Function2 content;
+    public final Function0 onRetryClick;
+    public final Function0 onDismissClick;
+    public final Function0 onRefreshClick;
+    public final Function1 onSelected;
+    public final Function0 onLoginClick;
     public final boolean enabled;
     public final int titleRes;
     public final int iconRes;
@@ -39,7 +45,7 @@ public final class MainScreenComposable implements st.n_2 {
      * resources here. Three of them become MainScreen's processed int arguments, and actionRes is
      * passed through raw.
      */
-    public MainScreenComposable(a2.r_2 modifier, MainViewModel viewModel, st.a_2 onDownloadClick, st.a_2 onSearchClick, st.a_2 onHistoryClick, st.a_2 onSettingsClick, st.a_2 onPlayClick, st.a_2 onCloseClick, st.a_2 onShareClick, st.a_2 onMoreClick, st.a_2 onItemClick, st.n_2 onAdLoaded, st.n_2 onTabChanged, st.a_2 onFabClick, st.n_2 content, st.a_2 onRetryClick, st.a_2 onDismissClick, st.a_2 onRefreshClick, st.k_2 onSelected, st.a_2 onLoginClick, boolean enabled, int titleRes, int iconRes, int subtitleRes, int actionRes, int index) {
+    public MainScreenComposable(Modifier modifier, MainViewModel viewModel, Function0 onDownloadClick, Function0 onSearchClick, Function0 onHistoryClick, Function0 onSettingsClick, Function0 onPlayClick, Function0 onCloseClick, Function0 onShareClick, Function0 onMoreClick, Function0 onItemClick, Function2 onAdLoaded, Function2 onTabChanged, Function0 onFabClick, Function2 content, Function0 onRetryClick, Function0 onDismissClick, Function0 onRefreshClick, Function1 onSelected, Function0 onLoginClick, boolean enabled, int titleRes, int iconRes, int subtitleRes, int actionRes, int index) {
         this.index = index;
         this.modifier = modifier;
         this.viewModel = viewModel;
@@ -72,7 +78,7 @@ public final class MainScreenComposable implements st.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
 
         int index = this.index;
-        o1.n_2 composer = (o1.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // Index picks a branch, but all four branches make the same call, including default for
         // any value outside 0 to 2. Changing index alone does not change the output.
         switch (index) {
@@ -229,6 +235,6 @@ public final class MainScreenComposable implements st.n_2 {
         }
 
         // Returns unit whatever branch ran.
-        return ct.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -135,6 +135,18 @@ class MainViewModel : ViewModel() {
     val parseProgressFlow = dialogEvents.b(PopupItem(PopupType.PARSE_PROGRESS, parseProgress))
 
     val hasPermission = MutableStateFlow(false)
+
+    /**
+     * Set when an interstitial was shown for a download; the download tip then skips the toast
+     * and clears both (ShowDownloadTipCoroutine).
+     */
+    @JvmField
+    var hasPendingFlag = false
+    @JvmField
+    var pendingItems: List<Any?>? = null
+
+    /** True from the end of a download's startup task until resetAfterDelay clears it. */
+    val permissionDialogExtra = MutableStateFlow(false)
     val isPaywallShown = MutableStateFlow(false)
     /**
      * Used only as the initial value of parseResultStream, so it must be declared before it, like

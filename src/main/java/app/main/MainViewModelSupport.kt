@@ -166,8 +166,9 @@ val language.LanguageSource.banners: kotlinx.coroutines.flow.StateFlow<app.media
 /** Copies every stored batch user-info row into selectedItems. */
 internal suspend fun startBackgroundSync(viewModel: MainViewModel) {
     @Suppress("UNCHECKED_CAST")
-    viewModel.selectedItems.value =
-        com.android.now.batch.fb.data.UserInfoDatabase.getUserInfoDao().loadItems() as List<Any>
+    viewModel.selectedItems.value = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        com.android.now.batch.fb.data.UserInfoDatabase.getUserInfoDao().loadItems()
+    } as List<Any>
 }
 
 /** The app type the user picked on the home screen. */

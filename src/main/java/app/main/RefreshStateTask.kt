@@ -1,10 +1,10 @@
 package app.main
 
-import app.dispatch.StateSource
+import androidx.compose.material3.DrawerState as StateSource
 
 /**
  * Delegates wholly to the source's refresh and adds no work of its own.
  */
 internal suspend fun refreshStateTask(source: StateSource) {
-    source.refresh()
+    source.close()
 }

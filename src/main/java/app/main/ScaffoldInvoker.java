@@ -1,6 +1,7 @@
 package app.main;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.screen.MainScreen;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Recomposition lambda that replays MainScaffold with all ten captured arguments.
  */
 public final class ScaffoldInvoker implements Function2 {
-    public final a2.r_2 modifier;
+    public final Modifier modifier;
     public final MainViewModel viewModel;
     public final Function0 onBackClick;
     public final Function0 onPasteClick;
@@ -23,7 +24,7 @@ public final class ScaffoldInvoker implements Function2 {
     public final Function0 onHistoryClick;
     public final Function0 onHelpClick;
 
-    public ScaffoldInvoker(a2.r_2 modifier, MainViewModel mainViewModel, Function0 onBackClick, Function0 onPasteClick, Function0 onDownloadClick, Function0 onSettingsClick, Function0 onShareClick, Function2 content, Function0 onHistoryClick, Function0 onHelpClick, int flags) {
+    public ScaffoldInvoker(Modifier modifier, MainViewModel mainViewModel, Function0 onBackClick, Function0 onPasteClick, Function0 onDownloadClick, Function0 onSettingsClick, Function0 onShareClick, Function2 content, Function0 onHistoryClick, Function0 onHelpClick, int flags) {
         this.modifier = modifier;
         this.viewModel = mainViewModel;
         this.onBackClick = onBackClick;

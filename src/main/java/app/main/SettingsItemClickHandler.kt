@@ -95,7 +95,7 @@ class SettingsItemClickHandler(
                     feedbackState.value = true
                 }
 
-                val appRes = ServiceLocator.getAppRes()
+                val appRes = ServiceLocator.scaffoldRemoteConfig()
                 // Logs are uploaded only when logCollect() allows it. The handler is installed on
                 // the first upload and reused after that.
                 if (appRes.logCollect()) {
@@ -197,7 +197,7 @@ class SettingsItemClickHandler(
                 // Clearing runs on the IO dispatcher in viewModelScope, so it outlives this click
                 // but is cancelled when the view model is cleared.
                 scope.launch(Dispatchers.IO) {
-                    ClearCacheJob(viewModel)
+                    ClearCacheJob(viewModel).clearCache()
                 }
             }
         }
@@ -206,7 +206,7 @@ class SettingsItemClickHandler(
         // than viewModelScope.
         if (launchEnabled) {
             scope.launch {
-                RefreshStateTask(model)
+                refreshStateTask(model)
             }
         }
     }

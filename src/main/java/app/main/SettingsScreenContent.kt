@@ -4,6 +4,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import m7.SettingsScreen
@@ -12,14 +13,14 @@ import m7.SettingsScreen
  * Settings 页面的 Composable
  */
 class SettingsScreenContent(
-    val sideEffectListener: a2.r_2,
+    val sideEffectListener: Modifier,
     val viewModel: MainViewModel,
     val permissionState: DrawerState,
     val onDownloadHistory: () -> Unit,
     val onPrivacy: () -> Unit,
     val dialogState: MutableState<Boolean>,
     val onRecommend: () -> Unit,
-    val onAction: (CoroutineScope, Unit)->Any,
+    val onAction: (Int) -> Unit,
     val onUpgrade: () -> Unit,
     val onSubscription: () -> Unit,
 ) {

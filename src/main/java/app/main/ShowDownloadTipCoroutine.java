@@ -7,10 +7,15 @@ import app.http.AnalyticsReporter;
 import app.ads.bootstrap.AdBootstrap;
 import app.ads.status.AdStatusHolder;
 import app.services2.ServiceLocator;
-import jk.ToastBuilder;
+import androidx.core.content.ContextCompat;
+import app.windowtype.WindowType;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.purchase.vip.AppConstants;
-import th.PaywallSource;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import toast.ToastHelper;
 import app.util3.LocalePrefs;
 import app.billing2.VipBillingManager;
 
@@ -20,7 +25,7 @@ import lanrimex.twitter.videoindir.savegif.twdown.R;
  * Runs after a download starts: counts save-ad times, then shows either the start toast or the
  * paywall.
  */
-public final class ShowDownloadTipCoroutine extends jt.j_2 implements st.n_2 {
+public final class ShowDownloadTipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ShowDownloadTipCoroutine(MainActivity mainActivity, Continuation continuation) {
@@ -36,18 +41,16 @@ public final class ShowDownloadTipCoroutine extends jt.j_2 implements st.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((ShowDownloadTipCoroutine)
-                        create((mw.y_2) obj, (Continuation) obj2))
-                .invokeSuspend(ct.c0_2.a);
+                        create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ht.a_2 coroutineSingletons = ht.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ux.d_2.p0(obj);
-        String value = AppConstants.value;
         // The counter moves only for eligible users.
-        if (VipBillingManager.logger.isEligible()) {
-            ct.q_2 prefs = LocalePrefs.prefs;
+        if (VipBillingManager.Companion.isVip()) {
             LocalePrefs.putInt(LocalePrefs.getInt("key_save_ad_times") + 1, "key_save_ad_times");
         }
         boolean stateFlag = MainActivity.stateFlag;
@@ -65,34 +68,34 @@ public final class ShowDownloadTipCoroutine extends jt.j_2 implements st.n_2 {
                             R.string.downloading_start_tips,
                             mainActivity.getString(ServiceLocator.getAppRes().titleRes.resId));
 
-            ToastBuilder toastBuilder = ToastBuilder.instance;
-            toastBuilder.iconRes = R.drawable.bg_custom_toast;
-            toastBuilder.iconColor =
-                    s4.a_2.getColor(
+            ToastHelper toastBuilder = ToastHelper.DEFAULT;
+            toastBuilder.backgroundRes = R.drawable.bg_custom_toast;
+            toastBuilder.textColor =
+                    ContextCompat.getColor(
                             AnalyticsReporter.getAppContext(),
                             R.color.toast_text_color);
-            toastBuilder.showIcon = true;
+            toastBuilder.longDuration = true;
             toastBuilder.gravity = 17;
             toastBuilder.xOffset = 0;
             toastBuilder.yOffset = 0;
 
             String finalText = CommonUtils.formatSafely(str);
 
-            // showIcon was set true just above, so limit is always 1 here.
-            int limit = toastBuilder.showIcon
+            // longDuration was set true just above, so limit is always 1 here.
+            int limit = toastBuilder.longDuration
                     ? 1
                     : 0;
 
-            ToastBuilder.show(finalText, limit);
+            ToastHelper.show(finalText, limit);
         } else {
             AdStatusHolder.holder = null;
             MainActivity.showPaywall(
-                    mainActivity, PaywallSource.SUBSCRIPTION_AFTER_DOWNLOAD);
+                    mainActivity, WindowType.SUBSCRIPTION_AFTER_DOWNLOAD);
         }
         // Runs on both branches, so pending state is always cleared after one tip or paywall.
         MainViewModel mainViewModel = mainActivity.getViewModel();
         mainViewModel.hasPendingFlag = false;
         mainViewModel.pendingItems = null;
-        return ct.c0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,18 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 class AppResources(
     val buildConfig: AppBuildConfig,
     val config: Config,
-    val appConfig: AppConfig
+    val appConfig: AppConfig,
+    /** The storage-permission prompt's texts (MainActivityAction 3 hands them to PermissionHelper). */
+    @JvmField val permissionConfig: PermissionConfig
 ) {
+    class PermissionConfig(@JvmField val title: String, @JvmField val message: String)
+
+    /** The app's title as a string resource (the download tip names it). */
+    class TitleRes(@JvmField val resId: Int)
+
+    @JvmField
+    val titleRes = TitleRes(R.string.app_name)
+
     /**
      * gifSwitchEnabled lets the user keep GIFs as GIFs; outputDir is the folder, relative to the
      * shared storage root, that downloads are saved into.
@@ -37,7 +47,10 @@ class AppResources(
                 FLAVOR, "", "com.twitter.android", "", outputDir, "", "", "", "", "", "",
                 true, true, false, true, "", false, true, true, true, false
             )
-            return AppResources(buildConfig, Config(true, outputDir), AppConfig(FLAVOR))
+            val permissionConfig = PermissionConfig(
+                context.getString(R.string.text_permission_required), context.getString(R.string.storage_permission_settings_hint)
+            )
+            return AppResources(buildConfig, Config(true, outputDir), AppConfig(FLAVOR), permissionConfig)
         }
     }
 }

@@ -6,8 +6,9 @@ import com.synerix.android.downloader.scaffold.ui.feature.splash.SplashActivity
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.PurchaseActivity
 import app.billing2.VipBillingManager
 import app.services2.ServiceLocator
+import androidx.core.os.bundleOf
 import app.windowcontrol.WindowShowController
-import app.windowscene.WindowScene
+import app.windowtype.WindowType as WindowScene
 import ads.cooling.FeatureGates
 import app.analytics3.StartupTimes
 import app.util3.SystemUtils
@@ -42,16 +43,16 @@ class SplashNavigationJob(
                 -2
             }
 
-            !WindowShowController.shouldShow(WindowScene.SUBSCRIPTION_LAUNCH) -> {
+            !WindowShowController.shouldShowWindow(WindowScene.SUBSCRIPTION_LAUNCH) -> {
                 -3
             }
 
             else -> {
                 if (FeatureGates.isAllowedAdUser()) {
                     -4
-                } else if (ServiceLocator.getAppRes().config.channel == "fbd2" &&
-                    StartupTimes.isFirstLaunch() && !FeatureGates.fbdUserIds.value.contains(SystemUtils.getSimCountry()) ||
-                    ServiceLocator.getAppRes().config.channel == "xd" && StartupTimes.isFirstLaunch() &&
+                } else if (ServiceLocator.getAppRes().buildConfig.channel == "fbd2" &&
+                    StartupTimes.isFirstLaunchToday() && !FeatureGates.fbdUserIds.value.contains(SystemUtils.getSimCountry()) ||
+                    ServiceLocator.getAppRes().buildConfig.channel == "xd" && StartupTimes.isFirstLaunchToday() &&
                     !FeatureGates.reserveFlag.value.contains(SystemUtils.getSimCountry())
                 ) {
                     -5
@@ -62,11 +63,11 @@ class SplashNavigationJob(
         }
         ServiceLocator.getSettings().logCustomEvent(
             "splash_vip_check",
-            mapOf("data" to vipCheck.toString())
+            bundleOf("data" to vipCheck.toString())
         )
         if (vipCheck == 1) {
             // The scene is marked shown before the purchase page starts.
-            WindowShowController.markShown(WindowScene.SUBSCRIPTION_LAUNCH)
+            WindowShowController.recordShow(WindowScene.SUBSCRIPTION_LAUNCH)
             activity.fillLaunchExtras(mergedExtras, true)
             val deeplink = activity.intent?.data
             val intent = Intent(activity, PurchaseActivity::class.java)
@@ -80,7 +81,7 @@ class SplashNavigationJob(
         }
 
         // Every result other than 1 records the scene as skipped.
-        WindowShowController.markSkipped(WindowScene.SUBSCRIPTION_LAUNCH)
+        WindowShowController.recordBlock(WindowScene.SUBSCRIPTION_LAUNCH)
         val intentMain = MainIntentFactory.create(null, activity)
         activity.fillLaunchExtras(mergedExtras, false)
         intentMain.putExtras(mergedExtras)

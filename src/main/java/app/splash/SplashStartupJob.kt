@@ -7,35 +7,36 @@ import com.synerix.android.downloader.scaffold.ui.feature.splash.SplashActivity
 import app.billing2.VipBillingManager
 import app.purchase.vip.PurchaseFacade
 import app.services2.ServiceLocator
-import app.ads.bootstrap.AdManager
+import app.ads.bootstrap.AdManagerFactory as AdManager
 import ads.cooling.FeatureGates
-import app.analytics3.EventReporter
+import app.analytics.EventReporter
 import app.analytics3.StartupTimes
 import app.util3.BackgroundUtils
-import app.util3.ErrorLogger
+import app.util3.TaggedLogger as ErrorLogger
 import app.util3.LocalePrefs
-import app.util3.StartupSync
+import app.util3.AppInfo
 import app.core.AppServices
 import app.ads.AdProviderRegistry
 import app.launch.LaunchFlags
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
 
 class SplashStartupJob(
     private val activity: SplashActivity
 ) {
     suspend fun run() {
         val start = SystemClock.elapsedRealtime()
-        val billingManager = PurchaseFacade.billingManager()
+        val billingManager = PurchaseFacade.getBillingManager()
         // Errors from the billing wait are logged and startup goes on without billing.
         runCatching {
-            billingManager.initLatch.value.await(3000L, TimeUnit.MILLISECONDS)
+            billingManager.initLatch.await(3000L, TimeUnit.MILLISECONDS)
         }.onFailure { error ->
-            AppServices.reporter()?.let { reporter ->
+            AppServices.getLogger()?.let { reporter ->
                 (reporter as ErrorLogger).logError(error) { }
             }
         }
-        StartupSync.awaitReady(3_000L)
+        AppInfo.awaitFlag(3_000L)
         val cost = SystemClock.elapsedRealtime() - start
         // Two waits of up to 3 s each can total about 6 s; only runs over 5 s are reported.
         if (cost > 5_000) {
@@ -43,7 +44,7 @@ class SplashStartupJob(
         }
 
         if (!VipBillingManager.isVip()) {
-            AdManager.Companion.initialize(ServiceLocator.getApplication())
+            AdManager.initialize(ServiceLocator.getApplication())
         }
 
         if (!VipBillingManager.isVip()) {
@@ -71,7 +72,7 @@ class SplashStartupJob(
             } ?: false
             ServiceLocator.getSettings().logCustomEvent(
                 "splash_ad_check",
-                mapOf(
+                bundleOf(
                     "ad_platform" to AdProviderRegistry.provider?.getPlatform()?.name,
                     "data" to showAd.toString()
                 )
@@ -111,17 +112,17 @@ class SplashStartupJob(
                 val startLoad = SystemClock.elapsedRealtime()
                 ServiceLocator.getSettings().logCustomEvent(
                     "splash_ad_load_start",
-                    mapOf(
+                    bundleOf(
                         "ad_platform" to AdProviderRegistry.provider?.getPlatform()?.name,
                         "ad_type" to "Interstitial",
                         "first_launch" to (StartupTimes.getStartUpCount() == 1).toString()
                     )
                 )
                 activity.lifecycleScope.launch {
-                    splashAdResultHandler(duration, activity, startLoad)
+                    SplashAdResultHandler.handleResult(duration, activity, startLoad)
                 }
                 activity.lifecycleScope.launch {
-                    splashDelayJob(activity)
+                    SplashDelayJob.delayForSplash(activity)
                 }
                 // Returns here to skip scheduleNavigation; the ad handlers and the ticker's
                 // onComplete finish the splash.

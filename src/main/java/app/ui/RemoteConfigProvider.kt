@@ -3,24 +3,16 @@ package app.ui
 import adconfig.AdConfigs
 import adconfig.AdCoolingDefaults
 import adpolicy.AdPolicy
-import adsource.DefaultAdConfigSource
-import cache.StateCache
 import com.synerix.android.downloader.scaffold.common.advert.config.AdCoolingBean
 import com.synerix.android.downloader.scaffold.common.advert.config.AdShowBean
 import com.synerix.android.downloader.scaffold.common.advert.config.FullScreenAdConfig
 import com.synerix.android.downloader.scaffold.common.advert.config.H5FloatingAdConfig
 import com.bumptech.glide.e_2
-import ids.IdGenerator
-import json.JsonUtils
-import locale.CountryProvider
-import locale.LocaleChecks
-import locals.LocalHolder
+import app.json.JsonHelper as JsonUtils
+import ads.cooling.FeatureGates
 import org.json.JSONObject
-import regions.RegionGate
-import remote.RemoteConfigAccess
+import app.services2.ServiceLocator as RemoteConfigAccess
 import app.services2.ServiceLocator
-import singletons.SharedInstance
-import snapshots.SnapshotObserver
 import java.util.concurrent.CountDownLatch
 import java.util.regex.Pattern
 
@@ -31,24 +23,9 @@ class RemoteConfigProvider(val id: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (id) {
-            0 -> {
-                // The observer is started before it is returned, so callers receive it already
-                // running.
-                val observer = SnapshotObserver(ObserverLambda(1))
-                observer.start()
-                return observer
-            }
-            1 -> {
-                // Bare references like this are evaluated only for their side effects, and their
-                // values are discarded.
-                LocalHolder.value
-                return null
-            }
             2 -> return null
-            3 -> return SharedInstance.value
             // One countDown releases every waiter.
             4 -> return CountDownLatch(1)
-            5 -> return IdGenerator.create()
             6 -> return "login failed"
             7 -> {
                 AdConfigs.showConfigJson
@@ -61,7 +38,6 @@ class RemoteConfigProvider(val id: Int) : () -> Any? {
                     config = remote
                 }
                 if (config == null) {
-                    ServiceLocator.adConfigSource.value as DefaultAdConfigSource
                     // Fully disabled is checked before limited. In the limited set only
                     // InterstitialDownload and RewardAd stay on.
                     config = if (AdPolicy.isAdsFullyDisabled()) {
@@ -172,10 +148,7 @@ class RemoteConfigProvider(val id: Int) : () -> Any? {
                 val config: String
                 // Ad-free users and restricted regions get a config that turns open ads off.
                 if (!AdConfigs.isPremium() &&
-                    !(ServiceLocator.appInfo().buildConfig.flavor.equals("fbd2") &&
-                        RegionGate.isEnabled() &&
-                        !LocaleChecks.isOverridden() &&
-                        (AdConfigs.restrictedCountries.value as List<*>).contains(CountryProvider.countryCode())) &&
+                    !FeatureGates.isFbdEligible() &&
                     !AdConfigs.isRewardedAdFree() &&
                     !AdConfigs.isAdFreePeriod() &&
                     !AdConfigs.isAdFreeDevice() &&
@@ -224,7 +197,6 @@ class RemoteConfigProvider(val id: Int) : () -> Any? {
             // A fresh map is created on each invoke, so callers never share an instance.
             25 -> return HashMap<Any?, Any?>()
             26 -> return HashMap<Any?, Any?>()
-            27 -> return StateCache()
             28 -> return "fetchAndActivate isSuccessful"
             else -> return Pattern.compile("ad_free_(\\d+)day")
         }

@@ -101,27 +101,6 @@ import app.vip.SlideInEffect
 abstract class AbstractEncoder : Encoder, CompositeEncoder {
     companion object {
         @JvmStatic
-        fun goToHome() {
-            val startMain = Intent(Intent.ACTION_MAIN)
-            startMain.addCategory(Intent.CATEGORY_HOME)
-            startMain.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val activityStack = ActivityStack.INSTANCE
-            // Prefer the first live activity; fall back to the application context
-            val sActivity: ContextWrapper = if (!activityStack.isInBackground) {
-                activityStack.getActivities().firstOrNull { CoroutineUtils.isActivityAlive(it) }
-                    ?: AnalyticsReporter.getAppContext()
-            } else {
-                AnalyticsReporter.getAppContext()
-            }
-            // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK,
-            // which the flags assignment above has already set.
-            if (sActivity !is Activity) {
-                startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            sActivity.startActivity(startMain)
-        }
-
-        @JvmStatic
         fun Byte.byteToHex(): String {
             // toInt() sign-extends negative bytes, and masking with 0xF keeps both indices in
             // 0..15. 0xAB (-85) gives 0xA and 0xB.

@@ -20,6 +20,7 @@ object AppInfo {
         return ServiceLocator.accountRes.value.getApiClient().savedUid ?: ""
     }
 
+    @JvmStatic
     fun isCountryKnown(): Boolean {
         // Both an empty code and the UNKNOWN placeholder count as unknown.
         return countryCode.isNotEmpty() && countryCode != "UNKNOWN"

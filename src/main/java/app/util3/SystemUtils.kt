@@ -30,6 +30,7 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 object SystemUtils {
 
     // Country of the SIM, falling back to the system locale
+    @JvmStatic
     fun getSimCountry(): String {
         val telephonyManager =
             AppContextHolder.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -1,0 +1,195 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.darktheme.defaultSchemeProvider
+import app.main.MainScreenComposable
+import app.main.MainViewModel
+import app.main.SettingsItemClickHandler
+import app.main.SettingsScreenContent
+import app.parse.ParseTrigger
+import app.screen.MainScreen as HomeParts
+import app.services2.ServiceLocator
+import app.util.readClipboardText
+import app.util.systemClipboard
+import kotlinx.coroutines.launch
+import lanrimex.twitter.videoindir.savegif.twdown.R
+
+/**
+ * The home screen, in the compiled form (app/main/MainScreenComposable.java is its restart
+ * lambda): the drawer (app.main.SettingsScreenContent with its entries' click handler
+ * app.main.SettingsItemClickHandler) around the page (app.screen.MainScreen.MainScaffold): the
+ * top bar with the drawer button and the history, private-folder, VIP and how-to icons, the link
+ * field bound to viewModel.inputUrl with its Paste and Download buttons, the slots, and the
+ * recent downloads (viewModel.variantsState).
+ *
+ * Paste puts the clipboard's text into the field and Download parses the field's link
+ * (PostDownloadManager.startParse, HOME_CLICK); each then runs its callback. The other callbacks
+ * are the targets the screen opens (MainScreenComposable's field names are placeholders):
+ * onHistory (history icon, drawer entry 0), onPrivateFolder, onVip, onHowTo (how-to icon, drawer
+ * entry 1), onPrivacy (6), onSubscription (9), onLogin (10, login/logout), onRecommend (the
+ * drawer's recommend callback; entry 5 raises recommendState), onAbout (7), onContact (8),
+ * onBrowser (12), onUpgrade (the drawer's membership row), onItemClick (a tap on a recent
+ * download, with its app.history.model.PostResource). topSlot and bottomSlot are compiled
+ * composable lambdas drawn above and below the recent downloads (an ad or banner), dialogs one
+ * drawn over the screen. With enabled false, Download starts no parse. The four trailing ints are
+ * the compiled form's changed flags and default mask.
+ */
+fun MainScreen(
+    modifier: Modifier,
+    viewModel: MainViewModel,
+    onDownload: () -> Unit,
+    onPaste: () -> Unit,
+    onHistory: () -> Unit,
+    onPrivateFolder: () -> Unit,
+    onVip: () -> Unit,
+    onHowTo: () -> Unit,
+    onPrivacy: () -> Unit,
+    onSubscription: () -> Unit,
+    onUpgrade: () -> Unit,
+    topSlot: (Composer, Int) -> Unit,
+    bottomSlot: (Composer, Int) -> Unit,
+    onRecommend: () -> Unit,
+    dialogs: (Composer, Int) -> Unit,
+    onAbout: () -> Unit,
+    onContact: () -> Unit,
+    onBrowser: () -> Unit,
+    onItemClick: (Any?) -> Unit,
+    onLogin: () -> Unit,
+    enabled: Boolean,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    changed2: Int,
+    default: Int,
+) {
+    val restart = composer.startRestartGroup(-1160853474)
+    val body: @Composable () -> Unit = {
+        Home(
+            modifier, viewModel, onDownload, onPaste, onHistory, onPrivateFolder, onVip, onHowTo, onPrivacy,
+            onSubscription, onUpgrade, topSlot, bottomSlot, onRecommend, dialogs, onAbout, onContact, onBrowser,
+            onItemClick, onLogin, enabled,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit).invoke(restart, 1)
+    @Suppress("UNCHECKED_CAST")
+    restart.endRestartGroup()?.updateScope(
+        MainScreenComposable(
+            modifier, viewModel, onDownload, onPaste, onHistory, onPrivateFolder, onVip, onHowTo, onPrivacy,
+            onSubscription, onUpgrade, topSlot, bottomSlot, onRecommend, dialogs, onAbout, onContact, onBrowser,
+            onItemClick, onLogin, enabled, changed, changed1, changed2, default, 0,
+        ) as (Composer, Int) -> Unit
+    )
+}
+
+@Composable
+private fun Home(
+    modifier: Modifier,
+    viewModel: MainViewModel,
+    onDownload: () -> Unit,
+    onPaste: () -> Unit,
+    onHistory: () -> Unit,
+    onPrivateFolder: () -> Unit,
+    onVip: () -> Unit,
+    onHowTo: () -> Unit,
+    onPrivacy: () -> Unit,
+    onSubscription: () -> Unit,
+    onUpgrade: () -> Unit,
+    topSlot: (Composer, Int) -> Unit,
+    bottomSlot: (Composer, Int) -> Unit,
+    onRecommend: () -> Unit,
+    dialogs: (Composer, Int) -> Unit,
+    onAbout: () -> Unit,
+    onContact: () -> Unit,
+    onBrowser: () -> Unit,
+    onItemClick: (Any?) -> Unit,
+    onLogin: () -> Unit,
+    enabled: Boolean,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val feedbackState = remember { mutableStateOf(false) }
+    val themeState = remember { mutableStateOf(false) }
+    val languageState = remember { mutableStateOf(false) }
+    val recommendState = remember { mutableStateOf(false) }
+    val rateState = remember { mutableStateOf(false) }
+    val onEntry = SettingsItemClickHandler(
+        ServiceLocator.getSettings(), onHistory, onHowTo, context, onPrivacy, onAbout, onContact, onSubscription,
+        onLogin, viewModel, onBrowser, true, scope, feedbackState, themeState, languageState, recommendState,
+        drawerState,
+    )
+    val drawer = SettingsScreenContent(
+        Modifier, viewModel, drawerState, onHistory, onPrivacy, rateState, onRecommend, onEntry, onUpgrade,
+        onSubscription,
+    )
+    val paste = {
+        context.systemClipboard.readClipboardText()?.let { viewModel.inputUrl.value = it.trim() }
+        onPaste()
+    }
+    val download = {
+        if (enabled) {
+            ServiceLocator.getPostRepository().startParse(viewModel.inputUrl.value, ParseTrigger.HOME_CLICK)
+        }
+        onDownload()
+    }
+    ModalNavigationDrawer(
+        drawerContent = { drawer(scope, drawerState) },
+        modifier = modifier,
+        drawerState = drawerState,
+    ) {
+        val content: @Composable () -> Unit = {
+            RecentDownloads(viewModel, topSlot, bottomSlot, onItemClick)
+        }
+        @Suppress("UNCHECKED_CAST")
+        HomeParts.MainScaffold(
+            Modifier, viewModel, onPrivateFolder, paste, download, { scope.launch { drawerState.open() } }, onVip,
+            content as (Composer, Int) -> Unit, onHistory, onHowTo, currentComposer, 0,
+        )
+    }
+    dialogs(currentComposer, 0)
+}
+
+@Composable
+private fun RecentDownloads(
+    viewModel: MainViewModel,
+    topSlot: (Composer, Int) -> Unit,
+    bottomSlot: (Composer, Int) -> Unit,
+    onItemClick: (Any?) -> Unit,
+) {
+    val colors = defaultSchemeProvider.current
+    val items by viewModel.variantsState.collectAsState()
+    Column(Modifier.fillMaxWidth()) {
+        topSlot(currentComposer, 0)
+        val recent = items.orEmpty()
+        if (recent.isNotEmpty()) {
+            Text(
+                stringResource(R.string.recent_downloads),
+                Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                color = colors.mainText,
+                fontWeight = FontWeight.Bold,
+            )
+            HomeParts.ItemList(Modifier.fillMaxWidth().weight(1f, fill = false), recent, onItemClick, currentComposer, 0)
+        }
+        bottomSlot(currentComposer, 0)
+    }
+}

@@ -1,0 +1,254 @@
+package run
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Looper
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.synerix.android.downloader.app.parent.TestApp
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Not a test: starts the app under Robolectric as a device would and follows the screens it opens.
+ *   mvn -B -o -pl app test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false [options]
+ * Options (system properties):
+ *   -Dapp.activity=<class>     start this activity of the manifest instead of the launcher
+ *   -Dapp.clipboard=<text>     text on the clipboard before the start
+ *   -Dapp.share=<text>         start through the share target (ACTION_SEND text/plain, EXTRA_TEXT)
+ *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"
+ *                              click a control by its text or content description, type into the
+ *                              focused (else the first) text field, press back, wait N seconds
+ *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
+ *   -Dapp.out=<dir>            screenshot folder (default target/run)
+ * After the start, each step and each screen that opens or closes, it writes a screenshot and prints the
+ * texts of the top screen (Views' texts, Compose semantics texts and content descriptions). An uncaught
+ * exception (which would end the app on a device) fails the run at the end.
+ * Excluded from the normal test run by the surefire excludes in app/pom.xml; -Dtest overrides that.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class RunApp {
+
+    private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<Screen>()
+    private val out = File(System.getProperty("app.out", "target/run"))
+    private var shots = 0
+    private val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+
+    @Test
+    @Suppress("DEPRECATION")
+    fun run() {
+        out.listFiles { f -> f.name.matches(Regex("\\d\\d-.*\\.png")) }?.forEach { it.delete() }
+        // an exception no one catches would end the app on a device: print it, go on, and fail at the end
+        val onCrash = Thread.UncaughtExceptionHandler { t, e -> crashes += e; System.err.println("[run] CRASH on ${t.name}: $e"); e.printStackTrace() }
+        Thread.setDefaultUncaughtExceptionHandler(onCrash)
+        Thread.currentThread().uncaughtExceptionHandler = onCrash
+        println("[run] application ${app.javaClass.name}, back end ${TestApp.backend}")
+        System.getProperty("app.clipboard")?.let {
+            (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", it))
+        }
+        val activity = System.getProperty("app.activity").orEmpty()
+        val share = System.getProperty("app.share")
+        val intent = when {
+            activity.isNotEmpty() -> Intent().setClassName(app, if (activity.startsWith(".")) app.packageName + activity else activity)
+            share != null -> Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, share).setPackage(app.packageName)
+            else -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        }
+        open(intent, -1)
+        settle(1.0)
+        report("start")
+        settle(System.getProperty("app.seconds", "5").toDouble() - 1, following = true)
+        val steps = System.getProperty("app.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        for (step in steps) {
+            if (stack.isEmpty()) break
+            val name = step.substringBefore(':').lowercase()
+            val arg = step.substringAfter(':', "")
+            println("[run] step: $step")
+            val shotsBefore = shots
+            when (name) {
+                "click" -> click(arg)
+                "type" -> type(arg)
+                "back" -> windows().last().let { w -> // the back key goes to the top window: a dialog, else the screen
+                    listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+                }
+                "wait" -> settle(arg.toDouble(), following = true)
+                else -> error("unknown step '$step' (click:<text>, type:<text>, back, wait:<seconds>)")
+            }
+            settle(1.0, following = true)
+            if (shots == shotsBefore) report(step)  // (a screen that opened or closed has been shown already)
+        }
+        println("[run] done; screens open: ${stack.map { it.activity.javaClass.simpleName }}")
+        check(crashes.isEmpty()) { "${crashes.size} uncaught exception(s): $crashes" }
+    }
+
+    private fun top(): Activity = stack.last().activity
+
+    /** Builds the activity an intent names (or the manifest resolves it to), above the current top. */
+    @Suppress("DEPRECATION")
+    private fun open(intent: Intent, requestCode: Int) {
+        if (intent.component == null) {
+            app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
+                ?.takeIf { it.packageName == app.packageName }?.let { intent.setClassName(it.packageName, it.name) }
+        }
+        val cls = intent.component?.let { runCatching { Class.forName(it.className).asSubclass(Activity::class.java) }.getOrNull() }
+            ?: return println("[run] started outside the app (not followed): $intent")
+        stack.lastOrNull()?.takeUnless { it.activity.isFinishing }?.controller?.pause()?.stop()
+        println("[run] open ${cls.name} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
+        stack += Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode)
+    }
+
+    /** Opens each activity the screens started, closes the finished ones (returning results), shows the new top. */
+    private fun follow() {
+        while (true) {
+            val inst = shadowOf(app)
+            val started = generateSequence { inst.nextStartedActivityForResult?.also { inst.nextStartedActivity } }.toList().reversed()
+            val finished = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
+            if (started.isEmpty() && finished.isEmpty()) return
+            val before = stack.lastOrNull()
+            for (s in finished) {
+                val i = stack.indexOf(s)
+                println("[run] finished ${s.activity.javaClass.simpleName}")
+                if (!s.activity.isDestroyed) s.controller.pause().stop().destroy()
+                stack.removeAt(i)
+                val below = stack.getOrNull(i - 1)
+                if (below != null && s.requestCode >= 0) {
+                    shadowOf(below.activity).receiveResult(s.intent, shadowOf(s.activity).resultCode, shadowOf(s.activity).resultIntent)
+                }
+                if (below != null && i == stack.size && !below.activity.isFinishing) below.controller.restart().resume()
+            }
+            for (s in started) open(s.intent, s.requestCode)
+            settle(1.0)
+            val now = stack.lastOrNull()
+            if (now !== before) report(if (now == null) "closed" else (if (started.isNotEmpty()) "open " else "back ") + now.activity.javaClass.simpleName)
+        }
+    }
+
+    /** Lets real time pass for background work while the main looper runs what is due; following, it opens each screen started meanwhile. */
+    private fun settle(seconds: Double, following: Boolean = false) {
+        var left = (seconds * 1000).toLong()
+        while (left > 0) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            left -= 100
+            if (following && (shadowOf(app).peekNextStartedActivity() != null || stack.any { it.activity.isFinishing })) follow()
+        }
+    }
+
+    /** The top activity's window and the windows above it (dialogs, popups). */
+    private fun windows(): List<View> {
+        val decor = top().window.decorView
+        val all = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+        return listOf(decor) + all.drop(all.indexOf(decor) + 1)
+    }
+
+    private fun visible(n: SemanticsNode, root: View): Boolean =
+        n.boundsInRoot.let { it.width > 0 && it.height > 0 && it.right > 0 && it.bottom > 0 && it.left < root.width && it.top < root.height }
+
+    private fun nodeTexts(n: SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotEmpty() }) +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().filter { it.isNotBlank() }
+
+    private fun viewTexts(v: View): List<String> =
+        listOfNotNull((v as? TextView)?.text?.toString(), v.contentDescription?.toString()).filter { it.isNotBlank() }
+
+    /** Every shown View and visible Compose node of the top windows, top window first. */
+    private fun elements(): List<Any> {
+        val found = ArrayList<Any>()
+        fun walk(n: SemanticsNode, root: View) {
+            if (visible(n, root)) found += n
+            n.children.forEach { walk(it, root) }
+        }
+        fun visit(v: View) {
+            if (!v.isShown) return
+            found += v
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode, v as View)
+            if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
+        }
+        windows().reversed().forEach(::visit)
+        return found
+    }
+
+    private fun texts(e: Any) = if (e is SemanticsNode) nodeTexts(e) else viewTexts(e as View)
+
+    private fun click(label: String) {
+        val all = elements()
+        val target = all.firstOrNull { e -> texts(e).any { it == label } }
+            ?: all.firstOrNull { e -> texts(e).any { it.contains(label, ignoreCase = true) } }
+            ?: error("nothing on screen shows '$label'; texts: ${all.flatMap(::texts)}")
+        if (target is SemanticsNode) {
+            val node = generateSequence(target) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                ?: error("'$label' is not clickable")
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+        } else {
+            val view = generateSequence(target as View) { it.parent as? View }.firstOrNull { it.isClickable } ?: error("'$label' is not clickable")
+            view.performClick()
+        }
+    }
+
+    private fun type(text: String) {
+        val fields = elements().filter { it is EditText || (it is SemanticsNode && it.config.getOrNull(SemanticsActions.SetText) != null) }
+        val field = fields.firstOrNull { if (it is SemanticsNode) it.config.getOrNull(SemanticsProperties.Focused) == true else (it as View).isFocused }
+            ?: fields.firstOrNull() ?: error("no text field on screen")
+        if (field is SemanticsNode) field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        else (field as EditText).setText(text)
+    }
+
+    /** Writes the top screen's picture (its windows drawn in order) and prints its texts. */
+    private fun report(step: String) {
+        val file = File(out, "%02d-%s.png".format(shots++, step.replace(Regex("[^A-Za-z0-9]+"), "-").take(40)))
+        if (stack.isEmpty()) { println("[run] after '$step': no screen open (the app closed)"); return }
+        val decor = top().window.decorView
+        val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp).apply { drawColor(Color.WHITE) }
+        for (w in windows()) {
+            // a dialog or popup window: placed by its gravity and offsets, over the dimmed screen below
+            val lp = w.layoutParams as? WindowManager.LayoutParams
+            val at = Rect(0, 0, w.width, w.height)
+            if (w !== decor && lp != null) {
+                Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, bmp.width, bmp.height), lp.x, lp.y, at)
+                if (lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            canvas.save(); canvas.translate(at.left.toFloat(), at.top.toFloat()); w.draw(canvas); canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val shown = elements().flatMap(::texts).distinct()
+        println("[run] after '$step': ${top().javaClass.name}, screenshot ${file.absolutePath}")
+        println("[run] texts: $shown")
+    }
+}
