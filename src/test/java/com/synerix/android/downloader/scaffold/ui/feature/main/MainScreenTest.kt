@@ -1,0 +1,57 @@
+package com.synerix.android.downloader.scaffold.ui.feature.main
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val root = activity.window.decorView.rootView.let { v ->
+            generateSequence(listOf(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<RootForTest>().first()
+        }
+        return generateSequence(listOf(root.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun labels(node: SemanticsNode) =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun click(activity: MainActivity, label: String) {
+        val node = nodes(activity).first { label in labels(it) }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theLinkFieldTakesAPastedOrSharedLink() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val all = nodes(activity).flatMap(::labels)
+        assertTrue(all.containsAll(listOf("Menu", "Download history", "Private folder", "Membership center", "How to download", "Download")))
+
+        activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "https://x.com/a/status/1"))
+        click(activity, "Paste")
+        assertEquals("https://x.com/a/status/1", activity.viewModel.inputUrl.value)
+        assertTrue(nodes(activity).any { SemanticsActions.SetText in it.config && "https://x.com/a/status/1" in (it.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") })
+
+        val shared = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "see https://x.com/b/status/2")
+        val second = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.viewModel.inputUrl.value.contains("https://x.com/b/status/2"))
+    }
+}
