@@ -1,5 +1,7 @@
 package dt
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import app.billing2.VipBillingManager
 import app.services2.ServiceLocator
 import com.synerix.android.downloader.scaffold.common.purchase.ProductConfig
@@ -21,4 +23,8 @@ object f0_2 {
     /** The launch paywall's config (AppHelpers.getSplashProductConfig: the remote one, else the built-in products). */
     @JvmStatic
     fun a0(): ProductConfig.SplashConfig = app.batch3.AppHelpers.getSplashProductConfig()
+
+    /** An analytics event's parameters as a Bundle (androidx.core bundleOf). */
+    @JvmStatic
+    fun J(pairs: Array<out Pair<String, Any?>>): Bundle = bundleOf(*pairs)
 }

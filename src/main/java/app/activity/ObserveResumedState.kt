@@ -3,8 +3,7 @@ package app.activity
 import android.os.Build
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.flow.ClipboardWatcher
-import app.permission.PermissionUtils
+import checks.PermissionChecks as PermissionUtils
 import app.services2.ServiceLocator
 import com.synerix.android.downloader.scaffold.ui.base.BaseActivity
 import kotlinx.coroutines.delay
@@ -14,7 +13,7 @@ internal object ObserveResumedState {
 
     suspend fun observe(
         activity: BaseActivity,
-        listener: MutableStateFlow<ClipboardWatcher.ClipboardResult?>
+        listener: MutableStateFlow<Boolean?>
     ) {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             // Below API 30, both storage permissions are required; without them this resume skips
@@ -40,7 +39,7 @@ internal object ObserveResumedState {
                 // Leaving RESUMED during the delay cancels it, so no poll runs.
                 delay(delayMillis)
 
-                val parseStateHolder = ServiceLocator.getPostRepository().parseStateHolder
+                val parseStateHolder = ServiceLocator.getPostRepository().parseStateHolder.value
                 // Replaces any earlier result; an equal value causes no new emission.
                 listener.value = parseStateHolder.pollClipboard()
             }

@@ -1,6 +1,6 @@
 package app.flow
 
-import app.post.PostResource
+import app.history.model.PostResource
 
 class PostSyncJob(private val repository: PostDownloadManager, private val request: PostResource) {
 

@@ -126,6 +126,8 @@ class MainViewModel : ViewModel() {
     val selectedItems = MutableStateFlow<List<Any>>(emptyList())
     val newFeatureFlag = MutableStateFlow(true)
     val notificationPermissionFlow = MutableStateFlow<Any?>(null)
+    /** Set when the user accepts the notification-permission dialog (ViewModelAction 4). */
+    val notificationAccepted = MutableStateFlow(false)
     val parseProgress = combine(
         (adsConfigDeferred.value as ParserHub).queue.activeState,
         parseSessionState
@@ -292,6 +294,7 @@ class MainViewModel : ViewModel() {
             )
         }
 
+        @JvmStatic
         fun resetShareState() {
             val postRepository = ServiceLocator.getPostRepository()
             postRepository.parseError.value = null

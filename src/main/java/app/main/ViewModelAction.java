@@ -21,6 +21,7 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View-model callbacks chosen by action. The default case returns a String, and every other case
@@ -43,10 +44,10 @@ public final class ViewModelAction implements Function0<Object> {
         switch (this.action) {
             case 0:
                 // Clears the input to an empty string rather than null.
-                mainViewModel.inputUrl.k(null, "");
+                mainViewModel.getInputUrl().setValue("");
                 return unit;
             case 1:
-                pw.n1_2 inputUrlState = mainViewModel.inputUrl;
+                MutableStateFlow inputUrlState = mainViewModel.getInputUrl();
                 // Only the first clip item is read. A missing clip, no items, or text that coerces
                 // to null all leave the input empty.
                 ClipData primaryClip = ((ClipboardManager) AnalyticsReporter.getAppContext().getSystemService("clipboard")).getPrimaryClip();
@@ -59,112 +60,63 @@ public final class ViewModelAction implements Function0<Object> {
                 } else {
                     clipText = "";
                 }
-                inputUrlState.j(clipText);
+                inputUrlState.setValue(clipText);
                 return unit;
             case 2:
-                pw.n1_2 retryState = mainViewModel.retryCount;
+                MutableStateFlow retryState = mainViewModel.getRetryCount();
                 // Adds one to retryCount. Action 12 does exactly the same.
-                retryState.k(null, ((Number) retryState.getValue()).intValue() + 1);
+                retryState.setValue(((Number) retryState.getValue()).intValue() + 1);
                 return unit;
             case 3:
-                mainViewModel.festivalDialogState.k(null, Boolean.FALSE);
+                mainViewModel.getFestivalDialogState().setValue(Boolean.FALSE);
                 return unit;
             case 4:
-                mainViewModel.permissionDialogState.k(null, Boolean.FALSE);
+                mainViewModel.getPermissionDialogState().setValue(Boolean.FALSE);
                 // Accepting closes the dialog, records acceptance and logs type true. Action 5
                 // logs type false and only closes the dialog.
-                mainViewModel.notificationAccepted.j(Boolean.TRUE);
+                mainViewModel.getNotificationAccepted().setValue(Boolean.TRUE);
                 Analytics.logEvent("notification_click", dt.f0_2.J(new Pair[]{new Pair("type", Boolean.TRUE)}));
                 return unit;
             case 5:
                 Analytics.logEvent("notification_click", dt.f0_2.J(new Pair[]{new Pair("type", Boolean.FALSE)}));
-                mainViewModel.permissionDialogState.k(null, Boolean.FALSE);
+                mainViewModel.getPermissionDialogState().setValue(Boolean.FALSE);
                 return unit;
             case 6:
-                mainViewModel.currentAppType.j(AppType.UNKNOWN);
+                mainViewModel.getCurrentAppType().setValue(AppType.UNKNOWN);
                 return unit;
             case 7:
-                mainViewModel.isSocialAppSelected.k(null, Boolean.FALSE);
+                mainViewModel.isSocialAppSelected().setValue(Boolean.FALSE);
                 return unit;
-            case 8:
-                DetectResult detectResult = (DetectResult) mainViewModel.parseResultState.flow.getValue();
-                // With no parse result, pendingKeys is left untouched.
-                if (detectResult != null) {
-                    Iterable iterable = detectResult.entries;
-                    ArrayList arrayList = new ArrayList();
-                    for (Object entry : iterable) {
-                        // Entries marked excluded never contribute keys.
-                        if (!((VariantEntry) entry).excluded) {
-                            arrayList.add(entry);
-                        }
-                    }
-                    // An empty filtered list counts as no result, so pendingKeys is not changed in
-                    // that case either.
-                    if (arrayList.isEmpty()) {
-                        arrayList = null;
-                    }
-                    // Stays true unless the loop reaches the end with every remaining entry
-                    // completed.
-                    boolean hasIncomplete = true;
-                    if (arrayList != null) {
-                        if (!arrayList.isEmpty()) {
-                            Iterator it = arrayList.iterator();
-                            while (true) {
-                                if (!it.hasNext()) {
-                                    hasIncomplete = false;
-                                    break;
-                                } else if (!((VariantEntry) it.next()).completed) {
-                                    break;
-                                }
-                            }
-                        }
-                        // Pending keys cover the remaining entries unless every one of them is completed
-                        if (hasIncomplete) {
-                            PostDownloadManager postRepository = ServiceLocator.getPostRepository();
-                            ArrayList keys = new ArrayList(dt.r_2.d0(arrayList, 10));
-                            Iterator it2 = arrayList.iterator();
-                            while (it2.hasNext()) {
-                                // Keys come from every non-excluded entry, including ones already
-                                // completed.
-                                keys.add(((VariantEntry) it2.next()).media.key);
-                            }
-                            // Stored as a Set, so entries that share a media key add it only once.
-                            Set set = dt.q_2.d1(keys);
-                            postRepository.pendingKeys.k(null, set);
-                        } else {
-                            ServiceLocator.getPostRepository().pendingKeys.k(null, dt.a0_2.a);
-                        }
-                        return unit;
-                    }
-                }
-                return unit;
+            // Kind 8 (select every variant of the result) read the old detection model's excluded,
+            // completed and media fields, which the present DetectResult does not have; nothing
+            // constructs kind 8.
             case 9:
                 MainViewModel.resetShareState();
                 Analytics.logEvent("download_page_close_click", null);
-                ParseTrigger parseTrigger = ServiceLocator.getPostRepository().lastParseFrom;
+                ParseTrigger parseTrigger = ServiceLocator.getPostRepository().getLastParseFrom();
                 // Falls back to COPY_LINK when no earlier parse trigger was recorded.
                 if (parseTrigger == null) {
                     parseTrigger = ParseTrigger.COPY_LINK;
                 }
-                PostDownloadManager.parseWithDefaults(ServiceLocator.getPostRepository(), null, parseTrigger, 0L, null, null, 61);
+                ServiceLocator.getPostRepository().startParse(null, parseTrigger, true, 0L, null, null);
                 return unit;
             case 10:
-                mainViewModel.loadingState.k(null, Boolean.FALSE);
+                mainViewModel.getLoadingState().setValue(Boolean.FALSE);
                 return unit;
             case 11:
-                mainViewModel.hasPermission.k(null, Boolean.FALSE);
+                mainViewModel.getHasPermission().setValue(Boolean.FALSE);
                 return unit;
             case 12:
-                pw.n1_2 retryCountState = mainViewModel.retryCount;
-                retryCountState.k(null, ((Number) retryCountState.getValue()).intValue() + 1);
+                MutableStateFlow retryCountState = mainViewModel.getRetryCount();
+                retryCountState.setValue(((Number) retryCountState.getValue()).intValue() + 1);
                 return unit;
             case 13:
-                mainViewModel.hasPermission.k(null, Boolean.FALSE);
+                mainViewModel.getHasPermission().setValue(Boolean.FALSE);
                 return unit;
             default:
                 // Returns selectedItems followed by " fetch user info again: ", e.g. a value "x"
                 // gives "x fetch user info again: ".
-                return StringUtils.concat(mainViewModel.selectedItems.getValue(), " fetch user info again: ");
+                return StringUtils.concat(mainViewModel.getSelectedItems().getValue(), " fetch user info again: ");
         }
     }
 }

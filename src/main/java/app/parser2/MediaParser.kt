@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import model.SpiderResult
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 import post.TwiPostData
 
 /**
@@ -60,8 +61,11 @@ class MediaParser(val kind: Int) : Extractor {
         } catch (e: Exception) {
             e
         }
-        val spider = runBlocking {
-            SpiderChainProvider.parseWithChain(SpiderResult(url, 0, "", null))
+        // The chain's configs may fail to load (IOException); then it has parsed no data.
+        val spider = try {
+            runBlocking { SpiderChainProvider.parseWithChain(SpiderResult(url, 0, "", null)) }
+        } catch (e: IOException) {
+            SpiderResult(url, 10002, e.toString(), null)
         }
         val post = spider.data as? TwiPostData
         if (post == null || post.mediaNodes.isEmpty()) {
@@ -96,7 +100,8 @@ class MediaParser(val kind: Int) : Extractor {
             width = width,
             height = height,
             durationMs = durationSeconds * 1000L,
-            videoId = null,
+            // The versions of one video share its poster, which groups them.
+            videoId = if (isVideo) pictureUrl else null,
         )
     )
 

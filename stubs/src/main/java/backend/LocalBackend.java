@@ -1,7 +1,10 @@
 // Stand-in for the app's own back-end servers (version check, uid login, event tracking, parse and log
 // reports, banner config, API gateway), which cannot be had here. It serves one folder on 127.0.0.1:
 // a request for /a/b answers with the file <folder>/a/b (404 when there is none), and the body of every
-// POST or PUT is stored as <folder>/posted/a/b/<n>.body before that answer. The app is pointed at it
+// POST or PUT is stored as <folder>/posted/a/b/<n>.body before that answer. Requests that differ only
+// by query (a site API asked about one post or another) are told apart by a folder: when <folder>/a/b
+// is a folder, a request /a/b?q answers with the file in it whose name occurs in the decoded query q
+// as a whole word (e.g. <folder>/a/b/42 for /a/b?variables={"id":"42"}). The app is pointed at it
 // through its server override setting (zj.HttpClientKt.serverOverride, app.config.UidServer.serverOverride).
 package backend;
 
@@ -16,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 public final class LocalBackend implements AutoCloseable {
     private final HttpServer server;
@@ -38,6 +43,14 @@ public final class LocalBackend implements AutoCloseable {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Path file = root.resolve(path.replaceFirst("^/+", "")).normalize();
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null && Files.isDirectory(file)) {
+            // The answer for this query: the folder's file whose name stands in the query as a word.
+            try (Stream<Path> files = Files.list(file)) {
+                file = files.filter(f -> Pattern.compile("(^|\\W)" + Pattern.quote(f.getFileName().toString()) + "(\\W|$)")
+                        .matcher(query).find()).sorted().findFirst().orElse(file);
+            }
+        }
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();

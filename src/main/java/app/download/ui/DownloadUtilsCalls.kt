@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -37,6 +38,7 @@ import app.image.appImageLoader
 import app.social.SocialAppData
 import app.social.SocialAppRegistry
 import coil3.compose.AsyncImage
+import lanrimex.twitter.videoindir.savegif.twdown.R
 import com.synerix.android.downloader.scaffold.common.socialapp.AppType
 import resource.MediaType
 
@@ -186,7 +188,7 @@ internal object c_2 {
         with(scope) {
             Icon(
                 Icons.Filled.Close,
-                contentDescription = null,
+                contentDescription = stringResource(R.string.close),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(12.dp)

@@ -3,7 +3,8 @@ package app.ui.action
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.services2.ServiceLocator
-import app.ui.common.ResultKt
+import app.util.readClipboardText
+import app.util.systemClipboard
 import kotlinx.coroutines.delay
 import app.parser3.SiteParser
 
@@ -14,7 +15,7 @@ class ClipboardReadCoroutine(
     suspend operator fun invoke() {
         delay(200)
         // Waits 200 ms, then treats a null clipboard read as an empty string.
-        val text = readClipboardText(ResultKt.getClipboardManager(context)) ?: ""
+        val text = context.systemClipboard.readClipboardText() ?: ""
         // The cast throws ClassCastException if the locator holds another type.
         val siteParser = ServiceLocator.hlsPlaylistLoader.value as SiteParser
         // clipState is set only for Twitter URLs and is otherwise left unchanged.

@@ -7,6 +7,7 @@ import backend.LocalBackend
 import com.google.firebase.provider.FirebaseInitProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.nio.file.Files
+import java.nio.file.Paths
 import zj.HttpClientKt
 
 /**
@@ -25,6 +26,8 @@ class TestApp : App() {
     }
 
     companion object {
-        val backend by lazy { LocalBackend(Files.createTempDirectory("backend"), 0).url().toHttpUrl() }
+        /** The folder the stand-in serves: -Dapp.backend=FOLDER, else a new temporary one that tests fill. */
+        val folder by lazy { System.getProperty("app.backend")?.let { Paths.get(it) } ?: Files.createTempDirectory("backend") }
+        val backend by lazy { LocalBackend(folder, 0).url().toHttpUrl() }
     }
 }

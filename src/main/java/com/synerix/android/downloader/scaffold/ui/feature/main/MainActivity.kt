@@ -3,18 +3,19 @@ package com.synerix.android.downloader.scaffold.ui.feature.main
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import app.download.state.DownloadItem
 import app.download.state.DownloadState
+import app.download.ui.ParseResultDialog
 import app.history.model.PostResource
 import app.main.ActivityHolder
 import app.main.ErrorKey
@@ -32,9 +33,11 @@ import app.ui.MainScreen
 import app.windowcontrol.WindowShowController
 import app.windowtype.WindowType
 import actions.ActionRouter
+import com.synerix.android.downloader.scaffold.ui.base.BaseActivity
 import com.synerix.android.downloader.scaffold.ui.feature.guide.DownloadGuideActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
 import delegate.PermissionDelegate
+import parse.ParseResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,8 +47,12 @@ import kotlinx.coroutines.launch
  * itself with the download manager, holds the launchers and state that the app/main tasks read,
  * and starts those tasks.
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : BaseActivity() {
     val viewModel: MainViewModel by viewModels()
+
+    val parseResultViewModel: ParseResultViewModel by viewModels()
+
+    override val clipboardCheckEnabled = true
 
     var errorKey: ErrorKey? = null
 
@@ -80,6 +87,9 @@ class MainActivity : ComponentActivity() {
             }
         })
         setContent {
+            // The parse-result sheet, drawn over the home screen (its dialogs slot).
+            val parseResultDialog: @Composable () -> Unit = { ParseResultDialog(viewModel, parseResultViewModel) }
+            @Suppress("UNCHECKED_CAST")
             MainScreen(
                 Modifier,
                 viewModel,
@@ -95,7 +105,7 @@ class MainActivity : ComponentActivity() {
                 { _: Composer, _: Int -> },
                 { _: Composer, _: Int -> },
                 { },
-                { _: Composer, _: Int -> },
+                parseResultDialog as (Composer, Int) -> Unit,
                 { },
                 { },
                 { },
@@ -145,6 +155,14 @@ class MainActivity : ComponentActivity() {
         viewModel.inputUrl.value = url
         // A link no supported app owns shows the picked app type (MainActivityCallbacks 3).
         ServiceLocator.getPostRepository().startParse(url, ParseTrigger.SHARE, callbacks = MainActivityCallbacks(this, 3))
+    }
+
+    /**
+     * A new link on the clipboard when the screen resumed: it is parsed as a copied link and goes
+     * into the link field.
+     */
+    override fun onClipboardLink() {
+        ServiceLocator.getPostRepository().startParse(null, ParseTrigger.COPY_LINK, onResult = { viewModel.inputUrl.value = it })
     }
 
     fun requestNotificationPermission() {
