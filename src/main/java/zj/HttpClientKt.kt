@@ -24,13 +24,12 @@ object HttpClientKt {
     /** The url as the shared client sends it: on [serverOverride] when that is set, else unchanged. */
     fun resolve(url: String): String {
         val server = serverOverride ?: return url
-        return url.toHttpUrl().newBuilder()
-            .scheme(server.scheme)
-            .host(server.host)
-            .port(server.port)
-            .build()
-            .toString()
+        return onServer(url.toHttpUrl(), server).toString()
     }
+
+    /** [url] moved onto [server]: its scheme, host and port, with the path and query kept. */
+    fun onServer(url: HttpUrl, server: HttpUrl): HttpUrl =
+        url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
 
     fun execute(url: String, headers: Map<String, String>, body: RequestBody?): Response {
         val builder = Request.Builder().url(url)

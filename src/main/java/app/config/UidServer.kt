@@ -2,6 +2,7 @@ package app.config
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import zj.HttpClientKt
 
 /**
  * The setting through which the uid login reads its server address. When serverOverride is set,
@@ -15,11 +16,6 @@ object UidServer {
 
     fun resolve(url: String): String {
         val server = serverOverride ?: return url
-        return url.toHttpUrl().newBuilder()
-            .scheme(server.scheme)
-            .host(server.host)
-            .port(server.port)
-            .build()
-            .toString()
+        return HttpClientKt.onServer(url.toHttpUrl(), server).toString()
     }
 }

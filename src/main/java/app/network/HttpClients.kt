@@ -18,12 +18,7 @@ object HttpClients {
                 if (server == null) {
                     chain.proceed(request)
                 } else {
-                    val url = request.url.newBuilder()
-                        .scheme(server.scheme)
-                        .host(server.host)
-                        .port(server.port)
-                        .build()
-                    chain.proceed(request.newBuilder().url(url).build())
+                    chain.proceed(request.newBuilder().url(HttpClientKt.onServer(request.url, server)).build())
                 }
             }
             .build()

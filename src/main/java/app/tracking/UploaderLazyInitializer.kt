@@ -2,7 +2,6 @@ package app.tracking
 
 import cloudapi.CloudApiSignConfig
 import cloudapi.CloudApiSigner
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import zj.HttpClientKt
 
 /**
@@ -16,18 +15,8 @@ class UploaderLazyInitializer(private val uploader: EventUploader, private val k
             uploader.config,
             uploader.httpClient,
             uploader.lazyDependency.value as CloudApiSigner,
-            resolve(uploader.endpointUrl),
+            HttpClientKt.resolve(uploader.endpointUrl),
             uploader.logger
         )
-    }
-
-    private fun resolve(url: String): String {
-        val server = HttpClientKt.serverOverride ?: return url
-        return url.toHttpUrl().newBuilder()
-            .scheme(server.scheme)
-            .host(server.host)
-            .port(server.port)
-            .build()
-            .toString()
     }
 }
