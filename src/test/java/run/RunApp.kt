@@ -45,7 +45,7 @@ import java.time.Duration
  *   -Dapp.clipboard=<text>     text on the clipboard before the start
  *   -Dapp.share=<text>         start through the share target (ACTION_SEND text/plain, EXTRA_TEXT)
  *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"
- *                              click a control by its text or content description, type into the
+ *                              click a control by its text or content description ("text#2": the second one showing it), type into the
  *                              focused (else the first) text field, press back, wait N seconds
  *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
  *   -Dapp.out=<dir>            screenshot folder (default target/run)
@@ -205,9 +205,12 @@ class RunApp {
 
     private fun texts(e: Any) = if (e is SemanticsNode) nodeTexts(e) else viewTexts(e as View)
 
-    private fun click(label: String) {
+    /** Clicks the first control showing [arg], or with "text#N" the N-th one showing that text. */
+    private fun click(arg: String) {
+        val nth = arg.substringAfterLast('#', "").toIntOrNull()
+        val label = if (nth == null) arg else arg.substringBeforeLast('#')
         val all = elements()
-        val target = all.firstOrNull { e -> texts(e).any { it == label } }
+        val target = all.filter { e -> texts(e).any { it == label } }.getOrNull((nth ?: 1) - 1)
             ?: all.firstOrNull { e -> texts(e).any { it.contains(label, ignoreCase = true) } }
             ?: error("nothing on screen shows '$label'; texts: ${all.flatMap(::texts)}")
         if (target is SemanticsNode) {

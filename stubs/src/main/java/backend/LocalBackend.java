@@ -6,6 +6,7 @@
 // is a folder, a request /a/b?q answers with the file in it whose name occurs in the decoded query q
 // as a whole word (e.g. <folder>/a/b/42 for /a/b?variables={"id":"42"}). The app is pointed at it
 // through its server override setting (zj.HttpClientKt.serverOverride, app.config.UidServer.serverOverride).
+// The system property backend.rate (bytes per second) makes it answer slowly.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,8 +17,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -32,6 +35,12 @@ public final class LocalBackend implements AutoCloseable {
         this.root = root.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        // one thread per request, so a slow answer holds up no other
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "local-backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.start();
     }
 
@@ -70,11 +79,27 @@ public final class LocalBackend implements AutoCloseable {
         }
         byte[] answer = Files.readAllBytes(file);
         String name = file.getFileName().toString();
-        exchange.getResponseHeaders().set("Content-Type",
-                name.endsWith(".xml") ? "application/xml" : name.endsWith(".txt") ? "text/plain" : "application/json");
+        String type = URLConnection.guessContentTypeFromName(name);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json");
         exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
+        // The setting backend.rate (bytes per second, read per request) serves slowly, as a slow network would.
+        long rate = Long.getLong("backend.rate", 0L);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
+            int step = rate > 0 ? (int) Math.max(1, rate / 10) : Math.max(1, answer.length);
+            for (int from = 0; from < answer.length; from += step) {
+                out.write(answer, from, Math.min(step, answer.length - from));
+                out.flush();
+                if (rate > 0) {
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // the app closed the connection (a paused or cancelled download)
         }
     }
 

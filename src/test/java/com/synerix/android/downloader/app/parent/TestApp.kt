@@ -1,11 +1,13 @@
 package com.synerix.android.downloader.app.parent
 
 import android.content.pm.ProviderInfo
+import android.provider.MediaStore
 import androidx.startup.InitializationProvider
 import app.config.UidServer
 import backend.LocalBackend
 import com.google.firebase.provider.FirebaseInitProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.robolectric.Robolectric
 import java.nio.file.Files
 import java.nio.file.Paths
 import zj.HttpClientKt
@@ -13,13 +15,15 @@ import zj.HttpClientKt
 /**
  * Robolectric runs this in place of the manifest's App. It does what the device does before
  * App.onCreate and Robolectric leaves out: the manifest's providers (Firebase's and androidx-startup's)
- * run, and the server setting points the app's back-end calls at a local stand-in.
+ * run, the device's media store is there (DeviceMediaStore), and the server setting points the app's
+ * back-end calls at a local stand-in.
  */
 class TestApp : App() {
 
     override fun onCreate() {
         FirebaseInitProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.firebaseinitprovider" })
         InitializationProvider().attachInfo(this, ProviderInfo().apply { authority = "$packageName.androidx-startup" })
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
         HttpClientKt.serverOverride = backend
         UidServer.serverOverride = backend
         super.onCreate()
