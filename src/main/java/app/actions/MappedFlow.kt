@@ -1,6 +1,7 @@
 package app.actions
 
 import app.flow.DetectState
+import app.ui.layout.TransformingCollector
 import com.synerix.android.downloader.downloading.data.LoadingState
 import com.synerix.android.downloader.downloading.data.LoadingTask
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,9 @@ class MappedFlow(private val upstream: Flow<*>, private val kind: Int) : Flow<Bo
                 7 -> collector.emit(anyIn(value, LoadingState.DOWNLOAD_PAUSED, LoadingState.DOWNLOAD_FAILED))
                 8 -> collector.emit(anyIn(value, LoadingState.DOWNLOAD_PAUSED))
                 9 -> collector.emit(anyIn(value, LoadingState.DOWNLOAD_FAILED))
+                // The list's fifth flag: TransformingCollector's mode 21, any task paused, failed or
+                // whose file is gone.
+                10 -> TransformingCollector(collector as FlowCollector<Any?>, 21).emit(value)
                 else -> throw IllegalArgumentException("MappedFlow kind $kind")
             }
         }

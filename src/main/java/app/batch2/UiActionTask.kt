@@ -1,6 +1,6 @@
 package app.batch2
 
-import ads.AdManager
+import app.ads.bootstrap.AdBootstrap as AdManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -22,8 +22,8 @@ import app.download.actions.DownloadListViewModel
 import app.download.actions.DownloadVariantTask
 import app.download.state.DownloadItem
 import app.download.state.DownloadState
-import app.download.ui.PostInput
-import app.download.ui.PostResource
+import app.history.HistoryItem as PostInput
+import app.history.model.PostResource
 import app.billing2.VipBillingManager
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.VipUpgradeActivity
 import controls.ActionController
@@ -31,7 +31,7 @@ import data.post.PostVariantEntity
 import download.DownloadManager
 import app.http.AnalyticsReporter
 import app.analytics3.Analytics as EventLogger
-import forms.FormFieldsBuilder
+import app.feedback2.DownloadRepository as FormFieldsBuilder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 import mapping.PostMapper
 import media.export.ExportResultFormatter
 import app.eventstore.SessionStore as EventReporter
-import network.FormSubmitTask
+import app.storage2.SaveMapJob as FormSubmitTask
 import settings.SettingsStateTask
-import tracking.ActionTracker
+import app.analytics.PlayerAnalyticsTracker as ActionTracker
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import app.util3.AppScopes as AppScope
 import toast.ToastHelper as ToastUtils
@@ -157,7 +157,7 @@ class UiActionTask(
             } else ToastUtils.show(R.string.no_url_detected)
             // The click is tracked only when the tracker's kind is 0, whether or not the URL was
             // valid.
-            when ((second as ActionTracker).kind) { 0 -> ActionTracker.track("home_download_save_btn_click") }
+            when ((second as ActionTracker).variant) { 0 -> ActionTracker.logEvent("home_download_save_btn_click") }
             Unit
         }
         20 -> {
@@ -173,18 +173,18 @@ class UiActionTask(
                 PostMapper.toVariant(first as PostInput)?.let { list.add(it) }
             }
             DownloadManager.getInstance().enqueue(second as Context, items)
-            (third as ActionTracker).complete()
+            (third as ActionTracker).trackHistoryDownloadClick()
             Unit
         }
         23 -> {
             val bean = first as PostResource
             bean.variantInfo?.let { info ->
-                info.postInfo?.let { postInfo ->
+                info.post?.let { postInfo ->
                     if (!VipBillingManager.vipState.value) {
                         AdManager.showInterstitial(second as Context, "InterstitialDownload")
                     }
                     val viewModel = third as DownloadListViewModel
-                    val variant = info.variant
+                    val variant = info.postVariant
                     // Runs on the IO dispatcher inside the view model's scope, so it is cancelled
                     // when the view model is cleared.
                     viewModel.viewModelScope.launch(
@@ -197,7 +197,7 @@ class UiActionTask(
             Unit
         }
         24 -> {
-            val postText = (first as PostInput).text()
+            val postText = (first as PostInput).originUrl()
             // A null post text or null input is sent as an empty field.
             val input = (second as MutableState<Any?>).value as String?
             val fields = dt.e0_2.p0(

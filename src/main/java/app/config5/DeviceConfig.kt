@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 object DeviceConfig {
 
-    private val defaultLevel by unsafeLazy { DeviceLevel.NORMAL }
+    internal val defaultLevel by unsafeLazy { DeviceLevel.NORMAL }
 
     /**
      * First space-separated token of Build.HARDWARE.

@@ -7,7 +7,7 @@ import app.download2.DownloadTracker
 import app.loader.Loader
 import app.notification.RemoteViewsPool
 import app.retry.RetryPolicy
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -55,7 +55,7 @@ class ValueSupplier(private val kind:Int):Function0<Any?> {
                 // The '#' separators keep manufacturer, brand and model apart when one of them is
                 // blank.
                 val brand  = Build.MANUFACTURER + "#" + Build.BRAND + "#" + Build.MODEL
-                val sdkInt = DeviceConfig.defaultLevel.value
+                val sdkInt = DeviceConfig.defaultLevel
                 val ram = DeviceConfig.cpuAbi
                 val osSupport64 = DeviceConfig.isArm64Device()
                 val cpuInfo = DeviceConfig.cpuVariant

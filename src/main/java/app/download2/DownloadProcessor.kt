@@ -54,7 +54,7 @@ class DownloadProcessor(
     val statusTracker by lazy { DownloadTracker() }
     private val downloadConfig by lazy { DownloadConfig() }
     private val fileSaver by lazy { FileSaver(label, NameResolver()) }
-    private val downloadClient by lazy { DownloadClient(downloaderCore) }
+    private val downloadClient by lazy { DownloadClient(downloaderCore, ProgressListener(this)) }
     private val progressTracker by lazy { ProgressTracker(appContext) }
 
     /**
@@ -91,6 +91,7 @@ class DownloadProcessor(
 
         activeDownloads.add(variant)
         statusTracker.updateState(variant.resourceUrl, DownloadState.Downloading)
+        com.bumptech.glide.e_2.Z()
 
         val baseFetch = mapOf(
             "master_url" to (variant.parentUrl ?: ""),

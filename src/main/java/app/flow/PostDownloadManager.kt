@@ -49,6 +49,7 @@ import app.parse.ParseData
 import app.parse.ParseTracker
 import app.parse.ParseTrigger
 import app.services2.ServiceLocator
+import app.injection.ReporterConfig
 import file.save.FileSaver
 import file.save.NameResolver
 import media.MediaType2
@@ -259,6 +260,8 @@ class PostDownloadManager(
             // Cancel in downloader
             val key2 = variant.resourceUrl
             downloader.canceller.cancel(key2, true)
+            // and the partial download the media cache keeps of it
+            ioScope.launch { (ServiceLocator.coreModule.value as ReporterConfig).downloadEngine.value.removeCached(key2) }
         }
         // Delete from DB
         database.deleteVariants(entities.map { it.postVariant })

@@ -7,7 +7,14 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import android.content.Context
 import android.os.Bundle
+import androidx.media3.datasource.HttpDataSource
 import com.android.now.appcontext.AppContextHolder
+import com.synerix.android.downloader.scaffold.common.exception.ParseFailedException
+import com.synerix.android.ump.base.exception.BaseParseException
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLHandshakeException
 
 /**
  * The static holder that callers name app.http.AnalyticsReporter (several app helpers merged under
@@ -49,4 +56,28 @@ object AnalyticsReporter {
 
     val sink: ((Context, String, Bundle?) -> Unit)?
         get() = AppReporter.eventListener
+
+    /**
+     * The server could not be reached: a refused connection, an unknown host, a timeout or a failed
+     * TLS handshake anywhere in the cause chain (the failures the parse reports count as network).
+     */
+    @JvmStatic
+    fun isNetworkError(e: Throwable?): Boolean = causes(e).any {
+        it is ConnectException || it is UnknownHostException || it is SocketTimeoutException ||
+            it is SSLHandshakeException
+    }
+
+    /** The post is shown only to a signed-in user (parse code 3422, answered with the web login). */
+    @JvmStatic
+    fun isLoginRequired(e: Throwable?): Boolean = causes(e).any {
+        (it as? BaseParseException)?.code == 3422 || (it as? ParseFailedException)?.code == 3422
+    }
+
+    /** The server answered with a 5xx status. */
+    @JvmStatic
+    fun isServerError(e: Throwable?): Boolean = causes(e).any {
+        it is HttpDataSource.InvalidResponseCodeException && it.responseCode in 500..599
+    }
+
+    private fun causes(e: Throwable?): Sequence<Throwable> = generateSequence(e) { it.cause }.take(8)
 }

@@ -4,20 +4,20 @@ import storage.DatabaseProvider;
 
 import android.widget.RemoteViews;
 
-import androidx.core.app.a0_2;
+import androidx.core.app.NotificationCompat;
 
 import app.config5.ValueSupplier;
 
-import lang.LazyValue;
+import kotlin.Lazy;
 
-import posts.PostVariant;
+import data.post.PostVariantEntity;
 import data.post.PostVariantWithPostInfo;
 
-import downloads.PostResource;
+import app.history.model.PostResource;
 
 import app.support2.AppHelpersKt;
 
-import app.task.lambda.DispatchingFunction;
+import kotlin.jvm.functions.Function1;
 
 import theme.NotificationTheme;
 
@@ -26,19 +26,19 @@ import lanrimex.twitter.videoindir.savegif.twdown.R;
 public final class ProgressNotification {
 
     public final String tag;
-    public final DispatchingFunction downloadTask;
+    public final Function1 downloadTask;
     public final NotificationTheme theme;
 
     /**
      * Builder, channel and style are created by their suppliers only on first access.
      */
-    public final LazyValue lazyBuilder = AppHelpersKt.unsafeLazy(new ValueSupplier(16));
+    public final Lazy lazyBuilder = AppHelpersKt.unsafeLazy(new ValueSupplier(16));
 
-    public final LazyValue lazyChannel = AppHelpersKt.unsafeLazy(new ValueSupplier(17));
+    public final Lazy lazyChannel = AppHelpersKt.unsafeLazy(new ValueSupplier(17));
 
-    public final LazyValue lazyStyle = AppHelpersKt.unsafeLazy(new ValueSupplier(18));
+    public final Lazy lazyStyle = AppHelpersKt.unsafeLazy(new ValueSupplier(18));
 
-    public ProgressNotification(String tag, DispatchingFunction newTask, NotificationTheme theme) {
+    public ProgressNotification(String tag, Function1 newTask, NotificationTheme theme) {
         this.tag = tag;
         this.downloadTask = newTask;
         this.theme = theme;
@@ -50,16 +50,16 @@ public final class ProgressNotification {
         int auditPostCoverSize = (int) (66 * density);
         int progressMax = 100;
         // The bar runs from 0 to 100, so progressPercent must use the same scale.
-        views.setProgressBar(R.id.progress, progressMax, resource.status.progressPercent(), false);
+        views.setProgressBar(R.id.progress, progressMax, resource.getStatus().getProgressPercent(), false);
         float coverRadius = density * 8;
-        PostVariantWithPostInfo variantWithInfo = resource.variantWithInfo;
+        PostVariantWithPostInfo variantWithInfo = resource.getVariantInfo();
         // Stays null when either the variant info or its variant is missing, and is then handed to
         // the loader as null.
         String thumbnailUrl = null;
         if (variantWithInfo != null) {
-            PostVariant postVariant = variantWithInfo.variant;
+            PostVariantEntity postVariant = variantWithInfo.getPostVariant();
             if (postVariant != null) {
-                thumbnailUrl = postVariant.thumbnailUrl;
+                thumbnailUrl = postVariant.getThumbnailUrl();
             }
         }
 
@@ -84,7 +84,7 @@ public final class ProgressNotification {
         views.setViewVisibility(R.id.progress, !enableProgressBar ? 8 : 0);
     }
 
-    public final a0_2 getBuilder() {
-        return (a0_2) this.lazyBuilder.getValue();
+    public final NotificationCompat.Builder getBuilder() {
+        return (NotificationCompat.Builder) this.lazyBuilder.getValue();
     }
 }

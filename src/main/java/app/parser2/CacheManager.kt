@@ -9,7 +9,10 @@ import app.storage.TaskResult
 import app.support2.unsafeLazy
 import downloader.listener.AbstractDownloadListener
 import downloader.listener.CompositeDownloadListener
+import android.net.Uri
+import androidx.media3.datasource.DataSpec
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -122,4 +125,10 @@ class CacheManager(
         }
     }
 
+    /** Removes what the cache holds of [url] (its partial download), once a task running it has stopped. */
+    suspend fun removeCached(url: String) {
+        while (tasks.containsKey(url)) delay(50)
+        val holder = lazyCache.value
+        holder.cache.removeResource(holder.cacheKeyFactory.buildCacheKey(DataSpec(Uri.parse(url))))
+    }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.batch2.UiActionTask
 import app.darktheme.defaultSchemeProvider
 import app.main.MainScreenComposable
 import app.main.MainViewModel
@@ -41,8 +42,9 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
  * field bound to viewModel.inputUrl with its Paste and Download buttons, the slots, and the
  * recent downloads (viewModel.variantsState).
  *
- * Paste puts the clipboard's text into the field and Download parses the field's link
- * (PostDownloadManager.startParse, HOME_CLICK); each then runs its callback. The other callbacks
+ * Paste puts the clipboard's text into the field and Download runs app.batch2.UiActionTask kind 17
+ * on the field's text: a network URL is parsed (PostDownloadManager.startParse, HOME_CLICK), any
+ * other text shows the no-link toast, and the click is tracked; each then runs its callback. The other callbacks
  * are the targets the screen opens (MainScreenComposable's field names are placeholders):
  * onHistory (history icon, drawer entry 0), onPrivateFolder, onVip, onHowTo (how-to icon, drawer
  * entry 1), onPrivacy (6), onSubscription (9), onLogin (10, login/logout), onRecommend (the
@@ -148,7 +150,11 @@ private fun Home(
     }
     val download = {
         if (enabled) {
-            ServiceLocator.getPostRepository().startParse(viewModel.inputUrl.value, ParseTrigger.HOME_CLICK)
+            // Kind 17 reads the text from a MutableState; the field's text lives in inputUrl.
+            UiActionTask(
+                { url: String -> ServiceLocator.getPostRepository().startParse(url, ParseTrigger.HOME_CLICK) },
+                ServiceLocator.getSettings(), mutableStateOf(viewModel.inputUrl.value), 17,
+            ).invoke()
         }
         onDownload()
     }

@@ -19,4 +19,10 @@ object AdBootstrap {
      * toast). The stand-in platform has no ad loaded, so it never can.
      */
     fun canShow(activity: android.app.Activity, placement: String): Boolean = false
+
+    /**
+     * Shows the interstitial of the placement if one is loaded and tells whether it showed. The
+     * stand-in platform has no ad loaded, so none shows.
+     */
+    fun showInterstitial(context: android.content.Context, placement: String): Boolean = false
 }

@@ -2,25 +2,25 @@ package app.download.actions;
 
 import com.synerix.android.downloader.downloading.DownloadingHistoryService;
 
-import ct.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes a list of tasks through the downloader service, then resets the view model's pending
  * state.
  */
-public final class DeleteAllCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteAllCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList tasks;
     public final DownloadListViewModel onDone;
 

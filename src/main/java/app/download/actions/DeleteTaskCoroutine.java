@@ -3,22 +3,22 @@ package app.download.actions;
 import com.synerix.android.downloader.downloading.DownloadingHistoryService;
 import com.synerix.android.downloader.downloading.data.LoadingTask;
 
-import ct.Unit;
+import kotlin.Unit;
 
-import ht.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jt.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import mw.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import st.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes one task through the downloader service, then resets the view model's pending state.
  */
-public final class DeleteTaskCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingTask task;
     public final DownloadListViewModel onDone;
 

@@ -11,6 +11,11 @@ import app.download.ui2.ListCombineSuspend;
 
 import com.synerix.android.downloader.downloading.DownloadingHistoryService;
 
+import com.synerix.android.downloader.downloading.data.LoadingTask;
+
+import java.util.List;
+import java.util.Set;
+
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
@@ -28,9 +33,9 @@ import pw.m;
  */
 public final class DownloadListViewModel extends ViewModel {
     public final MutableStateFlow pausedState;
-    public final MutableStateFlow messageState;
+    public final MutableStateFlow<Set<String>> messageState;
     public final MutableStateFlow searchQuery;
-    public final StateFlow tasks;
+    public final StateFlow<List<LoadingTask>> tasks;
     public final StateFlow canPauseAll;
     public final StateFlow canResumeAll;
     public final StateFlow hasPausedTasks;

@@ -125,9 +125,9 @@ object DownloaderServiceImpl : IDownloaderService {
     override fun pauseAll() {
         for (resource in tasksById.values) {
             AnalyticsHolder.instance.log { "pauseAll: $resource" }
-            // processResource is the same call that pause, resume and retry use, so only
-            // downloading tasks are passed here. resumeAll, by contrast, passes every task
-            // whatever its state.
+            // processResource is the same call that pause, resume and retry use (it pauses a
+            // downloading task and starts any other), so only downloading tasks are passed here,
+            // and resumeAll passes the others.
             if (resource.toLoadingState() == LoadingState.DOWNLOADING) {
                 downloadManager.processResource(resource)
             }
@@ -142,7 +142,9 @@ object DownloaderServiceImpl : IDownloaderService {
 
     override fun resumeAll() {
         for (resource in tasksById.values) {
-            downloadManager.processResource(resource)
+            if (resource.toLoadingState() != LoadingState.DOWNLOADING) {
+                downloadManager.processResource(resource)
+            }
         }
     }
 

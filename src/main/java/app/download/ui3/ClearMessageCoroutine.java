@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that resets searchQuery. It never suspends, so it finishes on its first step.
  */
-public final class ClearMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ClearMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DownloadListViewModel viewModel;
 
@@ -36,7 +36,7 @@ public final class ClearMessageCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ux.d_2.p0(result);
         // An empty value is written, whatever the query held before.
-        this.viewModel.searchQuery.k(null, "");
+        this.viewModel.searchQuery.setValue("");
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.download.actions.DownloadListViewModel
-import app.ui.constraint.LinkToRefLambda
+import app.ui2.ConstraintBlock as LinkToRefLambda
 import com.synerix.android.downloader.downloading.data.LoadingTask
 
 @Composable

@@ -8,6 +8,7 @@ import app.download.actions.RetryTaskCoroutine
 import com.synerix.android.downloader.downloading.DownloadingHistoryService
 import com.synerix.android.downloader.downloading.data.LoadingTask
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -39,20 +40,20 @@ class DownloadTaskActions(
             1 -> {
                 // launch returns at once, so the click is logged before the pause has run. The
                 // coroutine is cancelled with the view model.
-                viewModel.viewModelScope.launch { PauseTaskCoroutine(task)() }
+                viewModel.viewModelScope.launch(block = PauseTaskCoroutine(task, null) as suspend CoroutineScope.() -> Unit)
                 DownloadingHistoryService.downloaderService.logEvent("downloading_pause_click")
             }
             2 -> {
-                viewModel.viewModelScope.launch { ResumeTaskCoroutine(task)() }
+                viewModel.viewModelScope.launch(block = ResumeTaskCoroutine(task, null) as suspend CoroutineScope.() -> Unit)
                 DownloadingHistoryService.downloaderService.logEvent("downloading_resume_click")
             }
             3 -> {
-                viewModel.viewModelScope.launch { RetryTaskCoroutine(task)() }
+                viewModel.viewModelScope.launch(block = RetryTaskCoroutine(task, null) as suspend CoroutineScope.() -> Unit)
                 DownloadingHistoryService.downloaderService.logEvent("downloading_retry_click")
             }
             else -> {
                 // Every code other than 0 to 3 deletes the task.
-                viewModel.viewModelScope.launch { DeleteTaskCoroutine(task, viewModel)() }
+                viewModel.viewModelScope.launch(block = DeleteTaskCoroutine(task, viewModel, null) as suspend CoroutineScope.() -> Unit)
                 DownloadingHistoryService.downloaderService.logEvent("downloading_delete_click")
             }
         }

@@ -42,7 +42,7 @@ public final class PauseResumeAllAction implements Function0 {
                     mw.c0_2.A(y0_2.h(downloadListViewModel), null, null, new PauseAllCoroutine(2, null), 3);
                     IDownloaderService downloaderService = DownloadingHistoryService.INSTANCE.getDownloaderService();
                     // The count is read from the task list once the launch call has returned.
-                    Iterable iterable = (Iterable) downloadListViewModel.tasks.state.getValue();
+                    Iterable iterable = (Iterable) downloadListViewModel.tasks.getValue();
                     boolean isCollection = iterable instanceof Collection;
                     int count = 0;
                     // An empty Collection skips the loop and logs 0. A non-Collection Iterable is
@@ -73,7 +73,7 @@ public final class PauseResumeAllAction implements Function0 {
                     final DownloadListViewModel downloadListViewModel2 = this.viewModel;
                     mw.c0_2.A(y0_2.h(downloadListViewModel2), null, null, new ResumeAllCoroutine(2, null), 3);
                     IDownloaderService downloaderService2 = DownloadingHistoryService.INSTANCE.getDownloaderService();
-                    Iterable iterable2 = (Iterable) downloadListViewModel2.tasks.state.getValue();
+                    Iterable iterable2 = (Iterable) downloadListViewModel2.tasks.getValue();
                     boolean isCollection2 = iterable2 instanceof Collection;
                     int count2 = 0;
                     if (!isCollection2 || !((Collection) iterable2).isEmpty()) {

@@ -11,7 +11,7 @@ import com.synerix.android.downloader.downloading.data.LoadingTask;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import o1.c1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,10 +26,10 @@ public final class SelectionCheckAction implements Function0 {
 
     public final DownloadListViewModel viewModel;
 
-    public final c1_2 selection;
+    public final MutableState selection;
     public final int kind;
 
-    public SelectionCheckAction(DownloadListViewModel viewModel, c1_2 selection, int kind) {
+    public SelectionCheckAction(DownloadListViewModel viewModel, MutableState selection, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.selection = selection;
@@ -45,20 +45,20 @@ public final class SelectionCheckAction implements Function0 {
                     if (((Boolean) this.selection.getValue()).booleanValue()) {
                         // When canResumeAll is true, messageState.k gets dt.a0_2.a. Otherwise it
                         // gets a value built from every task's id, selected or not.
-                        if (((Boolean) this.viewModel.canResumeAll.state.getValue()).booleanValue()) {
-                            this.viewModel.messageState.k(null, dt.a0_2.a);
+                        if (((Boolean) this.viewModel.canResumeAll.getValue()).booleanValue()) {
+                            this.viewModel.messageState.setValue(dt.a0_2.a);
                         } else {
-                            Iterable<LoadingTask> iterable = (Iterable) this.viewModel.tasks.state.getValue();
+                            Iterable<LoadingTask> iterable = (Iterable) this.viewModel.tasks.getValue();
                             Collection collection = new ArrayList(dt.r_2.d0(iterable, 10));
                             for (LoadingTask loadingTask : iterable) {
                                 collection.add(loadingTask.getTaskId());
                             }
-                            this.viewModel.messageState.k(null, dt.q_2.d1(collection));
+                            this.viewModel.messageState.setValue(dt.q_2.d1(collection));
                         }
                     } else {
                         // When the toggle is false, only pausedState.k gets TRUE and messageState
                         // is left alone.
-                        this.viewModel.pausedState.k(null, Boolean.TRUE);
+                        this.viewModel.pausedState.setValue(Boolean.TRUE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -69,7 +69,7 @@ public final class SelectionCheckAction implements Function0 {
                     if (!((Set) this.selection.getValue()).isEmpty()) {
                         final DownloadListViewModel downloadListViewModel = this.viewModel;
                         final ArrayList collection2 = new ArrayList();
-                        for (Object item : (Iterable) downloadListViewModel.tasks.state.getValue()) {
+                        for (Object item : (Iterable) downloadListViewModel.tasks.getValue()) {
                             // Tasks are picked by their own isSelected flag, not by the contents
                             // of the selection set.
                             if (((LoadingTask) item).isSelected()) {

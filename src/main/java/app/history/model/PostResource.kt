@@ -1,7 +1,9 @@
 package app.history.model
 
 import app.download.DownloadState
+import android.text.format.Formatter
 import app.download2.DownloadingInfoItem
+import com.android.now.appcontext.AppContextHolder
 import data.post.PostVariantWithPostInfo
 
 /**
@@ -25,8 +27,26 @@ data class PostResource(
     val isFailed: Boolean
         get() = error != null || download?.stateType == DownloadState.Failed
 
+    /** The download's progress; an entry that is not being downloaded reads as nothing done. */
+    val status: DownloadingInfoItem
+        get() = download ?: DownloadingInfoItem.EMPTY
+
+    /** The post's author, or empty. */
+    fun authorText(): String = variantInfo?.post?.author.orEmpty()
+
+    /** The post's text, or empty. */
+    fun descriptionText(): String = variantInfo?.post?.let { it.desc ?: it.title }.orEmpty()
+
+    /** What has come in of the download, as "1.2 MB / 4.0 MB", and its speed while it runs. */
+    fun downloadInfoText(): String {
+        val context = AppContextHolder.appContext
+        val total = if (status.totalBytes > 0L) " / " + Formatter.formatShortFileSize(context, status.totalBytes) else ""
+        val speed = status.getSpeedText().let { if (it.isEmpty()) "" else "  $it" }
+        return Formatter.formatShortFileSize(context, status.bytesCached) + total + speed
+    }
+
     fun key(): String = variantInfo?.postVariant?.resourceUrl.orEmpty()
 
-    /** An entry with no variant left stands for nothing the lists can show. */
-    fun isInvalid(): Boolean = items.isEmpty()
+    /** No task for the downloading list: an entry with no variant left, or whose files are all saved. */
+    fun isInvalid(): Boolean = items.isEmpty() || isFinished
 }

@@ -52,6 +52,11 @@ public final class e_2 {
         return TextUnitKt.getSp(value);
     }
 
+    /** kotlin.collections.throwCountOverflow(): a count passed Int.MAX_VALUE. */
+    public static void a0() {
+        CollectionsKt.throwCountOverflow();
+    }
+
     /** kotlin.collections.throwIndexOverflow(): a forEachIndexed index passed Int.MAX_VALUE. */
     public static void b0() {
         CollectionsKt.throwIndexOverflow();

@@ -4,18 +4,26 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.text.AnnotatedString
+import app.services2.ServiceLocator
+import com.android.now.appcontext.AppContextHolder
+import lanrimex.twitter.videoindir.savegif.twdown.R
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +62,23 @@ class MainScreenTest {
         val second = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(second.viewModel.inputUrl.value.contains("https://x.com/b/status/2"))
+    }
+
+    @Test
+    fun downloadWithNoLinkInTheFieldShowsTheNoLinkToastAndParsesNothing() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppContextHolder.trackActivity(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("see my post"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("see my post", activity.viewModel.inputUrl.value)
+        val job = ServiceLocator.getPostRepository().parseStateHolder.value.job
+
+        click(activity, "Download")
+        // a styled toast carries its own text view, a plain one its text
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        assertEquals(1, toasts.size)
+        assertEquals(activity.getString(R.string.no_url_detected), (toasts[0].view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast())
+        assertSame(job, ServiceLocator.getPostRepository().parseStateHolder.value.job)
     }
 }
