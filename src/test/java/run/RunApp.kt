@@ -232,6 +232,8 @@ class RunApp {
     }
 
     /** Writes the top screen's picture (its windows drawn in order) and prints its texts. */
+    private var toastsSeen = 0
+
     private fun report(step: String) {
         val file = File(out, "%02d-%s.png".format(shots++, step.replace(Regex("[^A-Za-z0-9]+"), "-").take(40)))
         if (stack.isEmpty()) { println("[run] after '$step': no screen open (the app closed)"); return }
@@ -253,5 +255,9 @@ class RunApp {
         val shown = elements().flatMap(::texts).distinct()
         println("[run] after '$step': ${top().javaClass.name}, screenshot ${file.absolutePath}")
         println("[run] texts: $shown")
+        // toasts shown since the last report (the app's own toasts carry their text in a view of their own)
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        toasts.drop(toastsSeen).forEach { println("[run] toast: ${(it.view as? TextView)?.text ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
+        toastsSeen = toasts.size
     }
 }
