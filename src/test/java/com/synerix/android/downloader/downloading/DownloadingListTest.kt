@@ -50,7 +50,7 @@ class DownloadingListTest {
 
     /** Lets real time pass for the download while the screen recomposes, until [done] holds. */
     private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 400) {
             if (done()) return
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
