@@ -62,11 +62,12 @@ class MainScreenTest {
         val second = Robolectric.buildActivity(MainActivity::class.java, shared).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(second.viewModel.inputUrl.value.contains("https://x.com/b/status/2"))
-        // the shared link's parse runs out before the test ends, so that no screen work is left pending for the next test
+        // the shared link's parse (at least 10 s) runs out before the test ends, so that no screen work is left pending for the next test
         val job = ServiceLocator.getPostRepository().parseStateHolder.value.job
-        while (job?.isActive == true) {
+        for (i in 0 until 150) {
+            if (job?.isActive != true) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
