@@ -31,9 +31,10 @@ class DeviceMediaStore : ContentProvider() {
         val dir = File(Environment.getExternalStorageDirectory(), row.getAsString(MediaColumns.RELATIVE_PATH) ?: Environment.DIRECTORY_DOWNLOADS)
         dir.mkdirs()
         val name = row.getAsString(MediaColumns.DISPLAY_NAME)
+        val base = name.substringBeforeLast('.')
         var file = File(dir, name)
         var n = 1
-        while (file.exists()) file = File(dir, "${name.substringBeforeLast('.')} (${n++})" + name.substring(name.substringBeforeLast('.').length))
+        while (file.exists()) file = File(dir, "$base (${n++})" + name.removePrefix(base))
         file.createNewFile()
         row.put(MediaColumns.DISPLAY_NAME, file.name)
         row.put(MediaColumns.DATA, file.absolutePath)
