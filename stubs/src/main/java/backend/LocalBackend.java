@@ -6,6 +6,7 @@
 // is a folder, a request /a/b?q answers with the file in it whose name occurs in the decoded query q
 // as a whole word (e.g. <folder>/a/b/42 for /a/b?variables={"id":"42"}). The app is pointed at it
 // through its server override setting (zj.HttpClientKt.serverOverride, app.config.UidServer.serverOverride).
+// /purchase/receipt, the purchase server's receipt check, always answers 403 Forbidden (a licence server).
 // The system property backend.rate (bytes per second) makes it answer slowly.
 package backend;
 
@@ -35,6 +36,15 @@ public final class LocalBackend implements AutoCloseable {
         this.root = root.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        // The purchase server's receipt check (EntitlementManager posts purchase/receipt) is a licence
+        // server: its stand-in refuses every receipt, so no purchase is confirmed.
+        server.createContext("/purchase/receipt", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                in.readAllBytes();
+            }
+            exchange.sendResponseHeaders(403, -1);
+            exchange.close();
+        });
         // one thread per request, so a slow answer holds up no other
         server.setExecutor(Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "local-backend");

@@ -98,6 +98,12 @@ import xp.FirebaseProvider
 import y0.ConfigListener
 import ya.PlaceholderStyle
 import app.billing2.VipBillingManager
+import app.config.VipConfig
+import app.purchase.vip.PurchaseFacade
+import app.purchase.vip.VipAnalyticsReporter
+import app.purchase.vip.queryAfterDelay
+import app.batch3.AppHelpers
+import com.synerix.android.purchase2.data.ProductsBean
 import za.ImageModule
 import za.PlaceholderConfig
 import za.PlaceholderRegistry
@@ -205,6 +211,13 @@ open class App : Application() {
         parseConfig.interceptors = ArrayList()
         parseConfig.listener = ParseCallbacks(14, false)
         VipBillingManager.parseConfig = parseConfig
+        // The billing start: the products the paywalls sell, then the store connection and the stored
+        // entitlements (the splash waits for it on initLatch).
+        val productIds = (AppHelpers.getSplashProductConfig().productList +
+            ServiceLocator.getRemoteConfig().vipNormalConfig()?.productList.orEmpty()).mapNotNull { it.productId }.distinct()
+        VipBillingManager.config = VipConfig(VipAnalyticsReporter(), ServiceLocator.getAppRes().buildConfig,
+            productIds.map { ProductsBean(null, it, packageName) })
+        AppScopes.io.launch { PurchaseFacade.queryAfterDelay() }
         val registry = ModuleRegistry.current()
         // The parse config listener is attached only when a registry exists.
         if (registry != null) {
