@@ -1,5 +1,6 @@
 package com.synerix.android.downloader.scaffold.ui.feature.main
 
+import app.billing2.VipBillingManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -97,7 +98,14 @@ class MainActivity : BaseActivity() {
                 { },
                 { historyLauncher.launch(Intent(this, HistoryActivity::class.java).putExtra("init_media_type", null as String?)) },
                 { },
-                { UiActionFunction(0, this, MainActivity::class.java, "onVipClick", "onVipClick()V", 0, 20).invoke() },
+                {
+                    // The VIP icon: the member centre for a VIP user, else the purchase screen.
+                    if (VipBillingManager.isVip()) {
+                        UiActionFunction(0, this, MainActivity::class.java, "onVipClick", "onVipClick()V", 0, 20).invoke()
+                    } else {
+                        ActionRouter.openPurchase(this, "home_icon")
+                    }
+                },
                 { startActivity(Intent(this, DownloadGuideActivity::class.java)) },
                 { UiActionFunction(0, this, MainActivity::class.java, "onPrivacyClick", "onPrivacyClick()V", 0, 23).invoke() },
                 { UiActionFunction(0, this, MainActivity::class.java, "onSubscriptionClick", "onSubscriptionClick()V", 0, 24).invoke() },
