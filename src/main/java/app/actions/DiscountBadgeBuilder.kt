@@ -6,7 +6,7 @@ import app.pricing.toPurchaseProduct
 import app.products.PackageBean
 import app.support2.roundFloatToInt
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 
 /**
  * Only upgrade SKUs with strictly more subsDayCount than the current entitlement get a package;

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.billing2.VipBillingManager
+import app.purchase.vip.PurchaseFacade
 import app.config3.FeatureFlags
 import app.ui.layout.ProductCallback
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.VipUpgradeActivity
@@ -9,9 +9,9 @@ class VipPurchaseLauncher(private val activity: VipUpgradeActivity, private val 
     suspend fun launch() {
         // The flag is cleared before the subscribe flow starts and is not restored here.
         FeatureFlags.enabled = false
-        VipBillingManager.getInstance().launchSubscribeFlow(
+        PurchaseFacade.getBillingManager().launchSubscribeFlow(
             activity,
-            activity.source,
+            activity.selectedSku,
             productId,
             5,
             ProductCallback(productId, 1)

@@ -1,17 +1,19 @@
 package app.actions;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.y0_2;
 
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.VipUpgradeActivity;
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementWithProductDetail;
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper;
+import com.synerix.android.purchase2.data.SkuDetailsWrapper;
 
 import app.analytics3.Analytics;
-import app.services2.ServiceFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import mw.m0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * actionId selects the behaviour. 1 buys the selected product, 0 closes the screen and logs the
@@ -33,7 +35,7 @@ public final class VipUpgradeClickAction implements Function0 {
         unit = Unit.INSTANCE;
         int i = 0;
         String str = "upgrade_subscription_back_click";
-        ServiceFactory serviceFactory;
+        Object serviceFactory;
         switch (this.actionId) {
             case 1:
                 // purchase the currently selected product
@@ -52,9 +54,9 @@ public final class VipUpgradeClickAction implements Function0 {
                             activity.selectedSku = sku;
                             String config = (String) ((VipViewModel) activity.viewModelLazy.getValue()).configFlow.getValue();
                             if (config != null) {
-                                s_2 lifecycleScope = y0_2.f(activity);
-                                tw.f_2 dispatchers = m0_2.a;
-                                mw.c0_2.A(lifecycleScope, tw.e_2.c, null, new VipPurchaseLauncher(activity, config, null), 2);
+                                LifecycleCoroutineScope lifecycleScope = y0_2.f(activity);
+                                CoroutineDispatcher dispatchers = m0_2.a;
+                                mw.c0_2.A(lifecycleScope, tw.e_2.c, null, (Function2) (scope, cont) -> new VipPurchaseLauncher(activity, config).launch((Continuation) cont), 2);
                             }
                         }
                     }

@@ -21,7 +21,8 @@ object AppServices {
     @JvmField
     val loggingService = lazy(ServiceFactory(22))
     @JvmField
-    val networkService = lazy(ServiceFactory(23))
+    @Suppress("UNCHECKED_CAST")
+    val networkService = lazy(ServiceFactory(23)) as Lazy<TaggedLogger?>
     @JvmField
     val storageService = lazy(ServiceFactory(24))
     @JvmField

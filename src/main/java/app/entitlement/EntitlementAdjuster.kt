@@ -5,7 +5,6 @@ import app.support2.unsafeLazy
 import app.ui.DeferredTask
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
 import com.bumptech.glide.e_2
-import ct.q_2
 import java.util.regex.Matcher
 import jw.w_2
 import kotlin.jvm.internal.Ref
@@ -17,7 +16,7 @@ class EntitlementAdjuster(list: List<EntitlementRule>) {
             EntitlementRule(0)
         )
     )
-    val rules: q_2<List<EntitlementRule>> = unsafeLazy(DeferredTask(4, this, list))
+    val rules: Lazy<List<EntitlementRule>> = unsafeLazy(DeferredTask(4, this, list))
 
     fun adjust(originBean: EntitlementsBean): EntitlementsBean {
         // Logging receives this pre-rule bean alongside the final result.
@@ -41,7 +40,7 @@ class EntitlementAdjuster(list: List<EntitlementRule>) {
                                 if (days != null) {
                                     current = current.copy(
                                         expiresDateMs = current.purchaseDateMs +
-                                            kw.a_2.d(kw.f_2.o(days, kw.c_2.DAYS))
+                                            kw.a_2.d(kw.f_2.o(days, kotlin.time.DurationUnit.DAYS))
                                     )
                                         .ensureServeExpired()
                                 }
@@ -60,7 +59,7 @@ class EntitlementAdjuster(list: List<EntitlementRule>) {
                                 if (days != null) {
                                     current = current.copy(
                                         expiresDateMs = current.purchaseDateMs +
-                                            days * kw.a_2.d(kw.f_2.o(1, kw.c_2.DAYS))
+                                            days * kw.a_2.d(kw.f_2.o(1, kotlin.time.DurationUnit.DAYS))
                                     )
                                         .ensureServeExpired()
                                 }

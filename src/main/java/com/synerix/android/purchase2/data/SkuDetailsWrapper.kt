@@ -1,5 +1,6 @@
 package com.synerix.android.purchase2.data
 
+import app.pricing.periodDays
 import com.android.billingclient.api.SkuDetails
 import java.util.regex.Pattern
 
@@ -41,6 +42,9 @@ data class SkuDetailsWrapper(
     val isWeekly get() = "P1W".equals(skuDetails.subscriptionPeriod, ignoreCase = true)
     val isMonthly get() = "P1M".equals(skuDetails.subscriptionPeriod, ignoreCase = true)
     val isYearly get() = "P1Y".equals(skuDetails.subscriptionPeriod, ignoreCase = true)
+
+    /** The days of one subscription period (7 weekly, 30 monthly, 365 yearly); 0 for a one-time product. */
+    val subsDayCount: Int get() = periodDays(skuDetails.subscriptionPeriod) ?: 0
 
     /**
      * 返回 当前商品类型，订阅 或 内购

@@ -62,4 +62,15 @@ data class EntitlementsBean(
      */
     val sortWeightByExpireTime: Long
         get() = if (isLifetime) Long.MAX_VALUE else expiresDateMs
+
+    /**
+     * The bean as the adjusting rules start from it: an expiry the server gave in whole seconds
+     * (below 10^11, before 1973 read as milliseconds) is turned into milliseconds.
+     */
+    fun adjustExpiredTime(): EntitlementsBean =
+        if (expiresDateMs in 1 until 100_000_000_000L) copy(expiresDateMs = expiresDateMs * 1000) else this
+
+    /** An expiry a rule filled in is never earlier than the purchase. */
+    fun ensureServeExpired(): EntitlementsBean =
+        if (expiresDateMs < purchaseDateMs) copy(expiresDateMs = purchaseDateMs) else this
 }
