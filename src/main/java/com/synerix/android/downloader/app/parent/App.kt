@@ -99,6 +99,8 @@ import y0.ConfigListener
 import ya.PlaceholderStyle
 import app.billing2.VipBillingManager
 import app.config.VipConfig
+import app.state.SharedState
+import billing.VipCallback
 import app.purchase.vip.PurchaseFacade
 import app.purchase.vip.VipAnalyticsReporter
 import app.purchase.vip.queryAfterDelay
@@ -217,6 +219,12 @@ open class App : Application() {
             ServiceLocator.getRemoteConfig().vipNormalConfig()?.productList.orEmpty()).mapNotNull { it.productId }.distinct()
         VipBillingManager.config = VipConfig(VipAnalyticsReporter(), ServiceLocator.getAppRes().buildConfig,
             productIds.map { ProductsBean(null, it, packageName) })
+        // The paid state's listener: the in-house ad views hide for a VIP user (SharedState.secondaryFlag).
+        PurchaseFacade.getBillingManager().vipCallback = object : VipCallback {
+            override fun onVipChanged(isVip: Boolean) {
+                SharedState.secondaryFlag.postValue(isVip)
+            }
+        }
         AppScopes.io.launch { PurchaseFacade.queryAfterDelay() }
         val registry = ModuleRegistry.current()
         // The parse config listener is attached only when a registry exists.

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +99,16 @@ class PurchaseScreenTest {
         // picking the first plan moves the selection
         click(purchase, "Monthly")
         assertEquals(listOf(true, false), purchase.viewModel().vipStatus.value.map { it.isSelected })
+
+        // buying: no store answers here, so the purchase fails and the user stays unpaid
+        click(purchase, "Continue")
+        repeat(30) {
+            if (ShadowToast.getTextOfLatestToast() != "Purchase failed") {
+                Thread.sleep(200)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+        }
+        assertEquals("Purchase failed", ShadowToast.getTextOfLatestToast())
         assertFalse(VipBillingManager.isVip())
         purchase.finish()
     }
