@@ -6,9 +6,9 @@ import actions.ActionRouter;
 
 import app.services2.ServiceLocator;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves three links by index: 0 opens the privacy policy, 1 the terms of use, and any

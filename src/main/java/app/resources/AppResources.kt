@@ -17,6 +17,17 @@ class AppResources(
 ) {
     class PermissionConfig(@JvmField val title: String, @JvmField val message: String)
 
+    /** The policy pages the privacy screen links to (app.privacy.PrivacyLinkAction). */
+    class Links(@JvmField val privacyPolicyUrl: String, @JvmField val termsOfUseUrl: String, @JvmField val userAgreementUrl: String)
+
+    /** The build config's policy addresses, as the shared client sends them (on the server setting when set). */
+    @JvmField
+    val links = Links(
+        zj.HttpClientKt.resolve(buildConfig.privacyUrl),
+        zj.HttpClientKt.resolve(buildConfig.termsOfUseUrl),
+        zj.HttpClientKt.resolve(buildConfig.cookiePolicyUrl),
+    )
+
     /** The app's title as a string resource (the download tip names it). */
     class TitleRes(@JvmField val resId: Int)
 
@@ -44,7 +55,8 @@ class AppResources(
             val outputDir = Environment.DIRECTORY_DOWNLOADS + "/" + appName.replace(" ", "")
             val buildConfig = AppBuildConfig(
                 context.packageName, FLAVOR, packageInfo.versionName ?: "", versionCode, "", "X", appName,
-                FLAVOR, "", "com.twitter.android", "", outputDir, "", "", "", "", "", "",
+                FLAVOR, "", "com.twitter.android", "", outputDir, "", "", context.getString(R.string.privacy_policy_url),
+                context.getString(R.string.terms_of_use_url), context.getString(R.string.user_agreement_url), "",
                 true, true, false, true, "", false, true, true, true, false
             )
             val permissionConfig = PermissionConfig(
