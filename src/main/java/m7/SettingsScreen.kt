@@ -25,7 +25,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.currentComposer
 import app.darktheme.defaultSchemeProvider
+import androidx.compose.ui.platform.LocalContext
+import app.version.checkAppUpgrade
+import app.version.rememberNewerOnlineVersion
+import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
 import app.main.MainViewModel
 import app.screen.drawablePainter
 import app.ui.model.DrawerMenuEntity
@@ -36,7 +42,9 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
  * that MainViewModel.parseResultStream holds with their live values (theme, language, cache
  * size, login). A tap on an entry closes the drawer and hands its menuId to onItemClick
  * (app.main.SettingsItemClickHandler), which opens the screen or dialog of that entry through the
- * targets it was built with. The membership row runs onUpgrade. onDownloadHistory, onPrivacy,
+ * targets it was built with. The membership row runs onUpgrade. The version line at the foot shows
+ * the installed version and, while the online version check knows a newer one, its new-version
+ * badge, whose tap offers the in-app update (app.version.checkAppUpgrade). onDownloadHistory, onPrivacy,
  * onRate, onRecommend and onSubscription are those entries' targets as SettingsScreenContent hands
  * them on; the entries reach them through onItemClick.
  */
@@ -81,13 +89,20 @@ fun SettingsScreen(
             fontWeight = FontWeight.Bold,
         )
         HorizontalDivider(color = colors.divider)
-        LazyColumn {
+        LazyColumn(Modifier.weight(1f)) {
             items(entries.filterIsInstance<DrawerMenuEntity>()) { entry ->
                 DrawerEntry(entry) {
                     onClose()
                     onItemClick(entry.menuId)
                 }
             }
+        }
+        // The version line, with the new-version badge while the online check knows a newer
+        // version; the badge offers the in-app update.
+        val hasUpdate = rememberNewerOnlineVersion()
+        val activity = LocalContext.current as? MainActivity
+        Box(Modifier.padding(horizontal = 20.dp)) {
+            com.bumptech.glide.d_2.q(hasUpdate, { activity?.let { checkAppUpgrade(it) } }, currentComposer, 0)
         }
     }
 }
