@@ -7,12 +7,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.CompositionLocalProvider
 import app.darktheme.DarkThemeType
+import app.darktheme.darkScheme
+import app.darktheme.defaultScheme
+import app.darktheme.defaultSchemeProvider
 import app.services2.ServiceLocator
 
 /**
  * The app's Material theme around content, in the compiled form its callers use: Dark and Light
- * pick that scheme of the app theme, Default follows the system. content is a compiled
+ * pick that scheme of the app theme and of the app's colours, Default follows the system. content is a compiled
  * composable lambda.
  */
 fun AppTheme(
@@ -37,6 +41,9 @@ private fun AppThemeContent(darkThemeType: DarkThemeType, content: (Composer, In
     }
     val appTheme = ServiceLocator.appTheme
     MaterialTheme(colorScheme = if (dark) appTheme.dark else appTheme.light) {
-        content(currentComposer, 0)
+        // The app's own colours (defaultSchemeProvider) follow the same choice.
+        CompositionLocalProvider(defaultSchemeProvider provides if (dark) darkScheme() else defaultScheme()) {
+            content(currentComposer, 0)
+        }
     }
 }

@@ -58,3 +58,32 @@ fun DownloaderColorScheme.darkIconTint(): BlendModeColorFilter? {
     val darkIconTint = darkIconTint
     return darkIconTint?.let { BlendModeColorFilter(it, BlendMode.SrcIn) }
 }
+
+/**
+ * Dark scheme with isDarkTheme true: the same accent on near-black pages with light texts, and
+ * icons tinted light (darkIconTint). Only primary can be overridden.
+ */
+fun darkScheme(
+    primary: Color = PrimaryColor
+): DownloaderColorScheme = defaultScheme(primary).copy(
+    isDarkTheme = true,
+    activityBg = Color(0xFF121212),
+    homeActivityBg = Color(0xFF0A0A0A),
+    buttonGrayBg = Color(0xFF2C2C2C),
+    dialogBackground = Color(0xFF1E1E1E),
+    cardBg = Color(0xFF1E1E1E),
+    divider = Color(0xFF2C2C2C),
+    mainText = Color(0xFFFFFFFF),
+    dialogMainText = Color(0xFFEDEDED),
+    dialogSubTextColor = Color(0xFF9E9E9E),
+    tabBg = Color(0xFF1E1E1E),
+    tabSelectedBg = Color(0xFF2C2C2C),
+    unselectedTabText = Color(0xFF9E9E9E),
+    textFieldPlaceHolder = Color(0xFF757575),
+    buttonBorder = Color(0xFF424242),
+    homeButtonBackground = Color(0xFF2A2140),
+    drawerMenuSubtitle = Color(0xFF9E9E9E),
+    darkIconTint = Color(0xFFEDEDED),
+    pagerIndicatorDefault = Color(0xFF424242),
+    videoQualityBoxBorder = Color(0xFF424242),
+)

@@ -21,7 +21,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.batch2.UiActionTask
+import app.darktheme.ThemeSelectionDialog
 import app.darktheme.defaultSchemeProvider
+import app.darktheme.selectThemeType
+import app.storage.currentRecords
+import app.storage.getHistoryStore
 import app.main.MainScreenComposable
 import app.main.MainViewModel
 import app.main.SettingsItemClickHandler
@@ -173,6 +177,10 @@ private fun Home(
         )
     }
     dialogs(currentComposer, 0)
+    // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
+    if (themeState.value) {
+        ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
+    }
 }
 
 @Composable

@@ -29,7 +29,13 @@ import app.parse.ParseTrigger
 import app.promo.banner.UiActionFunction
 import app.services2.ServiceLocator
 import app.text.normalizeUrl
+import app.storage.currentRecords
+import app.storage.getHistoryStore
+import app.storage.recordsFlow
 import app.ui.MainScreen
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import theme.AppTheme
 import app.windowcontrol.WindowShowController
 import app.windowtype.WindowType
 import actions.ActionRouter
@@ -89,8 +95,9 @@ class MainActivity : BaseActivity() {
         setContent {
             // The parse-result sheet, drawn over the home screen (its dialogs slot).
             val parseResultDialog: @Composable () -> Unit = { ParseResultDialog(viewModel, parseResultViewModel) }
-            @Suppress("UNCHECKED_CAST")
-            MainScreen(
+            // The app theme follows the theme type chosen in the drawer.
+            val themeType by getHistoryStore().recordsFlow.collectAsState(getHistoryStore().currentRecords())
+            val home: @Composable () -> Unit = { MainScreen(
                 Modifier,
                 viewModel,
                 { },
@@ -117,6 +124,11 @@ class MainActivity : BaseActivity() {
                 0,
                 0,
                 0,
+            ) }
+            @Suppress("UNCHECKED_CAST")
+            AppTheme(
+                themeType, ServiceLocator.getSettings(), ServiceLocator.getAnalyticsRes(), ServiceLocator.getAppRes(),
+                home as (Composer, Int) -> Any?, currentComposer, 0,
             )
         }
         if (Build.VERSION.SDK_INT < 30 && !permissionDelegate.hasPermissions()) {
