@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -36,6 +37,9 @@ import app.services2.ServiceLocator
 import app.util.readClipboardText
 import app.util.systemClipboard
 import kotlinx.coroutines.launch
+import language.LanguageDialog
+import language.LanguageSource
+import language.select
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
@@ -180,6 +184,11 @@ private fun Home(
     // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
     if (themeState.value) {
         ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
+    }
+    // The drawer's language entry (SettingsItemClickHandler 4) raises languageState.
+    if (languageState.value) {
+        val languages = viewModel.lazyBanners.value as LanguageSource
+        LanguageDialog(languages, { languages.select(it, context as? Activity) }) { languageState.value = false }
     }
 }
 
