@@ -1,7 +1,7 @@
 package language
 
 import android.app.Activity
-import androidx.appcompat.app.AppCompatDelegate
+import com.android.now.appcontext.AppContextHolder
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.core.os.LocaleListCompat
 import app.darktheme.defaultSchemeProvider
 import app.media.model.LanguageItem
 import lanrimex.twitter.videoindir.savegif.twdown.R
@@ -62,12 +61,12 @@ fun LanguageDialog(source: LanguageSource, onLanguageSelected: (LanguageItem) ->
 }
 
 /**
- * The language chosen: it becomes the app locale (AppCompatDelegate, which the system keeps across
+ * The language chosen: it becomes the app locale (setAppLocale, which the system keeps across
  * starts and LanguageSource reads back), the source's selection, and the activity is drawn again
  * in it.
  */
 fun LanguageSource.select(item: LanguageItem, activity: Activity?) {
-    AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(item.locale))
+    setAppLocale(AppContextHolder.appContext, item.locale)
     selectedLanguage.value = item
     activity?.recreate()
 }

@@ -3,6 +3,8 @@ package app.main
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.WindowManagerGlobal
+import language.appLocale
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -31,7 +33,8 @@ import java.time.Duration
 class SettingsDrawerTest {
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        val root = activity.window.decorView.rootView.let { v ->
+        // the activity's window and the dialogs shown over it
+        val root = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }.flatMap { v ->
             generateSequence(listOf(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
                 .flatten().filterIsInstance<RootForTest>().toList()
         }
@@ -92,7 +95,7 @@ class SettingsDrawerTest {
         File(activity.cacheDir, "media/part.bin").writeBytes(ByteArray(300_000))
         File(activity.cacheDir, "log.txt").writeBytes(ByteArray(20_000))
         activity.refresh()
-        idle(1)
+        click(activity, "Menu")
         assertEquals("320 KB", activity.viewModel.cacheSizeText.value)
         assertTrue(nodes(activity).flatMap(::labels).contains("320 KB"))
 
@@ -100,6 +103,25 @@ class SettingsDrawerTest {
         idle(2)
         assertEquals("", activity.viewModel.cacheSizeText.value)
         assertEquals(emptyList<String>(), activity.cacheDir.walk().filter { it.isFile }.map { it.name }.toList())
-        assertTrue(nodes(activity).flatMap(::labels).none { it.endsWith(" KB") })
+        val after = nodes(activity).flatMap(::labels)
+        assertTrue(after.toString(), after.none { it.endsWith(" KB") })
+    }
+
+    @Test
+    fun theLanguageChosenInTheDrawerIsKeptAndAppliedAtTheNextStart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1)
+        assertTrue(nodes(activity).flatMap(::labels).contains("English"))
+        click(activity, "Language")
+        click(activity, "Español")
+        idle(1)
+        assertEquals("es", appLocale(activity)!!.language)
+
+        // the next start: a new main screen with its own view model reads the language back
+        activity.finish()
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1)
+        assertTrue(nodes(next).flatMap(::labels).contains("Español"))
+        activity.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales = android.os.LocaleList.getEmptyLocaleList()
     }
 }
