@@ -23,13 +23,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** The main screen's drawer: the theme entry recolours the screens, clean cache empties the caches. */
+/**
+ * The main screen's drawer (on a phone-sized screen, where all its entries show): the theme entry
+ * recolours the screens, clean cache empties the caches, the language entry is kept for the next start.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SettingsDrawerTest {
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
@@ -97,7 +102,8 @@ class SettingsDrawerTest {
         activity.refresh()
         click(activity, "Menu")
         assertEquals("320 KB", activity.viewModel.cacheSizeText.value)
-        assertTrue(nodes(activity).flatMap(::labels).contains("320 KB"))
+        val before = nodes(activity).flatMap(::labels)
+        assertTrue(before.toString(), before.contains("320 KB"))
 
         click(activity, "Clean cache")
         idle(2)
