@@ -1,5 +1,6 @@
 package app.ui
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,7 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.batch2.UiActionTask
+import app.darktheme.ThemeSelectionDialog
 import app.darktheme.defaultSchemeProvider
+import app.darktheme.selectThemeType
+import app.storage.currentRecords
+import app.storage.getHistoryStore
 import app.main.MainScreenComposable
 import app.main.MainViewModel
 import app.main.SettingsItemClickHandler
@@ -32,6 +37,9 @@ import app.services2.ServiceLocator
 import app.util.readClipboardText
 import app.util.systemClipboard
 import kotlinx.coroutines.launch
+import language.LanguageDialog
+import language.LanguageSource
+import language.select
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
@@ -173,6 +181,15 @@ private fun Home(
         )
     }
     dialogs(currentComposer, 0)
+    // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
+    if (themeState.value) {
+        ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
+    }
+    // The drawer's language entry (SettingsItemClickHandler 4) raises languageState.
+    if (languageState.value) {
+        val languages = viewModel.lazyBanners.value as LanguageSource
+        LanguageDialog(languages, { languages.select(it, context as? Activity) }) { languageState.value = false }
+    }
 }
 
 @Composable
