@@ -1,5 +1,10 @@
 package ux;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.util.ContextIntentsKt;
+
 import kotlin.ResultKt;
 
 /**
@@ -14,5 +19,10 @@ public final class d_2 {
     /** Rethrows the failure that a resumed coroutine received, as ResultKt.throwOnFailure does. */
     public static void p0(Object result) {
         ResultKt.throwOnFailure(result);
+    }
+
+    /** The clipboard service of [context] (app.util's systemClipboard). */
+    public static ClipboardManager R(Context context) {
+        return ContextIntentsKt.getSystemClipboard(context);
     }
 }

@@ -6,11 +6,11 @@ package app.batch3
  */
 object SetUtils {
 
+    /** set + element: a new set with [element] added, keeping the set's order. */
+    @JvmStatic
+    fun <T> add(set: Set<T>, element: T): Set<T> = set + element
+
     /** set - element: a new set without [element]. */
     @JvmStatic
     fun <T> remove(set: Set<T>, element: T): Set<T> = set - element
-
-    /** set + element: a new set with [element] added. */
-    @JvmStatic
-    fun <T> add(set: Set<T>, element: T): Set<T> = set + element
 }

@@ -12,9 +12,9 @@ import app.main.MainViewModel;
 
 import java.util.Set;
 
-import o1.c1_2;
+import androidx.compose.runtime.MutableState;
 
-import pw.n1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
@@ -44,7 +44,7 @@ public final class FeedbackClickAction implements Function0 {
      * For kind 0, holder must be the option key String; for kind 2 and up it must be a
      * PlayerAnalyticsTracker, or the casts in invoke throw.
      */
-    public FeedbackClickAction(boolean hasText, Object composeState, Context context, c1_2 synchronizedState, int kind) {
+    public FeedbackClickAction(boolean hasText, Object composeState, Context context, MutableState synchronizedState, int kind) {
         this.kind = kind;
         this.flag = hasText;
         this.holder = composeState;
@@ -56,7 +56,7 @@ public final class FeedbackClickAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                c1_2 synchronizedState = (c1_2) this.state;
+                MutableState synchronizedState = (MutableState) this.state;
                 boolean z = this.flag;
                 String str = (String) this.holder;
                 // A set flag removes the option. Otherwise the option is added, capped at 3
@@ -73,7 +73,7 @@ public final class FeedbackClickAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Only variant 0 logs an event; other variants do nothing here.
-                switch (((PlayerAnalyticsTracker) this.holder).variant) {
+                switch (((PlayerAnalyticsTracker) this.holder).getVariant()) {
                     case 0:
                         PlayerAnalyticsTracker.logEvent("home_empty_guide_click");
                         break;
@@ -81,10 +81,10 @@ public final class FeedbackClickAction implements Function0 {
                         break;
                 }
                 if (this.flag) {
-                    n1_2 loadingState = ((MainViewModel) this.context).loadingState;
+                    MutableStateFlow loadingState = ((MainViewModel) this.context).getLoadingState();
                     // getClass() throws NullPointerException here if loadingState is null.
                     loadingState.getClass();
-                    loadingState.k(null, Boolean.TRUE);
+                    loadingState.setValue(Boolean.TRUE);
                 } else {
                     ((Function0) this.state).invoke();
                 }
@@ -96,7 +96,7 @@ public final class FeedbackClickAction implements Function0 {
                 // gives null, so the state never receives null.
                 String str2 = "";
                 if (z2) {
-                    switch (byType.variant) {
+                    switch (byType.getVariant()) {
                         case 0:
                             PlayerAnalyticsTracker.logEvent("home_download_clear_click");
                             break;
@@ -104,7 +104,7 @@ public final class FeedbackClickAction implements Function0 {
                             break;
                     }
                 } else {
-                    switch (((PlayerAnalyticsTracker) byType).variant) {
+                    switch (((PlayerAnalyticsTracker) byType).getVariant()) {
                         case 0:
                             PlayerAnalyticsTracker.logEvent("home_download_paste_click");
                             break;
@@ -115,7 +115,7 @@ public final class FeedbackClickAction implements Function0 {
                         str2 = readClipboardText;
                     }
                 }
-                ((c1_2) this.state).setValue(str2);
+                ((MutableState) this.state).setValue(str2);
                 return Unit.INSTANCE;
         }
     }

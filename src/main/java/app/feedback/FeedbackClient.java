@@ -7,7 +7,7 @@ import kotlin.Lazy;
 
 public abstract class FeedbackClient {
 
-    public static lx.b0_2 scope;
+    public static okhttp3.OkHttpClient scope;
 
     /**
      * The client is built on the first getValue(), not when the class loads, and all submitters

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that posts the feedback form once and hands the boolean outcome to onResult.
  */
-public final class FeedbackFormSubmitter extends SuspendLambda implements Function2 {
+public final class FeedbackFormSubmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreferenceStore service;
     public final String firstAnswer;
     public final String secondAnswer;
@@ -26,12 +26,11 @@ public final class FeedbackFormSubmitter extends SuspendLambda implements Functi
 
 
     public FeedbackFormSubmitter(PreferenceStore service, String firstAnswer, String secondAnswer, SwitchLambda onResult, Continuation continuation) {
+        super(2, continuation);
         this.service = service;
         this.firstAnswer = firstAnswer;
         this.secondAnswer = secondAnswer;
         this.onResult = onResult;
-
-        super(2, continuation);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class FeedbackSendAction implements Function0 {
     public final Object invoke() {
         // Confirm runs only when hasText is true and either "other" is unselected or the text is
         // non-empty. Example: hasText true, other selected, empty text gives the toast instead.
-        if ((!this.hasText || this.otherSelected) && (!this.hasText || !(this.formState.content.text.length() > 0))) {
+        if ((!this.hasText || this.otherSelected) && (!this.hasText || !(this.formState.content.getText().length() > 0))) {
             // With "other" unselected the refusal is silent.
             if (this.otherSelected) {
                 Context context = this.context;

@@ -9,7 +9,7 @@ import app.form.FeedbackFormState;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import o1.c1_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 passes the selected option set and the typed text; other kinds pass the boolean and
@@ -18,10 +18,10 @@ import o1.c1_2;
 public final class FeedbackSubmitCallback implements Function0 {
     public final int kind;
     public final Function2 onSubmit;
-    public final c1_2 formState;
-    public final c1_2 textState;
+    public final MutableState formState;
+    public final MutableState textState;
 
-    public FeedbackSubmitCallback(Function2 function2, c1_2 composeState, c1_2 composeState2, int kind) {
+    public FeedbackSubmitCallback(Function2 function2, MutableState composeState, MutableState composeState2, int kind) {
 
         this.kind = kind;
         this.onSubmit = function2;
@@ -37,7 +37,7 @@ public final class FeedbackSubmitCallback implements Function0 {
                 // In kind 0, textState holds the option Set and formState holds the
                 // FeedbackFormState.
                 Set options = (Set) this.textState.getValue();
-                String message = ((FeedbackFormState) this.formState.getValue()).content.text;
+                String message = ((FeedbackFormState) this.formState.getValue()).content.getText();
                 this.onSubmit.invoke(options, message);
                 return Unit.INSTANCE;
             default:

@@ -15,7 +15,7 @@ class HttpProbe(private val httpClient: OkHttpClient) {
         return try {
             val builder = Request.Builder()
             builder.url(targetUrl)
-            builder.headers(c_2.B(map))
+            builder.post(c_2.B(map))
             val request = builder.build()
             val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
             if (!response.isSuccessful) {

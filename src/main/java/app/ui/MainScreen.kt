@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.batch2.UiActionTask
 import app.darktheme.defaultSchemeProvider
+import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
 import app.main.SettingsItemClickHandler
@@ -131,6 +132,7 @@ private fun Home(
     val scope = rememberCoroutineScope()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val feedbackState = remember { mutableStateOf(false) }
+    FeedbackViews.FeedbackSheet(feedbackState)
     val themeState = remember { mutableStateOf(false) }
     val languageState = remember { mutableStateOf(false) }
     val recommendState = remember { mutableStateOf(false) }
