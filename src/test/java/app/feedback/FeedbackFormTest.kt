@@ -10,6 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.platform.ComposeView
+import app.download.service.FeedbackContent
+import app.history.model.PostResource
 import app.startup.LogUploadDelegate
 import com.android.now.appcontext.AppContextHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowToast
 class FeedbackFormTest {
 
     private val formDir = TestApp.folder.resolve("posted/forms/u/0/d/e/YOUR_FORM_ID/formResponse").toFile()
+    private val surveyDir = TestApp.folder.resolve("posted/forms/u/0/d/e/DOWNLOAD_FAILED_FORM_ID/formResponse").toFile()
 
     @After
     fun tearDown() {
@@ -49,6 +56,7 @@ class FeedbackFormTest {
         LogCollector.uploader = null
         LogCollector.logDir = ""
         formDir.deleteRecursively()
+        surveyDir.deleteRecursively()
     }
 
     /** Sets the remote config's in-app default for log_collect (null: back to the app's own). */
@@ -178,5 +186,35 @@ class FeedbackFormTest {
         // log_collect is off by default: the drawer item uploaded nothing
         assertTrue(File(logDir, "app_off.log").exists())
         assertFalse(File(activity.filesDir, "firebase-storage").walk().any { it.name == "app_off.log" })
+    }
+
+    @Test
+    fun theDownloadFailedSurveyPostsItsAnswerOnceOtherHasItsText() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppContextHolder.trackActivity(activity)
+        idle()
+        // the survey as the downloading list's feedback puts it over the screen (DownloaderServiceImpl.feedback)
+        val root = activity.findViewById<FrameLayout>(android.R.id.content)!!
+        val view = ComposeView(activity)
+        @Suppress("UNCHECKED_CAST")
+        view.setContent(FeedbackContent(activity, root, view, PostResource(emptyList()), 1) as @Composable () -> Unit)
+        root.addView(view)
+        idle()
+        click("Download stops at 99%")
+        click("Other")
+        // "other" without text: Submit sends nothing
+        click(activity.getString(R.string.submit_feedback))
+        Thread.sleep(1000)
+        idle()
+        assertTrue(surveyDir.listFiles().orEmpty().isEmpty())
+
+        type("stops at the end")
+        click(activity.getString(R.string.submit_feedback))
+        assertTrue("no answer stored", waitFor(15) { surveyDir.listFiles().orEmpty().isNotEmpty() })
+        val answer = fields(surveyDir.listFiles()!!.single())
+        assertEquals("[stop_99, other]\nstops at the end\n", answer["entry.928473448"])
+        // answered: the survey closes and leaves the screen, and the thanks shows
+        assertTrue(waitFor(5) { activity.getString(R.string.feedback_thanks) in toasts() })
+        assertTrue(waitFor(2) { view.parent == null })
     }
 }
