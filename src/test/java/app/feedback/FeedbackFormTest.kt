@@ -19,6 +19,7 @@ import app.history.model.PostResource
 import app.startup.LogUploadDelegate
 import com.android.now.appcontext.AppContextHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.storage.FirebaseStorage
 import com.synerix.android.downloader.app.parent.TestApp
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
 import java.io.File
@@ -66,6 +67,10 @@ class FeedbackFormTest {
         val defaults = field.get(FirebaseRemoteConfig.getInstance()) as MutableMap<String, String>
         if (on == null) defaults["log_collect"] = "false" else defaults["log_collect"] = on.toString()
     }
+
+    /** The storage stand-in's bucket folder (the instance is kept for the process, as on a device, so across tests). */
+    private fun storageRoot(): File =
+        FirebaseStorage::class.java.getDeclaredMethod("getRoot").apply { isAccessible = true }.invoke(FirebaseStorage.getInstance()) as File
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -137,7 +142,7 @@ class FeedbackFormTest {
         File(logDir, "app_20261216.log").writeText("log line")
 
         val activity = openFeedback()
-        val storage = File(activity.filesDir, "firebase-storage")
+        val storage = storageRoot()
         click("Unable to download")
         click("Download stops at 99%")
         type("it stops")
@@ -185,7 +190,7 @@ class FeedbackFormTest {
         assertTrue(formDir.listFiles().orEmpty().isEmpty())
         // log_collect is off by default: the drawer item uploaded nothing
         assertTrue(File(logDir, "app_off.log").exists())
-        assertFalse(File(activity.filesDir, "firebase-storage").walk().any { it.name == "app_off.log" })
+        assertFalse(storageRoot().walk().any { it.name == "app_off.log" })
     }
 
     @Test
