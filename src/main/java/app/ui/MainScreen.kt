@@ -27,6 +27,7 @@ import app.darktheme.defaultSchemeProvider
 import app.darktheme.selectThemeType
 import app.storage.currentRecords
 import app.storage.getHistoryStore
+import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
 import app.main.SettingsItemClickHandler
@@ -139,6 +140,7 @@ private fun Home(
     val scope = rememberCoroutineScope()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val feedbackState = remember { mutableStateOf(false) }
+    FeedbackViews.FeedbackSheet(feedbackState)
     val themeState = remember { mutableStateOf(false) }
     val languageState = remember { mutableStateOf(false) }
     val recommendState = remember { mutableStateOf(false) }
