@@ -27,5 +27,8 @@ class MediaType private constructor(private val flags: Int, private val label: S
         val PHOTO = MediaType(FLAG_PHOTO, "photo")
         val VIDEO = MediaType(FLAG_VIDEO, "video")
         val ANIMATED = MediaType(FLAG_ANIMATED or FLAG_PHOTO, "animated")
+
+        /** Sound only: neither photo nor video (the music player's items). */
+        val AUDIO = MediaType(0, "audio")
     }
 }

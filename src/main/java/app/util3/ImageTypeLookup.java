@@ -14,7 +14,8 @@ public final class ImageTypeLookup {
     public static final List<MediaType> VALUES = Arrays.asList(
             MediaType.Companion.getPHOTO(),
             MediaType.Companion.getVIDEO(),
-            MediaType.Companion.getANIMATED());
+            MediaType.Companion.getANIMATED(),
+            MediaType.Companion.getAUDIO());
 
     private ImageTypeLookup() {
     }
@@ -32,6 +33,9 @@ public final class ImageTypeLookup {
         String lower = value.toLowerCase(java.util.Locale.ROOT);
         if (lower.equals("image/gif")) {
             return MediaType.Companion.getANIMATED();
+        }
+        if (lower.startsWith("audio/")) {
+            return MediaType.Companion.getAUDIO();
         }
         if (lower.startsWith("video/")) {
             return MediaType.Companion.getVIDEO();
