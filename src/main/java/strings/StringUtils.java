@@ -11,4 +11,9 @@ public final class StringUtils {
     public static String prefixed(int value, String prefix) {
         return prefix + value;
     }
+
+    /** prefix + value, e.g. (2, "orientation=") gives "orientation=2". */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -4,6 +4,8 @@ import app.history.model.PostResource
 import app.sort.option.SortKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import app.player.PostListViewModel
+import media.MediaType2
 import ui.player.MusicPlayerViewModel
 
 /**
@@ -13,6 +15,8 @@ import ui.player.MusicPlayerViewModel
  *
  * Kind 3: the music player's songs - the saved downloads that are neither photo nor video, sorted
  * as the player was asked (largest first, else newest first).
+ * Kind 6: the media player's items - the saved downloads of its media type (all when it has none),
+ * sorted the same way.
  */
 class s_2(
     private val upstream: Flow<*>,
@@ -33,6 +37,27 @@ class s_2(
                     when (sortType) {
                         SortKey.FileSize -> songs.sortedByDescending { it.postVariant.fileSize }
                         else -> songs.sortedByDescending { it.postVariant.createdAt }
+                    }
+                )
+            }
+            6 -> upstream.collect { value ->
+                val viewModel = owner as PostListViewModel
+                val type = viewModel.mediaType
+                val items = (value as List<PostResource>)
+                    .mapNotNull { it.variantInfo }
+                    .filter { it.hasSavedUri }
+                    .filter {
+                        when {
+                            type == null -> true
+                            type.matches(MediaType2.VIDEO) -> it.postVariant.isVideo
+                            type.matches(MediaType2.IMAGE) -> it.postVariant.isPhoto
+                            else -> !it.postVariant.isPhoto && !it.postVariant.isVideo
+                        }
+                    }
+                out.emit(
+                    when (viewModel.sortType) {
+                        SortKey.FileSize -> items.sortedByDescending { it.postVariant.fileSize }
+                        else -> items.sortedByDescending { it.postVariant.createdAt }
                     }
                 )
             }

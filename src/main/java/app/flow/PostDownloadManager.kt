@@ -315,6 +315,9 @@ class PostDownloadManager(
         buildVariantItems(this@PostDownloadManager, variants, taskStates, missingUris, isPrivate)
     }.flowOn(Dispatchers.IO)
 
+    /** The player screens' name for the same list (PostListViewModel). */
+    fun observePosts(isPrivate: Boolean) = observeVariants(isPrivate)
+
     fun enqueueInternal(
         variants: List<PostVariantWithPostInfo>,
         parseFrom: ParseTrigger,

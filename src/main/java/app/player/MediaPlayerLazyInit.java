@@ -15,13 +15,13 @@ import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActi
 
 import compat.IntentHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 
 import media.MediaType2;
 
-import settings.AppSettings;
+import app.analytics.PlayerAnalyticsTracker;
 
 import strings.StringUtils;
 
@@ -85,7 +85,7 @@ public final class MediaPlayerLazyInit implements Function0 {
                 }
                 MediaType2 mediaType22 = mediaType2;
                 PostDownloadManager instance = ServiceLocator.getPostRepository();
-                AppSettings settings = ServiceLocator.getSettings();
+                PlayerAnalyticsTracker settings = ServiceLocator.getSettings();
                 Intent intent5 = mediaPlayerActivity.getIntent();
                 // False when there is no intent or no is_private extra.
                 boolean isPrivate = intent5 != null && intent5.getBooleanExtra("is_private", false);

@@ -1,10 +1,10 @@
 package app.player
 
-import analytics.AnalyticsHelper
+import app.analytics.PlayerAnalyticsTracker as AnalyticsHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.compose.ext.core.PlayStateSource
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import core.AppSession
 import java.util.LinkedHashSet
 import kotlinx.coroutines.flow.Flow
@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import listing.LoadedStateMerger
-import media.MediaType
+import media.MediaType2 as MediaType
 import download.CachedPostsMerger
 import playback.PlaybackFactory
-import playersettings.PlayerSettingsProvider
+import app.provider.w_2 as PlayerSettingsProvider
 import preview.PreviewCache
-import repository.PostRepository
-import sharing.SharingPolicy
-import sort.SortType
+import app.flow.PostDownloadManager as PostRepository
+import app.coroutines.FlowSharing as SharingPolicy
+import app.sort.option.SortKey as SortType
 
 /**
  * Holds the post list, playback state and load flag for one source screen.
@@ -31,7 +31,7 @@ class PostListViewModel(
     val sourceKey: String,
     sourceName: String,
     val postRepository: PostRepository,
-    val mediaType: MediaType,
+    val mediaType: MediaType?,
     val showPrivate: Boolean,
 ) : ViewModel() {
     val selectedIds = LinkedHashSet<String>()

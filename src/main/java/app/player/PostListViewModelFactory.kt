@@ -1,11 +1,11 @@
 package app.player
 
-import analytics.AnalyticsHelper
+import app.analytics.PlayerAnalyticsTracker as AnalyticsHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import media.MediaType
-import repository.PostRepository
-import sort.SortType
+import media.MediaType2 as MediaType
+import app.flow.PostDownloadManager as PostRepository
+import app.sort.option.SortKey as SortType
 
 /**
  * Builds PostListViewModel from constructor arguments, since it has no no-argument constructor.
@@ -16,7 +16,7 @@ class PostListViewModelFactory(
     val sourceKey: String,
     val sourceName: String,
     val postRepository: PostRepository,
-    val mediaType: MediaType,
+    val mediaType: MediaType?,
     val showPrivate: Boolean
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")

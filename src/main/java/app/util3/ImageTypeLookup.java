@@ -42,4 +42,19 @@ public final class ImageTypeLookup {
         }
         return MediaType.Companion.getPHOTO();
     }
+
+    /**
+     * The media category of a stored or passed type label (MediaPlayerActivity's media_type extra):
+     * video, image (photo, animated) or music (audio).
+     */
+    public static media.MediaType2 findImageType(String value) {
+        MediaType type = fromValue(value);
+        if (type.contains(MediaType.Companion.getVIDEO())) {
+            return media.MediaType2.Companion.getVIDEO();
+        }
+        if (type.contains(MediaType.Companion.getPHOTO())) {
+            return media.MediaType2.Companion.getIMAGE();
+        }
+        return media.MediaType2.Companion.getMUSIC();
+    }
 }

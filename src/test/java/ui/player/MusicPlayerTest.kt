@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.history.model.PostResource
 import app.media.MediaType
 import app.sort.option.SortKey
@@ -49,7 +49,7 @@ class MusicPlayerTest {
         val variant = PostVariantEntity("https://audio.local/$id.m4a", page, null, null, MediaType.AUDIO, 0, 0, 5000, createdAt = age, videoId = null)
         dao.insertPost(post)
         dao.insertVariant(variant)
-        val file = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "$id.m4a").apply { writeBytes(ByteArray(64)) }
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "$id.m4a").apply { writeBytes(ByteArray(64)) }
         dao.insertSaved("file://" + file.absolutePath, file.length(), variant.resourceUrl)
         return PostVariantWithPostInfo(variant.copy(savedUri = "file://" + file.absolutePath), post)
     }
@@ -85,7 +85,8 @@ class MusicPlayerTest {
     fun aSavedSongPlaysAndTheControlsActOnThePlayer() {
         val first = saveAudio("301", "First song", 2000)
         val second = saveAudio("302", "Second song", 1000)
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        // the history's tap: from an activity of the app
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         PlayerLauncher.open(context, PostResource(listOf(first)), "history", MediaKind.AUDIO, SortKey.DownloadTime, false)
         val intent = shadowOf(context).nextStartedActivity
         assertEquals(MusicPlayerActivity::class.java.name, intent.component?.className)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The play state of one player screen: builds its ExoPlayer on demand and publishes whether it
- * plays, its repeat mode, position, duration and progress (0..1) as flows. [listener] holds the
- * Player.Listener that hears every player event (the app's player analytics); [adManager] is held
+ * plays, its repeat mode, position, duration and progress (0..1) as flows. [listener] is (or lazily
+ * holds) the Player.Listener that hears every player event (the app's player analytics); [adManager] is held
  * for the screen's ads.
  * The player is built and driven on the main thread.
  */
@@ -26,7 +26,7 @@ class PlayStateSource(
     private val scope: CoroutineScope,
     initialRepeatMode: Int,
     private val mediaSourceFactory: () -> Any?,
-    private val listener: Lazy<*>,
+    private val listener: Any?,
     val adManager: Any?,
 ) {
     private val playing = MutableStateFlow(false)
@@ -54,7 +54,7 @@ class PlayStateSource(
             .build()
         player.repeatMode = repeat.value
         player.playWhenReady = true
-        player.addListener(listener.value as Player.Listener)
+        player.addListener((if (listener is Lazy<*>) listener.value else listener) as Player.Listener)
         player.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 playing.value = isPlaying
