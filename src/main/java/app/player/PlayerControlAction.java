@@ -1,8 +1,8 @@
 package app.player;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class PlayerControlAction implements Function0 {
     public final PostListViewModel $tmp0;

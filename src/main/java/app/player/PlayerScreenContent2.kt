@@ -1,6 +1,6 @@
 package app.player
 
-import analytics.AnalyticsHelper
+import app.analytics.PlayerAnalyticsTracker as AnalyticsHelper
 import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -8,7 +8,7 @@ import androidx.compose.runtime.cache
 import itemevents.ItemEventAction
 import navigation.BackAction
 import playerview.PlayerContent
-import post.PostItem
+import app.history.HistoryItem as PostItem
 import selection.StateToggleAction
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -25,9 +25,9 @@ class PlayerScreenContent2(
     val currentItem: MutableState<PostItem?>,
     val progress: MutableState<Float>,
     val showMenu: MutableState<Boolean>,
-) : (k0.q_2, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.layout.ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
-        scope: k0.q_2,
+        scope: androidx.compose.foundation.layout.ColumnScope,
         composer: Composer,
         changed: Int
     ) {

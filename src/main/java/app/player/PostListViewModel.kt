@@ -46,7 +46,7 @@ class PostListViewModel(
      */
     val isHomeScreen = sourceName == "home"
 
-    val playStateSource = PlayStateSource(
+    @JvmField val playStateSource = PlayStateSource(
         AppContextHolder.appContext,
         viewModelScope,
         if (isHomeScreen) 1 else 0,

@@ -102,6 +102,8 @@ class MusicPlayerTest {
         waitFor("the previous song") { playing() == first.resourceUrl() && "First song" in texts() }
 
         // the speed icon (the first control of the row under play/pause) opens the picker
+        // clicks closer together than the controls' debounce are dropped
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val clickable = nodes().filter { SemanticsActions.OnClick in it.config }
         click(clickable[4])
         waitFor("the speed picker") { "2.0x" in texts() }
