@@ -46,7 +46,8 @@ import java.time.Duration
  *   -Dapp.share=<text>         start through the share target (ACTION_SEND text/plain, EXTRA_TEXT)
  *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"
  *                              click a control by its text or content description ("text#2": the second one showing it), type into the
- *                              focused (else the first) text field, press back, wait N seconds
+ *                              focused (else the first) text field, press back, wait N seconds; "open:<class>" has the top
+ *                              screen start that activity of the manifest (no extras)
  *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
  *   -Dapp.out=<dir>            screenshot folder (default target/run)
  * After the start, each step and each screen that opens or closes, it writes a screenshot and prints the
@@ -106,7 +107,8 @@ class RunApp {
                     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
                 }
                 "wait" -> settle(arg.toDouble(), following = true)
-                else -> error("unknown step '$step' (click:<text>, type:<text>, back, wait:<seconds>)")
+                "open" -> top().startActivity(Intent().setClassName(app, if (arg.startsWith(".")) app.packageName + arg else arg))
+                else -> error("unknown step '$step' (click:<text>, type:<text>, back, wait:<seconds>, open:<activity>)")
             }
             settle(1.0, following = true)
             if (shots == shotsBefore) report(step)  // (a screen that opened or closed has been shown already)
