@@ -33,6 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.batch3.AppHelpers
 import app.download.ui2.HistoryViewModelFactory
 import app.history.model.PostResource
+import app.services2.ServiceLocator
 import app.sort.option.SortKey
 import data.post.PostVariantWithPostInfo
 import lanrimex.twitter.videoindir.savegif.twdown.R
@@ -43,8 +44,8 @@ import ui.player.PlaybackProgressContent
 /**
  * Host of the audio player, opened from the history. It creates MusicPlayerViewModel through
  * HistoryViewModelFactory from its extras and shows the player's parts: back, the spinning disc
- * and title, progress, previous / play-pause / next, and the speed, play-mode and download row;
- * the speed icon opens the player menu's speed picker.
+ * and title, progress, previous / play-pause / next, and the speed, play-mode and share row;
+ * the speed icon opens the player menu's speed picker, the share icon the app's share of the file.
  */
 class MusicPlayerActivity : ComponentActivity() {
     val viewModel: MusicPlayerViewModel by viewModels {
@@ -110,7 +111,11 @@ class MusicPlayerActivity : ComponentActivity() {
                         loopMode,
                         { source.runningPlayer?.repeatMode = if (loopMode == 1) 0 else 1 },
                         { showSpeed = true },
-                        {},
+                        { item ->
+                            (item as? PostVariantWithPostInfo)?.let {
+                                ServiceLocator.getPostHelper().shareMultiple(this@MusicPlayerActivity, arrayListOf(it.postVariant))
+                            }
+                        },
                         {}
                     )
                 }
