@@ -14,7 +14,8 @@ public final class ImageTypeLookup {
     public static final List<MediaType> VALUES = Arrays.asList(
             MediaType.Companion.getPHOTO(),
             MediaType.Companion.getVIDEO(),
-            MediaType.Companion.getANIMATED());
+            MediaType.Companion.getANIMATED(),
+            MediaType.Companion.getAUDIO());
 
     private ImageTypeLookup() {
     }
@@ -33,9 +34,27 @@ public final class ImageTypeLookup {
         if (lower.equals("image/gif")) {
             return MediaType.Companion.getANIMATED();
         }
+        if (lower.startsWith("audio/")) {
+            return MediaType.Companion.getAUDIO();
+        }
         if (lower.startsWith("video/")) {
             return MediaType.Companion.getVIDEO();
         }
         return MediaType.Companion.getPHOTO();
+    }
+
+    /**
+     * The media category of a stored or passed type label (MediaPlayerActivity's media_type extra):
+     * video, image (photo, animated) or music (audio).
+     */
+    public static media.MediaType2 findImageType(String value) {
+        MediaType type = fromValue(value);
+        if (type.contains(MediaType.Companion.getVIDEO())) {
+            return media.MediaType2.Companion.getVIDEO();
+        }
+        if (type.contains(MediaType.Companion.getPHOTO())) {
+            return media.MediaType2.Companion.getIMAGE();
+        }
+        return media.MediaType2.Companion.getMUSIC();
     }
 }
