@@ -44,7 +44,7 @@ import java.time.Duration
  *   -Dapp.activity=<class>     start this activity of the manifest instead of the launcher
  *   -Dapp.clipboard=<text>     text on the clipboard before the start
  *   -Dapp.share=<text>         start through the share target (ACTION_SEND text/plain, EXTRA_TEXT)
- *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"
+ *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"   (tap:<x>,<y> touches the top window at pixels x,y)
  *                              click a control by its text or content description ("text#2": the second one showing it), type into the
  *                              focused (else the first) text field, press back, wait N seconds
  *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
@@ -106,7 +106,14 @@ class RunApp {
                     listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { w.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
                 }
                 "wait" -> settle(arg.toDouble(), following = true)
-                else -> error("unknown step '$step' (click:<text>, type:<text>, back, wait:<seconds>)")
+                "tap" -> windows().last().let { w -> // a touch at x,y (pixels) of the top window, for controls that show no text
+                    val (x, y) = arg.split(',').map { it.trim().toFloat() }
+                    val time = android.os.SystemClock.uptimeMillis()
+                    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                        w.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, x, y, 0))
+                    }
+                }
+                else -> error("unknown step '$step' (click:<text>, type:<text>, tap:<x>,<y>, back, wait:<seconds>)")
             }
             settle(1.0, following = true)
             if (shots == shotsBefore) report(step)  // (a screen that opened or closed has been shown already)

@@ -3,6 +3,9 @@ package app.batch2
 import android.os.Bundle
 import android.util.Range
 import android.widget.Toast
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.batch.BatchHolder
@@ -70,7 +73,8 @@ class BatchViewModel : ViewModel() {
             .stateIn(viewModelScope, ChannelHolder.sharingStarted, 0)
     }
 
-    var photoSyncManager: PhotoSyncManager? = null
+    /** The sync manager of the page shown (snapshot state, so that the screen follows it). */
+    var photoSyncManager: PhotoSyncManager? by mutableStateOf(null)
 
     init {
         // Runs after the first init block, so both combined states already exist here.
@@ -171,6 +175,33 @@ class BatchViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * Shows [user]'s items on [tab] (0 videos, 1 photos): a new sync manager (mode 1 videos, 0
+     * photos) loads them, unless the one shown already holds that user and page.
+     */
+    fun showProfilePage(user: UserInfo, tab: Int) {
+        val mode = if (tab == 0) 1 else 0
+        val current = photoSyncManager
+        if (current != null && current.mode == mode && current.request.userProfileUrl == user.userProfileUrl) {
+            return
+        }
+        photoSyncManager = PhotoSyncManager(viewModelScope, user, mode)
+        setSelectedCount(0)
+    }
+
+    /** Selects or unselects an idle [item] of the shown page; the selection keeps its order. */
+    fun toggleSelection(item: DownloadItem) {
+        val manager = photoSyncManager ?: return
+        val selected = !item.isSelected
+        manager.items.value = manager.items.value.map { if (it.id == item.id) it.copy(isSelected = selected) else it }
+        manager.selectedItems.value = if (selected) {
+            manager.selectedItems.value + item.copy(isSelected = true)
+        } else {
+            manager.selectedItems.value.filter { it.id != item.id }
+        }
+        setSelectedCount(manager.selectedItems.value.size)
     }
 
     fun setSelectedCount(count: Int) {

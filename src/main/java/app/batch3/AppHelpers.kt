@@ -78,6 +78,7 @@ import app.util.CommonUtils
 import app.windowtype.WindowType as WindowScene
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil as JvmSignatureUtil
 import app.darktheme.defaultSchemeProvider as LocalAppColors
+import app.galdelix.BatchActionInvoker
 import tree.TreeGroup
 import tree.TreeItem
 import tree.TreeLeaf
@@ -862,7 +863,7 @@ object AppHelpers {
         allSelected: Boolean,
         modifier: Modifier,
         tab: Int,
-        onAction: (Int) -> Unit,
+        onAction: (Any?) -> Unit,
     ) {
         val colors = LocalAppColors.current
         // The Column is always emitted, so the modifier still applies when the bar is hidden and
@@ -878,7 +879,7 @@ object AppHelpers {
                         text = CommonUtils.getStringResource(R.string.batch_cancel),
                         modifier = Modifier
                             .align(Alignment.CenterStart)
-                            .clickable { onAction(tab) },
+                            .clickable(onClick = BatchActionInvoker(onAction, tab, 0) as () -> Unit),
                         color = colors.dialogSubTextColor,
                         fontSize = 15.sp,
                     )
@@ -886,7 +887,7 @@ object AppHelpers {
                     Row(
                         modifier = Modifier
                             .align(Alignment.CenterEnd)
-                            .clickable { onAction(tab) }
+                            .clickable(onClick = BatchActionInvoker(onAction, tab, 1) as () -> Unit)
                     ) {
                         val text = CommonUtils.getStringResource(
                             if (allSelected) R.string.batch_un_selected_all else R.string.batch_selected_all
@@ -924,7 +925,7 @@ object AppHelpers {
                         .padding(horizontal = 16.dp)
                         .height(52.dp)
                         .fillMaxWidth()
-                        .clickable { onAction(tab) }
+                        .clickable(onClick = BatchActionInvoker(onAction, tab, 2) as () -> Unit)
                         .background(colors.primary, RoundedCornerShape(12.dp)),
                     color = Color.White,
                     fontSize = 17.sp,
@@ -987,6 +988,10 @@ object AppHelpers {
                 index.intValue = it
             }, currentComposer, 0)
 
+            // The chosen profile's items on the chosen tab are loaded into the page's sync manager.
+            LaunchedEffect(userList.getOrNull(index.intValue), selectedFilm.value) {
+                (userList.getOrNull(index.intValue) as? ImageOption)?.let { fbViewModel.showProfilePage(it, selectedFilm.value) }
+            }
             val allVotes = fbViewModel.selectedCountWatch.collectAsState()
             val loadingState = fbViewModel.loadingState.collectAsState()
             // initialPage is read only when the pager state is first created; later tab

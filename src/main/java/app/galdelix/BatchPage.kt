@@ -7,7 +7,7 @@ import app.batch3.AppHelpers
 import app.download.state.UserInfo
 
 /**
- * One page of the batch pager (0 videos, 1 photos) for the profile selected in [items] at
+ * One page of the batch pager (0 videos, 1 photos; the sync manager's mode 1 videos, 0 photos) for the profile selected in [items] at
  * [navigator]: the profile's items once its sync manager for this page is loaded, else the empty
  * view of the page.
  */
@@ -23,7 +23,7 @@ internal fun BatchPage(
 ) {
     val user = items.getOrNull(navigator.intValue) as? UserInfo
     val manager = repository.photoSyncManager
-    if (user == null || manager == null || manager.mode != page || manager.currentUser.userProfileUrl != user.userProfileUrl) {
+    if (user == null || manager == null || manager.mode != (if (page == 0) 1 else 0) || manager.currentUser.userProfileUrl != user.userProfileUrl) {
         AppHelpers.EmptyBatchView(page)
         return
     }

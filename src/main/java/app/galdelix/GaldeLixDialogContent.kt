@@ -29,19 +29,19 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.darktheme.DownloaderColorScheme as AppColors
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
- * The dialog's clicks report only `selectedType`, never a choice made inside it. `mode` affects
- * only the loading label.
+ * The dialog's buttons report VipSubscribeEvent (VIP) or RewardAdClickEvent (watch ad) to
+ * `onSelected`, each logged with `selectedType`. `mode` affects only the loading label.
  */
 class GaldeLixDialogContent(
     private val onCloseClick: () -> Unit,
     private val titleResId: Int,
     private val colors: AppColors,
     private val subtitleResId: Int,
-    private val onSelected: (SelectionMode) -> Unit,
+    private val onSelected: (Any?) -> Unit,
     private val selectedType: SelectionMode,
     private val showLoading: Boolean,
     private val mode: Int,
@@ -98,7 +98,7 @@ class GaldeLixDialogContent(
                             shape = RoundedCornerShape(16.dp)
                         )
                         .defaultMinSize(minHeight = 52.dp)
-                        .clickable { onSelected(selectedType) }
+                        .clickable(onClick = VipSubscribeTracker(onSelected, selectedType, 0) as () -> Unit)
                 ) {
                     // The box has a 52dp minimum height, matching the loading row, and the centred
                     // Row keeps the icon and label in the middle when the label wraps.
@@ -130,14 +130,13 @@ class GaldeLixDialogContent(
                     // when loading is hidden.
                     Spacer(Modifier.height(12.dp))
                     // Only `mode == 1` selects the profile-loading text; every other value,
-                    // including 0 and negatives, shows the watch-ad text. Clicking it sends the
-                    // same `selectedType` as the VIP button.
+                    // including 0 and negatives, shows the watch-ad text.
                     Text(text = stringResource(if (mode == 1) R.string.batch_add_new_profile_loading else R.string.batch_watch_ad),
                         modifier = Modifier
                             .height(52.dp)
                             .fillMaxWidth()
                             .border(1.dp, colors.border, RoundedCornerShape(16.dp))
-                            .clickable { onSelected(selectedType) },
+                            .clickable(onClick = VipSubscribeTracker(onSelected, selectedType, 1) as () -> Unit),
                         color = colors.textPrimary,
                         fontSize = TextUnit(value = 15.0F, type = TextUnitType.Sp),
                         textAlign = TextAlign.Center

@@ -4,7 +4,9 @@
 // POST or PUT is stored as <folder>/posted/a/b/<n>.body before that answer. Requests that differ only
 // by query (a site API asked about one post or another) are told apart by a folder: when <folder>/a/b
 // is a folder, a request /a/b?q answers with the file in it whose name occurs in the decoded query q
-// as a whole word (e.g. <folder>/a/b/42 for /a/b?variables={"id":"42"}). The app is pointed at it
+// as a whole word (e.g. <folder>/a/b/42 for /a/b?variables={"id":"42"}); a POST to such a folder without a
+// query is matched the same way against its decoded form body, and a folder asked for without a query
+// answers with its index.html. The app is pointed at it
 // through its server override setting (zj.HttpClientKt.serverOverride, app.config.UidServer.serverOverride).
 // The system property backend.rate (bytes per second) makes it answer slowly.
 package backend;
@@ -18,6 +20,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Executors;
@@ -53,16 +57,29 @@ public final class LocalBackend implements AutoCloseable {
         String path = exchange.getRequestURI().getPath();
         Path file = root.resolve(path.replaceFirst("^/+", "")).normalize();
         String query = exchange.getRequestURI().getQuery();
-        if (query != null && Files.isDirectory(file)) {
-            // The answer for this query: the folder's file whose name stands in the query as a word.
-            try (Stream<Path> files = Files.list(file)) {
-                file = files.filter(f -> Pattern.compile("(^|\\W)" + Pattern.quote(f.getFileName().toString()) + "(\\W|$)")
-                        .matcher(query).find()).sorted().findFirst().orElse(file);
-            }
-        }
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
+        }
+        if (query == null && body.length > 0 && Files.isDirectory(file)) {
+            // A form POST without a query (a site's GraphQL endpoint) is told apart by its decoded body.
+            query = new String(body, StandardCharsets.UTF_8);
+            try {
+                query = URLDecoder.decode(query, StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException e) {
+                // a body that is not form-encoded is matched as it is
+            }
+        }
+        if (query == null && Files.isRegularFile(file.resolve("index.html"))) {
+            // A page asked for by its folder (a profile page whose tabs are files below it).
+            file = file.resolve("index.html");
+        } else if (query != null && Files.isDirectory(file)) {
+            // The answer for this query: the folder's file whose name stands in the query as a word.
+            String words = query;
+            try (Stream<Path> files = Files.list(file)) {
+                file = files.filter(f -> Pattern.compile("(^|\\W)" + Pattern.quote(f.getFileName().toString()) + "(\\W|$)")
+                        .matcher(words).find()).sorted().findFirst().orElse(file);
+            }
         }
         String method = exchange.getRequestMethod();
         if (method.equals("POST") || method.equals("PUT")) {

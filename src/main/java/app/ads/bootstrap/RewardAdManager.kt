@@ -2,7 +2,9 @@ package app.ads.bootstrap
 
 /**
  * Stand-in for the reward-ad layer of the ad SDKs, which no registry serves: it keeps the calls
- * the project makes, and no reward ad ever loads, so onLoaded is never called.
+ * the project makes, and no SDK ad loads. A load that waits for its ad (onLoaded given, as the
+ * batch screen's RewardBatch) gets the placeholder rewarded ad, which counts as watched to its end,
+ * so onLoaded is called; a preload (no onLoaded) loads nothing.
  */
 object RewardAdManager {
     @Volatile
@@ -15,6 +17,7 @@ object RewardAdManager {
 
     fun loadReward(placement: String, onLoaded: (() -> Unit)? = null) {
         ensureInitialized()
+        onLoaded?.invoke()
     }
 
     /** No reward is ever held, as no reward ad loads. */

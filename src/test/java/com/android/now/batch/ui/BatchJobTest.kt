@@ -1,0 +1,159 @@
+package com.android.now.batch.ui
+
+import android.net.Uri
+import android.os.Looper
+import app.batch2.PhotoRepository
+import app.database.DatabaseProvider
+import app.download.state.DownloadItem
+import app.galdelix.ClickAction
+import app.galdelix.RewardAdClickEvent
+import app.galdelix.SelectionMode
+import com.android.now.appcontext.AppContextHolder
+import com.android.now.batch.fb.data.UserInfoDatabase
+import com.synerix.android.downloader.app.parent.TestApp
+import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
+import lanrimex.twitter.videoindir.savegif.twdown.R
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * The batch download screen on the served example profile (examples/profile: five photos, two
+ * videos): a profile link is added, its items are listed and the chosen ones downloaded; a link
+ * that is no link and the same profile twice are refused; an unpaid user downloads one item at a
+ * time until the rewarded ad lifts the limit for the selection.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class BatchJobTest {
+    private val link = "https://www.facebook.com/ann"
+
+    private fun waitFor(what: String, seconds: Int = 30, done: () -> Boolean) {
+        repeat(seconds * 10) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** Lets the screen and the downloads take their last updates, so that no work is left pending for the next test. */
+    private fun settle(seconds: Int) {
+        repeat(seconds * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    @Before
+    fun serveProfile() {
+        File("../examples/profile").absoluteFile.normalize().copyRecursively(TestApp.folder.toFile(), overwrite = true)
+        PhotoRepository.profileCache.clear()
+        PhotoRepository.userCache.clear()
+    }
+
+    @After
+    fun clear() {
+        UserInfoDatabase.lazyDatabase.clearAllTables()
+        PostDownloadDatabase.instance.clearAllTables()
+    }
+
+    private fun start(): BatchDownloadActivity {
+        val activity = Robolectric.buildActivity(BatchDownloadActivity::class.java).setup().get()
+        AppContextHolder.trackActivity(activity)
+        return activity
+    }
+
+    private fun addAnn(activity: BatchDownloadActivity) {
+        activity.viewModel.addProfile(link, "1")
+        waitFor("the profile") { activity.viewModel.stateFlow.value.isNotEmpty() }
+    }
+
+    private fun listed(activity: BatchDownloadActivity, count: Int, type: String): List<DownloadItem> {
+        waitFor("$count items of type $type") {
+            activity.viewModel.photoSyncManager?.items?.value?.let { items -> items.size == count && items.all { it.type == type } } == true
+        }
+        return activity.viewModel.photoSyncManager!!.items.value
+    }
+
+    @Test
+    fun profileItemsAreListedAndTheChosenOneDownloaded() {
+        val activity = start()
+        addAnn(activity)
+        val profile = activity.viewModel.stateFlow.value.single()
+        assertEquals("ann", profile.userName)
+        assertEquals("100001", profile.userId)
+        assertEquals(link, UserInfoDatabase.getUserInfoDao().loadItems().filterIsInstance<app.download.state.UserInfo>().single().userProfileUrl)
+        assertEquals(activity.getString(R.string.batch_add_new_profile_success), ShadowToast.getTextOfLatestToast())
+
+        // the first tab lists the two videos, the second the five photos (three from the page, two more from the next query)
+        assertEquals(listOf("video1", "video2"), listed(activity, 2, "video").map { it.id })
+        activity.viewModel.selectedTab.value = 1
+        val photos = listed(activity, 5, "image")
+        assertEquals(listOf("photo1", "photo2", "photo3", "photo4", "photo5"), photos.map { it.id })
+
+        activity.onBatchAction(photos[2])
+        assertEquals(1, activity.viewModel.selectedCount.value)
+        activity.onBatchAction(ClickAction)
+        val dao = DatabaseProvider.postDownloadDao()
+        waitFor("the chosen photo saved") { dao.getAllWithSavePath().size == 1 }
+        val row = dao.getAllWithSavePath().single()
+        assertTrue(row.resourceUrl, row.resourceUrl.endsWith("/media/ann/p3.jpg"))
+        val served = TestApp.folder.resolve("media/ann/p3.jpg").toFile().readBytes()
+        assertArrayEquals(served, activity.contentResolver.openInputStream(Uri.parse(row.savedUri))!!.use { it.readBytes() })
+        assertNull(activity.viewModel.selectionState.value)
+        settle(2)
+    }
+
+    @Test
+    fun noLinkAndTheSameProfileTwiceAreRefused() {
+        val activity = start()
+        activity.viewModel.addProfile("facebook ann", "1")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.batch_add_new_profile_valid_url), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.viewModel.stateFlow.value.isEmpty())
+
+        addAnn(activity)
+        ShadowToast.reset()
+        activity.viewModel.addProfile(link, "1")
+        waitFor("the second refusal") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.batch_add_new_profile_already), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, activity.viewModel.stateFlow.value.size)
+        settle(2)
+    }
+
+    @Test
+    fun anUnpaidUserDownloadsOneAtATimeUntilTheRewardedAd() {
+        val activity = start()
+        addAnn(activity)
+        activity.viewModel.selectedTab.value = 1
+        val photos = listed(activity, 5, "image")
+        activity.onBatchAction(photos[0])
+        activity.onBatchAction(photos[1])
+        activity.onBatchAction(ClickAction)
+        // two chosen: the limit dialog comes up and nothing is downloaded
+        assertEquals(SelectionMode.SelectedBelow9, activity.viewModel.selectionState.value)
+        val dao = DatabaseProvider.postDownloadDao()
+        settle(2)
+        assertEquals(0, dao.getAllWithSavePath().size)
+
+        // the rewarded (placeholder) ad lifts the limit for this selection
+        activity.onLimitEvent(RewardAdClickEvent)
+        waitFor("both photos saved") { dao.getAllWithSavePath().size == 2 }
+        assertEquals(listOf("p1.jpg", "p2.jpg"), dao.getAllWithSavePath().map { it.resourceUrl.substringAfterLast('/') }.sorted())
+        assertNull(activity.viewModel.selectionState.value)
+        settle(2)
+    }
+}
