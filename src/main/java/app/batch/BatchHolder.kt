@@ -2,6 +2,7 @@ package app.batch
 
 import android.annotation.SuppressLint
 import android.app.Application
+import androidx.core.os.bundleOf
 import app.download.state.DownloadItem
 import app.router.Router
 import com.android.now.batch.BatchConfig
@@ -39,10 +40,14 @@ object BatchHolder {
     }
 
 
-    /** Hands an analytics event of the batch module to the app (BatchConfig.logEvent). */
+    /**
+     * Hands an analytics event of the batch module to the app (BatchConfig.logEvent), which takes
+     * its parameters as a Bundle; parameters given as a map are put into one.
+     */
     @JvmStatic
     fun logEvent(name: String, params: Any?) {
-        batchConfig.logEvent(name, params)
+        val bundle = if (params is Map<*, *>) bundleOf(*params.map { it.key.toString() to it.value }.toTypedArray()) else params
+        batchConfig.logEvent(name, bundle)
     }
 
     @JvmStatic

@@ -28,6 +28,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The batch download screen on the served example profile (examples/profile: five photos, two
@@ -64,9 +65,16 @@ class BatchJobTest {
         PhotoRepository.userCache.clear()
     }
 
+    /** Room refuses the main thread: [block] runs on another one. */
+    private fun <T> offMain(block: () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
     @After
     fun clear() {
-        UserInfoDatabase.lazyDatabase.clearAllTables()
+        offMain { UserInfoDatabase.lazyDatabase.clearAllTables() }
         PostDownloadDatabase.instance.clearAllTables()
     }
 
@@ -95,7 +103,7 @@ class BatchJobTest {
         val profile = activity.viewModel.stateFlow.value.single()
         assertEquals("ann", profile.userName)
         assertEquals("100001", profile.userId)
-        assertEquals(link, UserInfoDatabase.getUserInfoDao().loadItems().filterIsInstance<app.download.state.UserInfo>().single().userProfileUrl)
+        assertEquals(link, offMain { UserInfoDatabase.getUserInfoDao().loadItems() }.filterIsInstance<app.download.state.UserInfo>().single().userProfileUrl)
         assertEquals(activity.getString(R.string.batch_add_new_profile_success), ShadowToast.getTextOfLatestToast())
 
         // the first tab lists the two videos, the second the five photos (three from the page, two more from the next query)
