@@ -103,7 +103,8 @@ class BatchJobTest {
         val profile = activity.viewModel.stateFlow.value.single()
         assertEquals("ann", profile.userName)
         assertEquals("100001", profile.userId)
-        assertEquals(link, offMain { UserInfoDatabase.getUserInfoDao().loadItems() }.filterIsInstance<app.download.state.UserInfo>().single().userProfileUrl)
+        // stored in batch_user_info (a page load stores the profile again, under a new row id)
+        assertEquals(setOf(link), offMain { UserInfoDatabase.getUserInfoDao().loadItems() }.map { (it as app.download.state.UserInfo).userProfileUrl }.toSet())
         assertEquals(activity.getString(R.string.batch_add_new_profile_success), ShadowToast.getTextOfLatestToast())
 
         // the first tab lists the two videos, the second the five photos (three from the page, two more from the next query)
