@@ -136,7 +136,8 @@ class BatchDownloadActivity : ComponentActivity() {
             }
             val mode = limit.value
             if (mode != null) {
-                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).clickable { viewModel.selectionState.value = null }) {
+                // The dialog's close icon dismisses it.
+                Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f))) {
                     Box(Modifier.align(Alignment.Center).padding(24.dp).background(colors.dialogBackground, RoundedCornerShape(16.dp))) {
                         GaldeLixDialogContent(
                             { viewModel.selectionState.value = null },
