@@ -63,6 +63,8 @@ class BatchJobTest {
         File("../examples/profile").absoluteFile.normalize().copyRecursively(TestApp.folder.toFile(), overwrite = true)
         PhotoRepository.profileCache.clear()
         PhotoRepository.userCache.clear()
+        // rows an earlier test left
+        PostDownloadDatabase.instance.clearAllTables()
     }
 
     /** Room refuses the main thread: [block] runs on another one. */
@@ -86,7 +88,16 @@ class BatchJobTest {
 
     private fun addAnn(activity: BatchDownloadActivity) {
         activity.viewModel.addProfile(link, "1")
-        waitFor("the profile") { activity.viewModel.stateFlow.value.isNotEmpty() }
+        waitFor("the profile") { activity.viewModel.profiles.value.isNotEmpty() }
+    }
+
+    /**
+     * Shows the profile's page [tab] (0 videos, 1 photos) as the screen does when a profile and a tab
+     * are chosen (BatchUserList), without waiting for the screen's next frame.
+     */
+    private fun show(activity: BatchDownloadActivity, tab: Int) {
+        activity.viewModel.selectedTab.value = tab
+        activity.viewModel.showProfilePage(activity.viewModel.profiles.value.first(), tab)
     }
 
     private fun listed(activity: BatchDownloadActivity, count: Int, type: String): List<DownloadItem> {
@@ -100,7 +111,7 @@ class BatchJobTest {
     fun profileItemsAreListedAndTheChosenOneDownloaded() {
         val activity = start()
         addAnn(activity)
-        val profile = activity.viewModel.stateFlow.value.single()
+        val profile = activity.viewModel.profiles.value.single()
         assertEquals("ann", profile.userName)
         assertEquals("100001", profile.userId)
         // stored in batch_user_info (a page load stores the profile again, under a new row id)
@@ -108,8 +119,9 @@ class BatchJobTest {
         assertEquals(activity.getString(R.string.batch_add_new_profile_success), ShadowToast.getTextOfLatestToast())
 
         // the first tab lists the two videos, the second the five photos (three from the page, two more from the next query)
+        show(activity, 0)
         assertEquals(listOf("video1", "video2"), listed(activity, 2, "video").map { it.id })
-        activity.viewModel.selectedTab.value = 1
+        show(activity, 1)
         val photos = listed(activity, 5, "image")
         assertEquals(listOf("photo1", "photo2", "photo3", "photo4", "photo5"), photos.map { it.id })
 
@@ -117,7 +129,7 @@ class BatchJobTest {
         assertEquals(1, activity.viewModel.selectedCount.value)
         activity.onBatchAction(ClickAction)
         val dao = DatabaseProvider.postDownloadDao()
-        waitFor("the chosen photo saved") { dao.getAllWithSavePath().size == 1 }
+        waitFor("the chosen photo saved") { dao.getAllWithSavePath().isNotEmpty() }
         val row = dao.getAllWithSavePath().single()
         assertTrue(row.resourceUrl, row.resourceUrl.endsWith("/media/ann/p3.jpg"))
         val served = TestApp.folder.resolve("media/ann/p3.jpg").toFile().readBytes()
@@ -132,14 +144,14 @@ class BatchJobTest {
         activity.viewModel.addProfile("facebook ann", "1")
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.batch_add_new_profile_valid_url), ShadowToast.getTextOfLatestToast())
-        assertTrue(activity.viewModel.stateFlow.value.isEmpty())
+        assertTrue(activity.viewModel.profiles.value.isEmpty())
 
         addAnn(activity)
         ShadowToast.reset()
         activity.viewModel.addProfile(link, "1")
         waitFor("the second refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.batch_add_new_profile_already), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, activity.viewModel.stateFlow.value.size)
+        assertEquals(1, activity.viewModel.profiles.value.size)
         settle(2)
     }
 
@@ -147,7 +159,7 @@ class BatchJobTest {
     fun anUnpaidUserDownloadsOneAtATimeUntilTheRewardedAd() {
         val activity = start()
         addAnn(activity)
-        activity.viewModel.selectedTab.value = 1
+        show(activity, 1)
         val photos = listed(activity, 5, "image")
         activity.onBatchAction(photos[0])
         activity.onBatchAction(photos[1])
