@@ -17,6 +17,8 @@ class MappedFlow(private val upstream: Flow<*>, private val kind: Int) : Flow<Bo
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { value ->
             when (kind) {
+                // the private folder's prompt: 0 set a pattern while none is stored, else 2 verify it
+                3 -> (collector as FlowCollector<Any?>).emit(if ((value as String?).isNullOrEmpty()) 0 else 2)
                 4 -> collector.emit(value != null)
                 5 -> collector.emit((value as DetectState?)?.result != null)
                 in 6..10 -> TransformingCollector(collector as FlowCollector<Any?>, kind + 11).emit(value)

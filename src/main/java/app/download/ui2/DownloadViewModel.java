@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.prefs.AppSettings;
-import flows.ChannelKt;
-import flows.CombinedFlow;
-import flows.DerivedState;
-import flows.HistoryFlow;
-import flows.MutableState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.actions.MappedFlow;
-import oh.IoDispatcher;
+import app.coroutines.FlowSharing;
 
 /**
  * View model holding four text states and the flows derived from the
@@ -18,50 +18,50 @@ import oh.IoDispatcher;
  */
 public final class DownloadViewModel extends ViewModel {
 
-    public final MutableState nameState;
-    public final MutableState urlState;
-    public final MutableState pathState;
-    public final MutableState titleState;
+    public final MutableStateFlow<String> nameState;
+    public final MutableStateFlow<String> urlState;
+    public final MutableStateFlow<String> pathState;
+    public final MutableStateFlow<String> titleState;
 
-    public final DerivedState combinedState;
+    public final StateFlow<String> combinedState;
 
     // Combines combinedState with the url, path and name states.
-    public final DerivedState filterState;
+    public final StateFlow<Integer> filterState;
 
-    public final DerivedState countState;
+    public final StateFlow<Integer> countState;
 
     {
         // All four text states start out empty.
-        nameState = ChannelKt.createState("");
-        urlState = ChannelKt.createState("");
-        pathState = ChannelKt.createState("");
-        titleState = ChannelKt.createState("");
+        nameState = StateFlowKt.MutableStateFlow("");
+        urlState = StateFlowKt.MutableStateFlow("");
+        pathState = StateFlowKt.MutableStateFlow("");
+        titleState = StateFlowKt.MutableStateFlow("");
 
         // This must be created before filterState and countState, since both read it. Its value is
         // null until the settings flow emits.
-        combinedState = ChannelKt.stateIn(
-                AppSettings.settingsFlow4,
+        combinedState = FlowKt.stateIn(
+                (Flow) AppSettings.INSTANCE.getSettingsFlow4(),
                 ViewModelKt.getViewModelScope(this),
-                IoDispatcher.sharingStarted,
+                FlowSharing.INSTANCE.getStarted(),
                 null);
 
         // The sources are combined in the order combined, url, path, name, and titleState is not
         // one of them. The value starts at 5. All three flows share viewModelScope, so they stop
         // when the view model is cleared.
-        filterState = ChannelKt.stateIn(
-                new CombinedFlow(
-                        new HistoryFlow[]{combinedState, urlState, pathState, nameState},
+        filterState = FlowKt.stateIn(
+                (Flow) new CombinedFlow(
+                        new Flow[]{combinedState, urlState, pathState, nameState},
                         new PatternCheckCoroutine(5, null, 0)
                 ),
                 ViewModelKt.getViewModelScope(this),
-                IoDispatcher.sharingStarted,
+                FlowSharing.INSTANCE.getStarted(),
                 5);
 
         // The value starts at 3 until the mapped flow emits.
-        countState = ChannelKt.stateIn(
-                new MappedFlow(combinedState, 3),
+        countState = FlowKt.stateIn(
+                (Flow) new MappedFlow(combinedState, 3),
                 ViewModelKt.getViewModelScope(this),
-                IoDispatcher.sharingStarted,
+                FlowSharing.INSTANCE.getStarted(),
                 3);
 
     }

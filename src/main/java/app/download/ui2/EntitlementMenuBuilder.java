@@ -1,6 +1,6 @@
 package app.download.ui2;
 
-import com.synerix.android.purchase2.data.entity.entitlement.EntitlementState;
+import com.synerix.android.purchase2.data.EntitlementState;
 
 import app.services2.ServiceLocator;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import java.util.List;
  * Builds the overflow menu entries from the premium flag, the entitlement state and the extra
  * items list.
  */
-public final class EntitlementMenuBuilder extends SuspendLambda implements Function4 {
+public final class EntitlementMenuBuilder extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final HistoryViewModel owner;
     public boolean isPremium;
     public EntitlementState state;
@@ -59,7 +59,7 @@ public final class EntitlementMenuBuilder extends SuspendLambda implements Funct
             if (state == EntitlementState.NonVip) {
                 list.add(MenuItems.removeAdItem);
             }
-            if (ServiceLocator.getAppRes().config.privateLockEnabled) {
+            if (ServiceLocator.getAppRes().getBuildConfig().enablePrivateFolder) {
                 list.add(MenuItems.lockItem);
             }
         }

@@ -1,7 +1,7 @@
 package app.download.ui2
 
 import android.content.Intent
-import app.media.MediaType2
+import media.MediaType2
 import app.services2.ServiceLocator
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.PrivateHistoryActivity

@@ -52,7 +52,7 @@ import app.darktheme.ProgressTrackColor
 import app.darktheme.RetryTextColor
 import app.darktheme.SecondaryGray
 import app.download.DownloadState
-import app.download.model.PostResource
+import app.history.model.PostResource
 import app.image.appImageLoader
 import app.media.model.MediaTypeModel
 import app.sort.option.MoveOrSortBar
@@ -65,10 +65,10 @@ import app.ui.components.MediaTypeTag
 import app.ui.components.MediaTypeTagHighlighted
 import app.ui.components.SelectCheckBox
 import app.ui.components.noRippleClickable
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.synerix.android.downloader.scaffold.ui.feature.music.MusicPlayerActivity
 import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActivity
-import data.post.MediaType
+import app.media.MediaType
 import java.util.Locale
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -325,10 +325,10 @@ fun showHistoryList(
     val context = LocalContext.current
     val analytics = LocalAnalyticsReporter.current
     val currentList = histories.value.getOrNull(currentTab) ?: emptyList()
-    val isSelectMode = viewModel.isSelectMode.collectAsState()
+    val isSelectMode = viewModel.selectionMode.collectAsState()
     // One column draws rows and two columns draw cover cards. Rows get 12 dp vertical spacing and
     // no horizontal gap. Covers get 16 dp both ways.
-    val columns = if (viewModel.isGridMode.collectAsState().value) 2 else 1
+    val columns = if (viewModel.viewAsGrid.collectAsState().value) 2 else 1
     val verticalSpacing = if (columns == 1) 12.dp else 16.dp
     val horizontalSpacing = if (columns == 1) 0.dp else 16.dp
 
@@ -354,7 +354,7 @@ fun showHistoryList(
         items(currentList) { item ->
             val onClick: (PostResource) -> Unit = { clicked ->
                 if (isSelectMode.value) {
-                    viewModel.toggleSelect(clicked)
+                    viewModel.toggleSelection(clicked)
                 } else {
                     // Items opened from this list always open as non-private.
                     openMediaPlayer(context, clicked, sortType.value, false)
@@ -390,8 +390,8 @@ fun showHistoryPage(
     val density = LocalDensity.current.density
     val colors = LocalDownloaderColorScheme.current
     val analytics = LocalAnalyticsReporter.current
-    val selectedTab = viewModel.selectedTab.collectAsState()
-    val isSelectMode = viewModel.isSelectMode.collectAsState()
+    val selectedTab = viewModel.tabIndex.collectAsState()
+    val isSelectMode = viewModel.selectionMode.collectAsState()
     val pendingDelete = viewModel.pendingDelete.collectAsState()
     val pendingRename = viewModel.pendingRename.collectAsState()
     val downloadingCount = viewModel.downloadingCount.collectAsState()
@@ -406,7 +406,7 @@ fun showHistoryPage(
 
     val topBarMenus = viewModel.topBarMenus.collectAsState()
     val titleBarActions = viewModel.titleBarActions.collectAsState()
-    val selectedIds = viewModel.selectedIds.collectAsState()
+    val selectedIds = viewModel.selectionState.collectAsState()
 
     var pageTitle = pageTitle
     // In select mode the title shows the selection count, for example "3" when three ids are
@@ -419,7 +419,7 @@ fun showHistoryPage(
     val topBarIcon: Int =
         if (!isSelectMode.value) R.drawable.ic_back_arrow else R.drawable.ic_close
 
-    com.bumptech.glide.c_2.r(
+    HistoryTitleBar(
         modifier,
         pageTitle,
         topBarIcon,

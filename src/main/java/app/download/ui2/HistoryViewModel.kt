@@ -20,11 +20,21 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import app.util3.getAppDataStore
+import com.android.now.appcontext.AppContextHolder
+import android.content.Context
+import app.analytics.PlayerAnalyticsTracker
+import app.services2.ServiceLocator
+import com.synerix.android.purchase2.data.EntitlementState
+import kotlinx.coroutines.flow.MutableStateFlow as StateHolder
 
-internal class HistoryViewModel(
+class HistoryViewModel(
         val mediaType: MediaType2,
         val postRepository: PostDownloadManager,
-        val isPrivate: Boolean
+        @JvmField val isPrivate: Boolean
 ) : ViewModel() {
   /**
    * Lists start sorted by download time.
@@ -42,7 +52,7 @@ internal class HistoryViewModel(
    * Stays true until the settings flow emits, so the grid layout is the default.
    */
   val viewAsGrid =
-          AppSettings.settingsFlow2.stateIn(
+          AppSettings.settingsFlow2.map { it as Boolean }.stateIn(
                   viewModelScope,
                   FlowSharing.started,
                   true
@@ -237,4 +247,89 @@ internal class HistoryViewModel(
     tabIndex.value = index
     setSelectionMode(false)
   }
+
+  /** The three tab lists in tab order: video, image, music. */
+  val histories = combine(videoItems, imageItems, musicItems) { video, image, music ->
+    listOf(video, image, music)
+  }.stateIn(viewModelScope, FlowSharing.started, emptyList())
+
+  /** While true the screen shows its loading state (a move or delete runs). */
+  val loading = MutableStateFlow(false)
+
+  /** Entries waiting for the delete confirmation, and the one waiting for a new name. */
+  val pendingDelete = MutableStateFlow<List<PostResource>>(emptyList())
+  val pendingRename = MutableStateFlow<PostResource?>(null)
+
+  /** How many entries of all tabs are still being downloaded. */
+  val downloadingCount = allItems.map { items -> (items as List<*>).count { !(it as PostResource).isFinished } }
+          .stateIn(viewModelScope, FlowSharing.started, 0)
+
+  /** The title bar's icon menus (remove ads, private folder, more). */
+  val topBarMenus = combine(
+          VipBillingManager.vipState,
+          VipBillingManager.instance?.entitlementStateFlow ?: StateHolder(EntitlementState.Unset),
+          allItems,
+          EntitlementMenuBuilder(this, null) as suspend (Boolean, EntitlementState, Any) -> List<Any>
+  ).stateIn(viewModelScope, FlowSharing.started, emptyList<Any>())
+
+  /** The entries of the "more" popup menu (sort, multi-select, grid or list, reset pattern). */
+  val popupMenus = combine(viewAsGrid, selectionMode, ViewModeMenuBuilder(this, null) as suspend (Boolean, Boolean) -> List<Any>)
+          .stateIn(viewModelScope, FlowSharing.started, emptyList<Any>())
+
+  /** The title bar's actions while selecting (select all, move to or out of the private folder). */
+  val titleBarActions = combine(selectionMode, selectedKeys, SelectAllMenuBuilder(this, null) as suspend (Boolean, Set<String>) -> List<Any>)
+          .stateIn(viewModelScope, FlowSharing.started, emptyList<Any>())
+
+  fun setSortType(sortKey: SortKey) {
+    sortType.value = sortKey
+  }
+
+  fun setLoading(value: Boolean) {
+    loading.value = value
+  }
+
+  /** Switches the stored list/grid setting that every history screen follows. */
+  fun setViewAsGrid(grid: Boolean) {
+    viewModelScope.launch(Dispatchers.IO) {
+      AppContextHolder.appContext.getAppDataStore().edit { it[booleanPreferencesKey("view_as_grid")] = grid }
+    }
+  }
+
+  /** Selects every entry of the current tab, or none when all are selected already. */
+  fun toggleSelectAll() {
+    val keys = getCurrentItems().map { it.key() }.toSet()
+    selectedKeys.value = if (keys.isNotEmpty() && selectedKeys.value.containsAll(keys)) emptySet() else keys
+  }
+
+  /** The download button of an unfinished entry: pauses a running download, else starts it again. */
+  fun onDownloadAction(context: Context, analytics: PlayerAnalyticsTracker, item: PostResource) {
+    viewModelScope.launch(Dispatchers.IO) { postRepository.resumeDownloads(item) }
+  }
+
+  /** Removes the entries' rows and, when deleteFile is set, their saved files. */
+  fun deleteTask(items: List<PostResource>, deleteFile: Boolean) {
+    val variants = items.flatMap { it.items }
+    selectedKeys.update { keys -> keys - items.map { it.key() }.toSet() }
+    viewModelScope.launch(Dispatchers.IO) {
+      postRepository.deleteEntities(variants, deleteFile)
+      HistoryRefresh.refresh()
+    }
+  }
+
+  fun renameTask(item: PostResource, name: String) {
+    item.variantInfo?.let { renameItem(it, name) }
+  }
+
+  /** Moves the entries into the private folder (toPrivate) or out of it. */
+  fun moveItems(items: List<PostResource>, toPrivate: Boolean) {
+    setLoading(true)
+    viewModelScope.launch(Dispatchers.IO) {
+      for (item in items) {
+        if (toPrivate) postRepository.moveToPrivate(item.items) else postRepository.moveOutOfPrivate(item.items)
+      }
+      setSelectionMode(false)
+      setLoading(false)
+    }
+  }
+
 }

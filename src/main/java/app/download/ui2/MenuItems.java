@@ -1,7 +1,7 @@
 package app.download.ui2;
 
 import app.media.model.MenuIconItem;
-import app.media.model.MenuTextItem;
+import app.media.model.MenuItemModel;
 
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
@@ -17,13 +17,13 @@ public abstract class MenuItems {
 
     public static final MenuIconItem lockItem;
 
-    public static final MenuTextItem sortItem;
+    public static final MenuItemModel sortItem;
 
-    public static final MenuTextItem multiSelectItem;
+    public static final MenuItemModel multiSelectItem;
 
-    public static final MenuTextItem viewGridItem;
+    public static final MenuItemModel viewGridItem;
 
-    public static final MenuTextItem resetPatternItem;
+    public static final MenuItemModel resetPatternItem;
 
     static  {
         // The icon items carry 0, 1 and 2 as their second argument and all share the trailing 60.
@@ -32,9 +32,9 @@ public abstract class MenuItems {
         gridItem = new MenuIconItem(R.drawable.ic_more_dark, 0, 0, 0, null, 60);
         removeAdItem = new MenuIconItem(R.drawable.ic_topbar_remove_ad, 1, 0, 0, null, 60);
         lockItem = new MenuIconItem(R.drawable.ic_menu_lock_private, 2, 0, 0, null, 60);
-        sortItem = new MenuTextItem(R.drawable.ic_menu_sort, R.string.file_sort, 0);
-        multiSelectItem = new MenuTextItem(R.drawable.ic_menu_multi_select, R.string.multi_select, 1);
-        viewGridItem = new MenuTextItem(R.drawable.ic_menu_view_grid, R.string.view_as_grid, 2);
-        resetPatternItem = new MenuTextItem(R.drawable.ic_menu_reset_pattern, R.string.reset_pattern, 3);
+        sortItem = new MenuItemModel(R.drawable.ic_menu_sort, R.string.file_sort, 0);
+        multiSelectItem = new MenuItemModel(R.drawable.ic_menu_multi_select, R.string.multi_select, 1);
+        viewGridItem = new MenuItemModel(R.drawable.ic_menu_view_grid, R.string.view_as_grid, 2);
+        resetPatternItem = new MenuItemModel(R.drawable.ic_menu_reset_pattern, R.string.reset_pattern, 3);
     }
 }

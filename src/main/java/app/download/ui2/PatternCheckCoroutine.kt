@@ -1,9 +1,16 @@
 package app.download.ui2
 
-import model.DetectResult
-import model.VariantEntry
+import app.detect.DetectResult
+import app.detect.VariantEntry
 
-class PatternCheckCoroutine {
+class PatternCheckCoroutine() : suspend (Array<Any?>) -> Any? {
+
+    /** The form the combine step is built in: five values (four flows and the continuation), kind 0. */
+    constructor(arity: Int, continuation: Any?, kind: Int) : this()
+
+    /** The four combined values in the order stored, hint, private hint, input. */
+    override suspend fun invoke(values: Array<Any?>): Any? =
+        check(values[0] as String?, values[1] as String, values[2] as String, values[3] as String)
 
     /**
      * Result codes: 0 none stored, 1 hint with no private hint, 2 mismatch, 3 match, 4 empty
@@ -38,20 +45,21 @@ class PatternCheckCoroutine {
         unpaidSet: Set<String>
     ): DetectResult? {
         if (data == null) return null
-        val variants = data.variants
+        val variants = data.items
 
         val mappedVariants = variants.map { item ->
-            val isSelected = selectedIds.any { it == item.variant.id }
+            val isSelected = selectedIds.any { it == item.variant.resourceUrl }
             // Missing sizes are filled from the cache, or 0 when not cached.
             val updatedItem = if (item.variant.fileSize <= 0L) {
-                item.variant.copy(fileSize = paidCache[item.variant.id] ?: 0L)
+                item.variant.copy(fileSize = paidCache[item.variant.resourceUrl] ?: 0L)
             } else {
                 item.variant
             }
-            // An item is marked unpaid only when it is unselected and its id is in unpaidSet.
-            VariantEntry(updatedItem, isSelected, !isSelected && unpaidSet.contains(item.variant.id))
+            // The entry holds the variant only: selection and the unpaid mark (unselected and in
+            // unpaidSet) are kept beside the result, in the manager's pending keys.
+            VariantEntry(updatedItem)
         }
 
-        return data.copy(variants = mappedVariants)
+        return DetectResult(data.title, data.author, mappedVariants, data.parseNode)
     }
 }

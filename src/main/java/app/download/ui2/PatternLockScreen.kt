@@ -1,6 +1,9 @@
 package app.download.ui2
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -18,6 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import lockview.PatternLock
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.text.font.FontWeight
 import patternlock.PatternListener
 import app.darktheme.defaultSchemeProvider as LocalDownloaderColors
 import lanrimex.twitter.videoindir.savegif.twdown.R
@@ -25,10 +30,10 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 class PatternLockScreen(
     val modeIndex: Int,
     val content: Function1<Any?, Any?>
-) : @Composable k0.u_2.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: k0.u_2) {
+    override fun invoke(scope: ColumnScope) {
         val snapshot = LocalDownloaderColors.current
         // Density is pixels per dp, so both sizes below are in pixels: at density 3.0, 6 * density
         // gives 18 and density * 2 gives 6.
@@ -46,9 +51,9 @@ class PatternLockScreen(
                 Text(
                     text = titleStr,
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp),
-                    color = snapshot.textColor,
+                    color = snapshot.mainText,
                     fontSize = 16.sp,
-                    fontWeight = o3.l.i,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
                 )
                 Spacer(Modifier.height(12.dp))
@@ -68,7 +73,7 @@ class PatternLockScreen(
                 // Aspect ratio 1 keeps the lock square, as tall as the full width.
                 val patternModifier = Modifier.fillMaxWidth().aspectRatio(1.0f)
                 // A dark theme gets the darker grey and a light theme the lighter one.
-                val lockColor = Color(if (snapshot.isDark) 0xFF4D4A4D else 0xFFCCCACC)
+                val lockColor = Color(if (snapshot.isDarkTheme) 0xFF4D4A4D else 0xFFCCCACC)
                 PatternLock(
                     patternModifier,
                     snapshot.primary,
@@ -80,5 +85,45 @@ class PatternLockScreen(
                 )
             }
         }
+    }
+}
+
+/**
+ * The private folder's lock page: a bar with back and the prompt, over [content] (the pattern
+ * pad).
+ */
+@Composable
+fun PatternLockScreen(
+    modifier: Modifier,
+    patternPart: String,
+    onBack: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    val colors = LocalDownloaderColors.current
+    Column(modifier.fillMaxSize()) {
+        androidx.compose.foundation.layout.Row(
+            Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            androidx.compose.foundation.Image(
+                painter = androidx.compose.ui.res.painterResource(R.drawable.ic_back_arrow),
+                contentDescription = stringResource(R.string.back),
+                modifier = Modifier.size(24.dp).clickable { onBack() }
+            )
+            Text(text = patternPart, modifier = Modifier.padding(horizontal = 12.dp), color = colors.mainText, fontSize = 18.sp)
+        }
+        content()
+    }
+}
+
+/**
+ * The pattern pad with its title for the check result [count] (0 set, 1 confirm, 2 wrong, 4
+ * verify); a drawn pattern goes to [onPatternDrawn] as the dots' indices.
+ */
+@Composable
+fun PatternLockPad(count: Int, onPatternDrawn: (List<Int>) -> Unit) {
+    Column {
+        @Suppress("UNCHECKED_CAST")
+        PatternLockScreen(count) { onPatternDrawn(it as List<Int>) }.invoke(this)
     }
 }

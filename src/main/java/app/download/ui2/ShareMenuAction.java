@@ -7,12 +7,12 @@ import android.content.Context;
 import com.bumptech.glide.MergedHelpers;
 import data.post.PostVariantEntity;
 import data.post.PostVariantWithPostInfo;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import itemactions.ItemRemover;
 import java.util.ArrayList;
-import lang.Unit;
-import mediatypes.MediaType2;
-import records.PostResource;
+import kotlin.Unit;
+import app.media.MediaType;
+import app.history.model.PostResource;
 
 public final class ShareMenuAction implements Function0 {
     public final int kind;
@@ -48,9 +48,9 @@ public final class ShareMenuAction implements Function0 {
                 PostResource item1 = (PostResource) this.item;
 
                 PostVariantEntity item_ = null;
-                PostVariantWithPostInfo pv1 = item1.postInfo;
+                PostVariantWithPostInfo pv1 = item1.getVariantInfo();
                 if (pv1 != null) {
-                    item_ = pv1.postVariant;
+                    item_ = pv1.getPostVariant();
                 }
 
                 if (item_ != null) {
@@ -61,9 +61,9 @@ public final class ShareMenuAction implements Function0 {
 
                     // A nonzero analytics variant gives no key, so the share still happens but
                     // nothing is logged.
-                    String key = analytics.variant == 0 ? "history_download_item_share_click" : null;
+                    String key = analytics.getVariant() == 0 ? "history_download_item_share_click" : null;
                     if (key != null) {
-                        PlayerAnalyticsTracker.logEvent(key);
+                        app.analytics3.Analytics.logEvent(key, null);
                     }
                 }
 
@@ -77,11 +77,11 @@ public final class ShareMenuAction implements Function0 {
                 Context context_ = this.context;
 
                 String item = null;
-                PostVariantWithPostInfo pv = item11.postInfo;
+                PostVariantWithPostInfo pv = item11.getVariantInfo();
                 if (pv != null) {
-                    MediaType2 mediaType = pv.postVariant.mediaType;
+                    MediaType mediaType = pv.getPostVariant().getMediaType();
                     if (mediaType != null) {
-                        item = mediaType.value;
+                        item = mediaType.toString();
                     }
                 }
 
@@ -97,9 +97,9 @@ public final class ShareMenuAction implements Function0 {
                 PostResource item2 = (PostResource) this.item;
 
                 PostVariantEntity item_2 = null;
-                PostVariantWithPostInfo pv_ = item2.postInfo;
+                PostVariantWithPostInfo pv_ = item2.getVariantInfo();
                 if (pv_ != null) {
-                    item_2 = pv_.postVariant;
+                    item_2 = pv_.getPostVariant();
                 }
 
                 if (item_2 != null) {
@@ -108,9 +108,9 @@ public final class ShareMenuAction implements Function0 {
 
                     postHelper_.shareMultiple(context_2, items_2);
                     PlayerAnalyticsTracker analytics_2 = this.analytics;
-                    String v_ = analytics_2.variant == 0 ? "home_recent_download_click_share" : null;
+                    String v_ = analytics_2.getVariant() == 0 ? "home_recent_download_click_share" : null;
                     if (v_ != null) {
-                        PlayerAnalyticsTracker.logEvent(v_);
+                        app.analytics3.Analytics.logEvent(v_, null);
                     }
                 }
 

@@ -15,7 +15,7 @@ import app.media.model.MenuItemModel;
 /**
  * Builds title-bar menu entries from the grid flag and the selection mode.
  */
-public final class ViewModeMenuBuilder extends SuspendLambda implements Function3 {
+public final class ViewModeMenuBuilder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final HistoryViewModel owner;
     public boolean isGrid;
     public boolean selectionMode;

@@ -30,11 +30,7 @@ class DeviceMediaStore : ContentProvider() {
         val row = ContentValues(values)
         val dir = File(Environment.getExternalStorageDirectory(), row.getAsString(MediaColumns.RELATIVE_PATH) ?: Environment.DIRECTORY_DOWNLOADS)
         dir.mkdirs()
-        val name = row.getAsString(MediaColumns.DISPLAY_NAME)
-        val base = name.substringBeforeLast('.')
-        var file = File(dir, name)
-        var n = 1
-        while (file.exists()) file = File(dir, "$base (${n++})" + name.removePrefix(base))
+        val file = freeFile(dir, row.getAsString(MediaColumns.DISPLAY_NAME))
         file.createNewFile()
         row.put(MediaColumns.DISPLAY_NAME, file.name)
         row.put(MediaColumns.DATA, file.absolutePath)
@@ -42,6 +38,15 @@ class DeviceMediaStore : ContentProvider() {
         row.put(MediaColumns._ID, id)
         rows[id] = row
         return ContentUris.withAppendedId(uri, id)
+    }
+
+    /** The file [name] in [dir], or, when that is taken, "base (n).ext" with the first free n. */
+    private fun freeFile(dir: File, name: String): File {
+        val base = name.substringBeforeLast('.')
+        var file = File(dir, name)
+        var n = 1
+        while (file.exists()) file = File(dir, "$base (${n++})" + name.removePrefix(base))
+        return file
     }
 
     @Synchronized
@@ -69,7 +74,20 @@ class DeviceMediaStore : ContentProvider() {
     @Synchronized
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
         val found = find(uri, selection, args)
-        found.forEach { row -> values?.let { row.putAll(it) } }
+        found.forEach { row ->
+            val newName = values?.getAsString(MediaColumns.DISPLAY_NAME)
+            values?.let { row.putAll(it) }
+            // a new display name renames the file in its folder; a taken name gets " (n)", as on insert
+            if (newName != null) {
+                val old = File(row.getAsString(MediaColumns.DATA))
+                if (newName != old.name) {
+                    val file = freeFile(old.parentFile!!, newName)
+                    old.renameTo(file)
+                    row.put(MediaColumns.DISPLAY_NAME, file.name)
+                    row.put(MediaColumns.DATA, file.absolutePath)
+                }
+            }
+        }
         return found.size
     }
 

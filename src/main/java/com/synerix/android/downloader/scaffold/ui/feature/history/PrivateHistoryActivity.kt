@@ -27,21 +27,25 @@ import androidx.compose.ui.unit.sp
 import com.synerix.android.downloader.scaffold.ui.base.ThemedBaseActivity
 import app.download.ui2.PatternLockScreen
 import app.download.ui2.DownloadViewModel
-import historyui.HistoryScreen
+import app.download.ui2.showHistoryPage as HistoryScreen
+import app.download.ui2.HistoryLaunchAction
+import app.download.ui2.HistoryViewModelFactory
+import app.download.ui2.onPatternDrawn
+import app.download.ui2.resetPattern
 import app.download.ui2.HistoryViewModel
-import historyui.PatternLockPad
+import app.download.ui2.PatternLockPad
 import app.darktheme.defaultSchemeProvider as LocalDownloaderColorScheme
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import widget.ActionButton
 
 class PrivateHistoryActivity : ThemedBaseActivity() {
 
-    val historyViewModel by viewModels<HistoryViewModel> { HistoryViewModel.Factory(application) }
+    val historyViewModel by viewModels<HistoryViewModel> { HistoryLaunchAction(this, 0)() as HistoryViewModelFactory }
     val unlockViewModel by viewModels<DownloadViewModel>()
 
     @Composable
     override fun ScreenContent(modifier: Modifier) {
-        val combinedState = unlockViewModel.combinedState.collectAsState()
+        val combinedState = unlockViewModel.filterState.collectAsState()
 
         val countState = unlockViewModel.countState.collectAsState()
         val titleState = unlockViewModel.titleState.collectAsState()
@@ -89,7 +93,7 @@ class PrivateHistoryActivity : ThemedBaseActivity() {
             // The dark colour scheme picks the dark variant of the empty-state image.
             Image(
                 painter = painterResource(
-                    if (colors.isDark) R.drawable.empty_private_posts_dark else R.drawable.empty_private_posts
+                    if (colors.isDarkTheme) R.drawable.empty_private_posts_dark else R.drawable.empty_private_posts
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(180.dp)
@@ -98,7 +102,7 @@ class PrivateHistoryActivity : ThemedBaseActivity() {
             Text(
                 text = stringResource(R.string.private_post_tip),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 56.dp),
-                color = colors.textSecondary,
+                color = colors.dialogSubTextColor,
                 fontSize = 13.sp,
                 textAlign = TextAlign.Center
             )
@@ -109,7 +113,7 @@ class PrivateHistoryActivity : ThemedBaseActivity() {
                 fontSize = 16.sp
             ) {
                 // "Add file" starts whatever intent historyViewModel.launchAction currently holds.
-                startActivity(historyViewModel.launchAction.intent)
+                HistoryLaunchAction(this@PrivateHistoryActivity, 1)()
             }
         }
     }
@@ -147,6 +151,11 @@ class PrivateHistoryActivity : ThemedBaseActivity() {
             // countState's.
             PatternLockPad(count, onPatternDrawn)
         }
+    }
+
+    /** The popup menu's reset pattern (3) forgets the pattern, so that the lock asks for a new one. */
+    fun onPopupMenuClicked(id: Int) {
+        if (id == 3) unlockViewModel.resetPattern()
     }
 
     /**

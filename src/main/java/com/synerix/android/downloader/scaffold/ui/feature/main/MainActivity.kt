@@ -36,6 +36,7 @@ import actions.ActionRouter
 import com.synerix.android.downloader.scaffold.ui.base.BaseActivity
 import com.synerix.android.downloader.scaffold.ui.feature.guide.DownloadGuideActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
+import com.synerix.android.downloader.scaffold.ui.feature.history.PrivateHistoryActivity
 import delegate.PermissionDelegate
 import parse.ParseResultViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -96,7 +97,7 @@ class MainActivity : BaseActivity() {
                 { },
                 { },
                 { historyLauncher.launch(Intent(this, HistoryActivity::class.java).putExtra("init_media_type", null as String?)) },
-                { },
+                { startActivity(Intent(this, PrivateHistoryActivity::class.java)) },
                 { UiActionFunction(0, this, MainActivity::class.java, "onVipClick", "onVipClick()V", 0, 20).invoke() },
                 { startActivity(Intent(this, DownloadGuideActivity::class.java)) },
                 { UiActionFunction(0, this, MainActivity::class.java, "onPrivacyClick", "onPrivacyClick()V", 0, 23).invoke() },

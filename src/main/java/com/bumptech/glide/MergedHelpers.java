@@ -1,0 +1,14 @@
+package com.bumptech.glide;
+
+import java.util.ArrayList;
+
+/** Static holder the app's Java code reads under this name: arrayListOf forwards to Kotlin's. */
+public final class MergedHelpers {
+    private MergedHelpers() {
+    }
+
+    @SafeVarargs
+    public static <T> ArrayList<T> arrayListOf(T... elements) {
+        return kotlin.collections.CollectionsKt.arrayListOf(elements);
+    }
+}

@@ -1,0 +1,192 @@
+package com.synerix.android.downloader.scaffold.ui.feature.history
+
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore.MediaColumns
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.content.ClipboardManager
+import android.content.Intent
+import app.analytics.PlayerAnalyticsTracker
+import app.database.DatabaseProvider
+import app.download.ui2.PatternCheckCoroutine
+import app.download.ui2.onPatternDrawn
+import app.download.ui2.shareHistoryItem
+import app.prefs.AppSettings
+import app.services2.ServiceLocator
+import data.post.PostEntity
+import app.download.ui2.TabItemsCombiner
+import app.history.model.PostResource
+import app.main.MainViewModel
+import app.media.MediaType
+import app.sort.option.SortKey
+import com.synerix.android.downloader.app.parent.TestApp
+import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
+import data.post.PostVariantEntity
+import data.post.PostVariantWithPostInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The download history: saved rows and files in, the tabs' lists out; sort, tabs, rename and delete. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryScreenTest {
+
+    private fun variant(url: String, type: MediaType, createdAt: Long = 0, size: Long = 0) = PostVariantEntity(
+        resourceUrl = url, originUrl = "https://x.com/ann/status/301", thumbnailUrl = "", parentUrl = null, mediaType = type,
+        width = 8, height = 6, durationMs = 0, videoId = null, fileSize = size, createdAt = createdAt,
+    )
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (done()) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        throw AssertionError(what)
+    }
+
+    private fun texts(activity: HistoryActivity): List<String> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
+        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    }
+
+    private fun displayName(activity: HistoryActivity, savedUri: String?): String? =
+        activity.contentResolver.query(Uri.parse(savedUri), arrayOf(MediaColumns.DISPLAY_NAME), null, null, null)!!
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Test
+    fun savedDownloadsShowInTheirTabsAndTheActionsChangeThem() {
+        PostDownloadDatabase.instance.clearAllTables()
+        runBlocking { AppSettings.putSetting("") }
+        val video = variant("https://video.twimg.com/h301/vid/480x270/a.mp4", MediaType.VIDEO)
+        val image = variant("https://pbs.twimg.com/h301.jpg", MediaType.PHOTO)
+        TestApp.folder.resolve("h301/vid/480x270").toFile().apply { mkdirs() }.resolve("a.mp4").writeBytes(ByteArray(4000) { it.toByte() })
+        TestApp.folder.resolve("h301.jpg").toFile().writeBytes(ByteArray(3000) { (it * 3).toByte() })
+        // through the download path: files saved to the device's Downloads, rows in post_download
+        MainViewModel.shareVariants(arrayListOf(video, image))
+        val dao = DatabaseProvider.postDownloadDao()
+        waitFor("both saved") { dao.getAllWithSavePath().size == 2 }
+        dao.insertPost(PostEntity("https://x.com/ann/status/301", 0, "Post 301", "Hello from 301", "Ann", null, null, null, 0))
+
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val viewModel = activity.viewModel
+        waitFor("the tabs list them") { viewModel.videoItems.value.size == 1 && viewModel.imageItems.value.size == 1 }
+        assertEquals(video.resourceUrl, viewModel.videoItems.value.single().key())
+        assertEquals(image.resourceUrl, viewModel.imageItems.value.single().key())
+        assertTrue(viewModel.musicItems.value.isEmpty())
+        val shown = texts(activity)
+        assertTrue(shown.toString(), listOf("Video", "Image", "Music").all { it in shown })
+
+        // copy text puts the post's text on the clipboard
+        ServiceLocator.getPostHelper().onAction(activity, viewModel.videoItems.value.single().items, "history", 2)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        assertEquals("Hello from 301", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // share hands the saved file's uri to the system chooser
+        val videoUri = dao.findByResourceUrl(video.resourceUrl).savedUri
+        shareHistoryItem(activity, PlayerAnalyticsTracker(0), viewModel.videoItems.value.single())
+        val chooser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+        assertEquals(Uri.parse(videoUri), shared)
+
+        // rename to the name the image already has: the media store keeps both, the video gets " (1)"
+        val imageUri = dao.findByResourceUrl(image.resourceUrl).savedUri
+        val taken = displayName(activity, imageUri)!!
+        viewModel.renameTask(viewModel.videoItems.value.single(), taken)
+        waitFor("renamed") { displayName(activity, videoUri)?.contains(" (1)") == true }
+        assertEquals(taken, displayName(activity, imageUri))
+
+        // move to private: the image leaves the history for the private folder
+        viewModel.moveItems(viewModel.imageItems.value, true)
+        waitFor("moved in") { viewModel.imageItems.value.isEmpty() && dao.findByResourceUrl(image.resourceUrl).savedUri!!.contains("private_posts") }
+        assertEquals(null, displayName(activity, imageUri))
+
+        // the private folder asks for a new pattern, twice; a different second drawing is refused
+        val private = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup().get()
+        val unlock = private.unlockViewModel
+        waitFor("no pattern stored") { unlock.filterState.value == 0 }
+        assertTrue(texts(private).toString(), "Draw an unlock pattern" in texts(private))
+        unlock.onPatternDrawn(listOf(0, 1, 2, 5))
+        waitFor("confirm asked") { unlock.filterState.value == 1 }
+        unlock.onPatternDrawn(listOf(0, 1, 2, 4))
+        waitFor("mismatch") { unlock.filterState.value == 2 }
+        unlock.onPatternDrawn(listOf(0, 1, 2, 5))
+        unlock.onPatternDrawn(listOf(0, 1, 2, 5))
+        waitFor("set and open") { unlock.filterState.value == 3 && unlock.combinedState.value == "0125" }
+        waitFor("the private folder lists the image") { private.historyViewModel.imageItems.value.size == 1 }
+
+        // next time the stored pattern is asked for: a wrong one shows the code's message
+        val again = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup().get()
+        waitFor("verify asked") { again.unlockViewModel.filterState.value == 4 }
+        again.unlockViewModel.onPatternDrawn(listOf(3, 4, 5))
+        waitFor("refused") { again.unlockViewModel.filterState.value == 2 && "Wrong pattern, try again" in texts(again) }
+        again.unlockViewModel.onPatternDrawn(listOf(0, 1, 2, 5))
+        waitFor("open") { again.unlockViewModel.filterState.value == 3 }
+
+        // and back out: the image is in the shared Downloads and the history again
+        again.historyViewModel.moveItems(again.historyViewModel.imageItems.value, false)
+        waitFor("moved out") { viewModel.imageItems.value.size == 1 && again.historyViewModel.imageItems.value.isEmpty() }
+        val outUri = dao.findByResourceUrl(image.resourceUrl).savedUri
+        assertTrue(outUri!!, outUri.startsWith("content:"))
+
+        // delete of an entry whose file is already gone still removes its row
+        activity.contentResolver.delete(Uri.parse(outUri), null, null)
+        viewModel.deleteTask(viewModel.imageItems.value, true)
+        waitFor("image row deleted") { dao.findByResourceUrl(image.resourceUrl) == null && viewModel.imageItems.value.isEmpty() }
+
+        // delete removes the video's row and its file
+        viewModel.deleteTask(viewModel.videoItems.value, true)
+        waitFor("video deleted") { dao.findByResourceUrl(video.resourceUrl) == null && viewModel.videoItems.value.isEmpty() }
+        assertEquals(null, displayName(activity, videoUri))
+        // the screens take the last updates before the test ends
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun thePatternCheckGivesItsResults() = runBlocking {
+        val check = PatternCheckCoroutine()
+        assertEquals(0, check.check("", "", "", ""))            // none stored
+        assertEquals(0, check.check(null, "", "", "012"))
+        assertEquals(1, check.check("", "0125", "", ""))        // a first drawing only
+        assertEquals(2, check.check("", "0125", "0124", ""))    // its confirmation differs
+        assertEquals(3, check.check("", "0125", "0125", ""))
+        assertEquals(4, check.check("0125", "", "", ""))        // stored, nothing drawn yet
+        assertEquals(2, check.check("0125", "", "", "345"))     // mismatch
+        assertEquals(3, check.check("0125", "", "", "0125"))    // match
+    }
+
+    private fun entry(v: PostVariantEntity) = PostResource(listOf(PostVariantWithPostInfo(v, null)))
+
+    @Test
+    fun tabsTakeTheirMediaTypesAndSortNewestOrLargestFirst() = runBlocking {
+        val old = entry(variant("v-old", MediaType.VIDEO, createdAt = 1, size = 900))
+        val new = entry(variant("v-new", MediaType.VIDEO, createdAt = 2, size = 100))
+        val photo = entry(variant("p", MediaType.PHOTO))
+        val gif = entry(variant("g", MediaType.ANIMATED))
+        val all = listOf(old, photo, new, gif)
+        // kind 2 is the video tab, 0 the image tab (photos and GIFs), 1 the music tab
+        assertEquals(listOf("v-new", "v-old"), TabItemsCombiner(2)(all, emptySet(), SortKey.DownloadTime, "", 0).map { it.key() })
+        assertEquals(listOf("v-old", "v-new"), TabItemsCombiner(2)(all, emptySet(), SortKey.FileSize, "", 0).map { it.key() })
+        assertEquals(setOf("p", "g"), TabItemsCombiner(0)(all, emptySet(), SortKey.DownloadTime, "", 0).map { it.key() }.toSet())
+        assertTrue(TabItemsCombiner(1)(all, emptySet(), SortKey.DownloadTime, "", 0).isEmpty())
+        // a selected key comes out checked
+        assertFalse(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", 0).first().checked)
+        assertTrue(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", 0).last().checked)
+    }
+}
