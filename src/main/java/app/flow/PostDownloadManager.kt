@@ -507,7 +507,7 @@ class PostDownloadManager(
                 val resolver: ContentResolver = context.contentResolver
                 // Media is notified with both the new uri and the old file.
                 notifyMediaRenamed(displayNewUri, context, resolver, curr)
-                displayNewUri.toString()
+                database.updateSavedUri(variant.resourceUrl, displayNewUri.toString())
                 return
             }
             return
@@ -522,7 +522,7 @@ class PostDownloadManager(
         val uri = Uri.fromFile(newFile)
         val resolver: ContentResolver = context.contentResolver
         notifyMediaRenamed(uri, context, resolver, un)
-        uri.toString()
+        database.updateSavedUri(variant.resourceUrl, uri.toString())
     }
 
     val defaultScope = CoroutineScope(Dispatchers.Default)

@@ -57,7 +57,7 @@ class HistoryScreenTest {
         throw AssertionError(what)
     }
 
-    private fun texts(activity: HistoryActivity): List<String> {
+    private fun texts(activity: android.app.Activity): List<String> {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
         return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -94,7 +94,7 @@ class HistoryScreenTest {
         // copy text puts the post's text on the clipboard
         ServiceLocator.getPostHelper().onAction(activity, viewModel.videoItems.value.single().items, "history", 2)
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
-        assertEquals("Hello from 301", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Hello from 301", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
 
         // share hands the saved file's uri to the system chooser
         val videoUri = dao.findByResourceUrl(video.resourceUrl).savedUri
@@ -125,8 +125,10 @@ class HistoryScreenTest {
         unlock.onPatternDrawn(listOf(0, 1, 2, 5))
         waitFor("confirm asked") { unlock.filterState.value == 1 }
         unlock.onPatternDrawn(listOf(0, 1, 2, 4))
-        waitFor("mismatch") { unlock.filterState.value == 2 }
+        waitFor("mismatch: ${texts(private)}") { unlock.filterState.value == 2 && "Wrong pattern, try again" in texts(private) }
+        // after a mismatch the next drawing starts again
         unlock.onPatternDrawn(listOf(0, 1, 2, 5))
+        waitFor("confirm asked again") { unlock.filterState.value == 1 }
         unlock.onPatternDrawn(listOf(0, 1, 2, 5))
         waitFor("set and open") { unlock.filterState.value == 3 && unlock.combinedState.value == "0125" }
         waitFor("the private folder lists the image") { private.historyViewModel.imageItems.value.size == 1 }
@@ -135,7 +137,7 @@ class HistoryScreenTest {
         val again = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup().get()
         waitFor("verify asked") { again.unlockViewModel.filterState.value == 4 }
         again.unlockViewModel.onPatternDrawn(listOf(3, 4, 5))
-        waitFor("refused") { again.unlockViewModel.filterState.value == 2 && "Wrong pattern, try again" in texts(again) }
+        waitFor("refused: ${texts(again)}") { again.unlockViewModel.filterState.value == 2 && "Wrong pattern, try again" in texts(again) }
         again.unlockViewModel.onPatternDrawn(listOf(0, 1, 2, 5))
         waitFor("open") { again.unlockViewModel.filterState.value == 3 }
 
