@@ -282,11 +282,13 @@ fun HistoryPageContent(
     val popupMenus = viewModel.popupMenus.collectAsState()
     val viewAsGrid = viewModel.viewAsGrid.collectAsState()
     val showSort = remember { mutableStateOf(false) }
+    // A tab index past the last tab (an initial media type that matches none) reads as the last tab.
+    val currentTab = selectedTab.value.coerceIn(0, mediaTypeTabs.size - 1)
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
             mediaTypeTabs.forEachIndexed { index, tab ->
-                val selected = selectedTab.value == index
+                val selected = currentTab == index
                 Text(
                     text = stringResource(tab.textResId),
                     modifier = Modifier
@@ -304,7 +306,7 @@ fun HistoryPageContent(
         }
         Box(Modifier.weight(1f)) {
             if (hasItems.value == true) {
-                showHistoryList(Modifier.fillMaxSize(), viewModel, selectedTab.value) { selectedItem.value = it }
+                showHistoryList(Modifier.fillMaxSize(), viewModel, currentTab) { selectedItem.value = it }
             } else {
                 extraContent()
             }

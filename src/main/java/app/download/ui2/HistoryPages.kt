@@ -203,7 +203,7 @@ fun showMediaCover(
             // because one needs select mode off and the other needs it on.
             Image(
                 painter = painterResource(id = R.drawable.ic_share),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.share),
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .noRippleClickable { shareHistoryItem(context, analytics, item) }
@@ -212,7 +212,7 @@ fun showMediaCover(
             )
             Image(
                 painter = painterResource(id = R.drawable.ic_more),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.more),
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .noRippleClickable { onMoreClick(analytics, item, onClickMore) }

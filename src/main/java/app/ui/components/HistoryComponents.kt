@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -62,8 +63,8 @@ fun AuthorInfo(
             contentDescription = null,
             imageLoader = appImageLoader(),
             modifier = Modifier.size(avatarSize).clip(CircleShape),
-            placeholder = painterResource(R.drawable.ic_head_default),
-            error = painterResource(R.drawable.ic_head_default),
+            placeholder = ColorPainter(Color(0xFFBDBDBD)),
+            error = ColorPainter(Color(0xFFBDBDBD)),
             contentScale = ContentScale.Crop
         )
         Spacer(Modifier.width(spacing))
