@@ -82,7 +82,8 @@ class HistoryScreenTest {
         waitFor("both saved") { dao.getAllWithSavePath().size == 2 }
         dao.insertPost(PostEntity("https://x.com/ann/status/301", 0, "Post 301", "Hello from 301", "Ann", null, null, null, 0))
 
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        val activity = screen.get()
         val viewModel = activity.viewModel
         waitFor("the tabs list them") { viewModel.videoItems.value.size == 1 && viewModel.imageItems.value.size == 1 }
         assertEquals(video.resourceUrl, viewModel.videoItems.value.single().key())
@@ -118,7 +119,8 @@ class HistoryScreenTest {
         assertEquals(null, displayName(activity, imageUri))
 
         // the private folder asks for a new pattern, twice; a different second drawing is refused
-        val private = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup().get()
+        val privateScreen = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup()
+        val private = privateScreen.get()
         val unlock = private.unlockViewModel
         waitFor("no pattern stored") { unlock.filterState.value == 0 }
         assertTrue(texts(private).toString(), "Draw an unlock pattern" in texts(private))
@@ -134,7 +136,8 @@ class HistoryScreenTest {
         waitFor("the private folder lists the image") { private.historyViewModel.imageItems.value.size == 1 }
 
         // next time the stored pattern is asked for: a wrong one shows the code's message
-        val again = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup().get()
+        val againScreen = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup()
+        val again = againScreen.get()
         waitFor("verify asked") { again.unlockViewModel.filterState.value == 4 }
         again.unlockViewModel.onPatternDrawn(listOf(3, 4, 5))
         waitFor("refused: ${texts(again)}") { again.unlockViewModel.filterState.value == 2 && "Wrong pattern, try again" in texts(again) }
@@ -156,8 +159,10 @@ class HistoryScreenTest {
         viewModel.deleteTask(viewModel.videoItems.value, true)
         waitFor("video deleted") { dao.findByResourceUrl(video.resourceUrl) == null && viewModel.videoItems.value.isEmpty() }
         assertEquals(null, displayName(activity, videoUri))
-        // the screens take the last updates before the test ends
+        // the screens take the last updates and close before the test ends, so that no work of theirs is left for the next test
         repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        listOf(againScreen, privateScreen, screen).forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
