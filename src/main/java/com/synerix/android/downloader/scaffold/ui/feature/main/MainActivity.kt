@@ -43,6 +43,7 @@ import actions.ActionRouter
 import com.synerix.android.downloader.scaffold.ui.base.BaseActivity
 import com.synerix.android.downloader.scaffold.ui.feature.guide.DownloadGuideActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
+import com.synerix.android.downloader.scaffold.ui.feature.history.PrivateHistoryActivity
 import delegate.PermissionDelegate
 import parse.ParseResultViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -104,7 +105,7 @@ class MainActivity : BaseActivity() {
                 { },
                 { },
                 { historyLauncher.launch(Intent(this, HistoryActivity::class.java).putExtra("init_media_type", null as String?)) },
-                { },
+                { startActivity(Intent(this, PrivateHistoryActivity::class.java)) },
                 {
                     // The VIP icon: the member centre for a VIP user, else the purchase screen.
                     if (VipBillingManager.isVip()) {
