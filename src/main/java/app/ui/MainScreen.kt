@@ -1,12 +1,14 @@
 package app.ui
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -41,6 +43,7 @@ import kotlinx.coroutines.launch
 import language.LanguageDialog
 import language.LanguageSource
 import language.select
+import com.android.now.batch.ui.BatchDownloadActivity
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
@@ -203,8 +206,13 @@ private fun RecentDownloads(
 ) {
     val colors = defaultSchemeProvider.current
     val items by viewModel.variantsState.collectAsState()
+    val context = LocalContext.current
     Column(Modifier.fillMaxWidth()) {
         topSlot(currentComposer, 0)
+        // The entry to the batch download of a profile's photos and videos (BatchDownloadActivity).
+        TextButton({ context.startActivity(Intent(context, BatchDownloadActivity::class.java)) }, Modifier.padding(horizontal = 8.dp)) {
+            Text(stringResource(R.string.batch_download_title), color = colors.mainText)
+        }
         val recent = items.orEmpty()
         if (recent.isNotEmpty()) {
             Text(

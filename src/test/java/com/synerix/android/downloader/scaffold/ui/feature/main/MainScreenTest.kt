@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.text.AnnotatedString
 import app.services2.ServiceLocator
+import com.android.now.batch.ui.BatchDownloadActivity
 import com.android.now.appcontext.AppContextHolder
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import androidx.compose.ui.node.RootForTest
@@ -52,6 +53,8 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val all = nodes(activity).flatMap(::labels)
         assertTrue(all.containsAll(listOf("Menu", "Download history", "Private folder", "Membership center", "How to download", "Download")))
+        click(activity, "Batch download")
+        assertEquals(BatchDownloadActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "https://x.com/a/status/1"))
         click(activity, "Paste")
