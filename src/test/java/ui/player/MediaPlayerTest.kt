@@ -1,12 +1,7 @@
 package ui.player
 
-import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.history.model.PostResource
@@ -14,8 +9,6 @@ import app.media.MediaType
 import app.sort.option.SortKey
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActivity
-import data.post.PostEntity
-import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
 import hm.PlayerLauncher
 import media.MediaKind
@@ -28,10 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** The media player: saved rows in, the player's media item and the shown title out; paging to the next and previous item. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,34 +35,13 @@ class MediaPlayerTest {
 
     private lateinit var activity: MediaPlayerActivity
 
-    /** A saved item of post [id]: its post, its variant and its file, made at [time]. */
-    private fun save(id: String, title: String, type: MediaType, time: Long): PostVariantWithPostInfo {
-        val dao = PostDownloadDatabase.instance.postDao()
-        val page = "https://x.com/ann/status/$id"
-        val post = PostEntity(page, time, title, null, "Ann", null, null, null, 0)
-        val ext = if (type == MediaType.VIDEO) "mp4" else "jpg"
-        val variant = PostVariantEntity("https://media.local/$id.$ext", page, null, null, type, 480, 270, 5000, createdAt = time, videoId = null)
-        dao.insertPost(post)
-        dao.insertVariant(variant)
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "$id.$ext").apply { writeBytes(ByteArray(64)) }
-        dao.insertSaved("file://" + file.absolutePath, file.length(), variant.resourceUrl)
-        return PostVariantWithPostInfo(variant.copy(savedUri = "file://" + file.absolutePath), post)
-    }
+    /** A saved item of post [id], made at [time]. */
+    private fun save(id: String, title: String, type: MediaType, time: Long) =
+        saveItem(id, title, type, "https://media.local/$id." + (if (type == MediaType.VIDEO) "mp4" else "jpg"), 480, 270, time)
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        throw AssertionError("$what; texts: ${texts()} playing: ${playing()}")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, { "texts: ${texts()} playing: ${playing()}" }, done)
 
-    private fun nodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes() = semanticsNodes(activity)
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 

@@ -1,23 +1,15 @@
 package ui.player
 
-import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import org.robolectric.RuntimeEnvironment
 import app.history.model.PostResource
 import app.media.MediaType
 import app.sort.option.SortKey
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import com.synerix.android.downloader.scaffold.ui.feature.music.MusicPlayerActivity
-import data.post.PostEntity
-import data.post.PostVariantEntity
-import data.post.PostVariantWithPostInfo
 import hm.PlayerLauncher
 import media.MediaKind
 import org.junit.After
@@ -27,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** The music player: saved audio rows in, the player's media item and the shown title out; next, previous and the speed picker. */
@@ -41,33 +32,12 @@ class MusicPlayerTest {
 
     private lateinit var activity: MusicPlayerActivity
 
-    /** A saved audio item of post [id]: its post, its variant and its file, made [age] ms apart. */
-    private fun saveAudio(id: String, title: String, age: Long): PostVariantWithPostInfo {
-        val dao = PostDownloadDatabase.instance.postDao()
-        val page = "https://x.com/ann/status/$id"
-        val post = PostEntity(page, age, title, null, "Ann", null, null, null, 0)
-        val variant = PostVariantEntity("https://audio.local/$id.m4a", page, null, null, MediaType.AUDIO, 0, 0, 5000, createdAt = age, videoId = null)
-        dao.insertPost(post)
-        dao.insertVariant(variant)
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "$id.m4a").apply { writeBytes(ByteArray(64)) }
-        dao.insertSaved("file://" + file.absolutePath, file.length(), variant.resourceUrl)
-        return PostVariantWithPostInfo(variant.copy(savedUri = "file://" + file.absolutePath), post)
-    }
+    /** A saved audio item of post [id], made at [age]. */
+    private fun saveAudio(id: String, title: String, age: Long) = saveItem(id, title, MediaType.AUDIO, "https://audio.local/$id.m4a", 0, 0, age)
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        throw AssertionError("$what; texts: ${texts()} playing: ${playing()}")
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = waitFor(what, { "texts: ${texts()} playing: ${playing()}" }, done)
 
-    private fun nodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::nodes)
-        return views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun nodes() = semanticsNodes(activity)
 
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
