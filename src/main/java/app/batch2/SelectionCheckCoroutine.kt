@@ -4,5 +4,5 @@ package app.batch2
  * Only forwards to loadImages on the given manager.
  */
 suspend fun selectionCheckCoroutine(photoSyncManager: PhotoSyncManager) {
-    photoSyncManager.loadImages()
+    photoSyncManager.loadImages(photoSyncManager)
 }

@@ -1,12 +1,12 @@
 package app.main
 
 import app.analytics3.Analytics
-import app.params.ParamsBuilder
+import params.EventParams as ParamsBuilder
 import app.prefs.AppSettings
 import app.services2.ServiceLocator
 import app.util3.getAppDataStore2
 import app.util3.readBooleanPref
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 
 internal suspend fun gifAsGifSettingTask() {
     val key = "enable_gif_as_gif"
@@ -18,7 +18,7 @@ internal suspend fun gifAsGifSettingTask() {
     when (sp.variant) {
         0 -> Analytics.logEvent(
             "gif_video_as_gif_click",
-            ParamsBuilder().apply { put("type", value.toString()) }.params
+            ParamsBuilder().apply { param("type", value.toString()) }.bundle
         )
 
         else -> {}

@@ -6,21 +6,21 @@ import app.analytics.PlayerAnalyticsTracker;
  * Runs a home-screen click callback and records analytics for it; kind selects the event and
  * whether it is logged before or after the callback.
  */
-public final class HomeClickAction implements st.a_2 {
+public final class HomeClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PlayerAnalyticsTracker analytics;
-    public final st.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     /**
      * Both constructors set the same three fields; only the parameter order differs.
      */
-    public HomeClickAction(PlayerAnalyticsTracker analytics, st.a_2 action, int kind) {
+    public HomeClickAction(PlayerAnalyticsTracker analytics, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.analytics = analytics;
         this.action = action;
     }
 
-    public HomeClickAction(st.a_2 action, PlayerAnalyticsTracker analytics, int kind) {
+    public HomeClickAction(kotlin.jvm.functions.Function0 action, PlayerAnalyticsTracker analytics, int kind) {
         this.kind = kind;
         this.action = action;
         this.analytics = analytics;
@@ -30,8 +30,8 @@ public final class HomeClickAction implements st.a_2 {
     public final java.lang.Object invoke() {
         switch (this.kind) {
             case 0:
-                // The plain event names are logged only while analytics.kind is 0.
-                switch (analytics.kind) {
+                // The plain event names are logged only while analytics.getVariant() is 0.
+                switch (analytics.getVariant()) {
                     case 0:
                         // Only kind 0 logs before the callback, so the click is recorded even if
                         // the callback throws.
@@ -39,56 +39,56 @@ public final class HomeClickAction implements st.a_2 {
                         break;
                 }
                 this.action.invoke();
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.invoke();
-                switch (analytics.kind) {
+                switch (analytics.getVariant()) {
                     case 0:
                         PlayerAnalyticsTracker.logEvent("home_top_open_click");
                         break;
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.action.invoke();
-                switch (analytics.kind) {
+                switch (analytics.getVariant()) {
                     case 0:
                         PlayerAnalyticsTracker.logEvent("home_guide_click");
                         break;
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.action.invoke();
                 analytics.trackHistoryShow("home");
 
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Kind 4 records before the callback.
                 analytics.trackMoreFunctionClick("home");
                 this.action.invoke();
 
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.action.invoke();
-                switch (analytics.kind) {
+                switch (analytics.getVariant()) {
                     case 0:
                         PlayerAnalyticsTracker.logEvent("home_download_htd_click");
                         break;
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.action.invoke();
-                switch (analytics.kind) {
+                switch (analytics.getVariant()) {
                     case 0:
                         PlayerAnalyticsTracker.logEvent("home_download_open_click");
                         break;
                 }
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 6 lands here and records a "player" more-function click.
             default:
                 this.action.invoke();
                 analytics.trackMoreFunctionClick("player");
 
-                return ct.c0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

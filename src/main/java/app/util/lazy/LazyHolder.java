@@ -8,5 +8,5 @@ public abstract class LazyHolder {
     /**
      * Assigned once during LazyHolder class initialization and shared by every reader.
      */
-    public static final ct.q_2 lazyFlow = AppHelpersKt.unsafeLazy(new LazyFactory(8));
+    public static final kotlin.Lazy lazyFlow = AppHelpersKt.unsafeLazy(new LazyFactory(8));
 }

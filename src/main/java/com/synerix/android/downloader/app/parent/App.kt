@@ -110,10 +110,16 @@ import za.ImageModule
 import za.PlaceholderConfig
 import za.PlaceholderRegistry
 import okhttp3.brotli.BrotliInterceptor as BrHeaderInterceptor
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
 
-open class App : Application() {
+open class App : Application(), SingletonImageLoader.Factory {
 
     val appLifecycleObserver = AppLifecycleObserver()
+
+    /** Coil's app-wide loader is the app's own (its GIF and video-frame decoders), built once. */
+    override fun newImageLoader(context: PlatformContext): ImageLoader = app.util3.ServiceLocator.getService()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

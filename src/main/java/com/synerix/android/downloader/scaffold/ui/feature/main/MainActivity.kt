@@ -20,6 +20,7 @@ import app.download.ui.ParseResultDialog
 import app.history.model.PostResource
 import app.main.ActivityHolder
 import app.main.ErrorKey
+import app.main.HomeClickAction
 import app.main.MainActivityAction
 import app.main.MainActivityCallbacks
 import app.main.MainStateObserver
@@ -104,7 +105,8 @@ class MainActivity : BaseActivity() {
                 viewModel,
                 { },
                 { },
-                { historyLauncher.launch(Intent(this, HistoryActivity::class.java).putExtra("init_media_type", null as String?)) },
+                // The history and guide icons record their clicks (HomeClickAction 3 and 2).
+                { HomeClickAction(ServiceLocator.getAnalytics(), { historyLauncher.launch(Intent(this, HistoryActivity::class.java).putExtra("init_media_type", null as String?)) }, 3).invoke() },
                 { startActivity(Intent(this, PrivateHistoryActivity::class.java)) },
                 {
                     // The VIP icon: the member centre for a VIP user, else the purchase screen.
@@ -114,7 +116,7 @@ class MainActivity : BaseActivity() {
                         ActionRouter.openPurchase(this, "home_icon")
                     }
                 },
-                { startActivity(Intent(this, DownloadGuideActivity::class.java)) },
+                { HomeClickAction(ServiceLocator.getAnalytics(), { startActivity(Intent(this, DownloadGuideActivity::class.java)) }, 2).invoke() },
                 { UiActionFunction(0, this, MainActivity::class.java, "onPrivacyClick", "onPrivacyClick()V", 0, 23).invoke() },
                 { UiActionFunction(0, this, MainActivity::class.java, "onSubscriptionClick", "onSubscriptionClick()V", 0, 24).invoke() },
                 { ActionRouter.openPurchase(this, "settings") },
