@@ -16,4 +16,25 @@ object AppUpgradeChecker {
     var isUpgrading: Boolean = false
 
     val updateManagerLazy: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(AppContextHolder.appContext) }
+
+    /*
+     * The names the update flow's result callback (app.main.UpgradeCancelReporter, which calls
+     * this object AppUpgradeHelper) reads: the started flag, the session, and the host activity
+     * holder.
+     */
+    var updateStarted: Boolean
+        get() = isUpgrading
+        set(value) {
+            isUpgrading = value
+        }
+
+    val upgradeSession: UpgradeSession?
+        get() = listener
+
+    /** The activity the update flow was started from ([UpgradeHost.b]); set by checkAppUpgrade. */
+    @JvmField
+    var hostHolder: UpgradeHost? = null
 }
+
+/** Holds the activity an update flow was started from. */
+class UpgradeHost(@JvmField val b: Any?)

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
 import com.synerix.android.upgrade.UpgradeConfigData
-import gk.AppUpgradeHelper
+import upgrade.AppUpgradeChecker as AppUpgradeHelper
 
 /**
  * Only kind 0 handles the result. Every other kind ignores it.
