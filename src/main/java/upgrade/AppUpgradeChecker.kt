@@ -3,6 +3,7 @@ package upgrade
 import com.android.now.appcontext.AppContextHolder
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import java.lang.ref.WeakReference
 
 /**
  * State of the Play in-app upgrade flow: the session that reports its events, whether a flow was
@@ -36,5 +37,10 @@ object AppUpgradeChecker {
     var hostHolder: UpgradeHost? = null
 }
 
-/** Holds the activity an update flow was started from. */
-class UpgradeHost(@JvmField val b: Any?)
+/** Holds the activity an update flow was started from, weakly, so a closed screen is not kept. */
+class UpgradeHost(activity: Any) {
+    private val ref = WeakReference(activity)
+
+    val b: Any?
+        get() = ref.get()
+}
