@@ -17,6 +17,9 @@ object AppHelpersKt {
 
     /** kotlin.lazy: synchronized, so concurrent first reads share one value. */
     @JvmStatic
+    fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    @JvmStatic
     fun <T> unsafeLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
 
     /** Room's DBUtil.query: runs a query on the database, copying a windowed cursor when maybeCopy is set. */

@@ -91,6 +91,7 @@ object SystemUtils {
         Logger.tree.log { "logError: $error" }
     }
 
+    @JvmStatic
     fun openUrl(context: Context?, url: String?) {
         // A null or empty url, or a null context, does nothing; if both launches fail, a toast
         // shows the app-not-found text.
@@ -118,6 +119,7 @@ object SystemUtils {
         }
     }
 
+    @JvmStatic
     fun openWebPage(context: Context, url: String?, title: String = "", animationOn: Boolean = false) {
         if (url.isNullOrEmpty()) return
         try {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import app.services2.ServiceLocator
 import app.darktheme.ThemeMode
 import app.darktheme.ThemeViewModel
@@ -22,7 +22,7 @@ abstract class BaseComposeDialogFragment : DialogFragment() {
     /**
      * Scoped to this fragment's own view model store.
      */
-    private val viewModel: ThemeViewModel by viewModels()
+    private val viewModel: ThemeViewModel by lazy { ViewModelProvider(this)[ThemeViewModel::class.java] }
 
     @Composable
     fun Content() {

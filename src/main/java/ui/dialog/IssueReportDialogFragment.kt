@@ -3,7 +3,8 @@ package ui.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.fragment.app.viewModels
+import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelProvider
 import app.ui.web.ComposeContentLambda
 import app.darktheme.ThemeViewModel
 import app.analytics3.EventTracker
@@ -18,10 +19,10 @@ class IssueReportDialogFragment : BaseComposeDialogFragment() {
     private val parserType = lazy(DialogArgumentReader(this, 2))
     val showEnter = lazy(DialogArgumentReader(this, 3))
 
-    private val viewModel: ThemeViewModel by viewModels()
+    private val viewModel: ThemeViewModel by lazy { ViewModelProvider(this)[ThemeViewModel::class.java] }
 
     override fun createContent(): @Composable () -> Unit {
-        return ComposeContentLambda(this, 1)
+        return { ComposeContentLambda(this, 1).invoke(currentComposer, 0) }
     }
 
     /**

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.web
 
 import actions.StringSemanticsAction
@@ -8,26 +11,21 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import boxlayout.boxMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy as boxMeasurePolicy
 import buttons.TwoActionContent
 import com.synerix.android.downloader.scaffold.ui.feature.history.PrivateHistoryActivity
-import com.synerix.android.downloader.scaffold.ui.feature.splash.LoadingSplashActivity
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity
 import dialog.DialogBoxContent
 import dialogsize.DialogSizes
 import flows.collectFlowState
-import home.HomeController
-import home.HomeControllerAction
-import host.CallbackHost
-import host.CallbackHostAction
-import menu.LabeledMenuItem
-import res.stringOf
 import strings.dialogString
 import lanrimex.twitter.videoindir.savegif.twdown.R
+import ui.dialog.DialogArgumentReader
+import ui.dialog.IssueReportDialogFragment
 import widget.BackTitleBar
 
 /**
@@ -39,8 +37,8 @@ class ComposeContentLambda(
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // Kinds 0 to 5 and 7 take a Composer and changed flags; kind 6 is a plain callback; kinds
-        // 8 and above return label text. A mismatched owner type throws ClassCastException.
+        // Kinds 0 to 3 and 5 take a Composer and changed flags; kind 6 is a plain callback; kinds
+        // 9 and above return label text (kinds 4, 7 and 8, which nothing in the project constructs, are cut). A mismatched owner type throws ClassCastException.
         when(kind) {
             0 -> {
                 val composer = p1 as Composer
@@ -72,13 +70,13 @@ class ComposeContentLambda(
                     return Unit
                 }
                 composer.startReplaceGroup(5004770)
-                val self = owner as CallbackHost
+                val self = owner as IssueReportDialogFragment
                 val firstChanged = composer.changedInstance(self)
                 var first = composer.rememberedValue()
                 // Both callbacks use replace groups with the same key, so their order must stay
                 // fixed or the remembered slots swap.
                 if (firstChanged || first === Composer.Empty) {
-                    first = CallbackHostAction(self, 4)
+                    first = DialogArgumentReader(self, 4)
                     composer.updateRememberedValue(first)
                 }
                 composer.endReplaceGroup()
@@ -86,7 +84,7 @@ class ComposeContentLambda(
                 val secondChanged = composer.changedInstance(self)
                 var second = composer.rememberedValue()
                 if (secondChanged || second === Composer.Empty) {
-                    second = CallbackHostAction(self, 5)
+                    second = DialogArgumentReader(self, 5)
                     composer.updateRememberedValue(second)
                 }
                 composer.endReplaceGroup()
@@ -154,38 +152,6 @@ class ComposeContentLambda(
                 }
                 return Unit
             }
-            4 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return Unit
-                }
-                val string = stringOf(composer, R.string.exit_app)
-                composer.startReplaceGroup(5004770)
-                val controller = owner as HomeController
-                val controllerChanged = composer.changedInstance(controller)
-                var onClick = composer.rememberedValue()
-                // The click action is recreated only when the controller instance changes, so it
-                // always targets the current controller.
-                if (controllerChanged || onClick === Composer.Empty) {
-                    onClick = HomeControllerAction(controller, 13)
-                    composer.updateRememberedValue(onClick)
-                }
-                composer.endReplaceGroup()
-                com.bumptech.glide.e_2.h(
-                    R.drawable.ic_back_arrow,
-                    string,
-                    onClick as () -> Unit,
-                    null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    6,
-                    240,
-                )
-                return Unit
-            }
             5-> {
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
@@ -202,23 +168,6 @@ class ComposeContentLambda(
                 val hasDownloaded = p2 as Boolean
                 (owner as (Int, Boolean) -> Any?).invoke(brand, hasDownloaded)
                 return Unit
-            }
-            7-> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                    return Unit
-                }
-                (owner as LoadingSplashActivity).SplashContent(composer, 0)
-                return Unit
-            }
-            8 -> {
-                val composer = p1 as Composer
-                (p2 as Number).toInt()
-                composer.startReplaceGroup(666084174)
-                val label = (owner as LabeledMenuItem).label
-                composer.endReplaceGroup()
-                return label
             }
             9 -> {
                 val composer = p1 as Composer

@@ -2,9 +2,9 @@ package app.ui.web;
 
 import android.app.Activity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FinishActivityTask implements Function0 {
     public final int kind;

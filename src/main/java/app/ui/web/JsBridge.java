@@ -10,24 +10,23 @@ import app.billing2.VipBillingManager;
 
 import app.config.LogMessage;
 
-import core.ExportError;
+import kotlin.Result;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import logging.AnalyticsHolder;
-import logging.AnalyticsLogger;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
 
 import app.purchase.vip.GrantFreeEntitlementCoroutine;
 import app.purchase.vip.PurchaseFacade;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
 import scopes.BuildersKt;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import timing.CacheDuration;
-import timing.CacheExpiry;
-import timing.TimeUnitName;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public final class JsBridge {
     public final Activity activity;
@@ -83,7 +82,7 @@ public final class JsBridge {
             } catch (Throwable th) {
                 obj = ResultKt.createFailure(th);
             }
-            if (obj instanceof ExportError) {
+            if (obj instanceof Result.Failure) {
                 obj = null;
             }
             number = (Long) obj;
@@ -91,14 +90,13 @@ public final class JsBridge {
         if (number != null) {
             long longValue = number.longValue();
             String str2 = PurchaseFacade.TAG;
-            boolean isVip = VipBillingManager.logger.isVip();
+            boolean isVip = VipBillingManager.Companion.isVip();
             if (isVip || longValue <= 0) {
                 number = null;
             }
             if (number != null) {
                 long longValue2 = number.longValue();
-                int durationFlag = CacheDuration.initFlag;
-                GrantFreeEntitlementCoroutine grantCoroutine = new GrantFreeEntitlementCoroutine(CacheExpiry.toDuration(longValue2, TimeUnitName.MILLISECONDS), null);
+                GrantFreeEntitlementCoroutine grantCoroutine = new GrantFreeEntitlementCoroutine(DurationKt.toDuration(longValue2, DurationUnit.MILLISECONDS), null);
                 BuildersKt.launch((CoroutineScope) PurchaseFacade.entitlementStore.getValue(), null, null, grantCoroutine, 3);
                 launchAction(new FinishActivityTask(this, 1));
             }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TitleChromeClient extends WebChromeClient {
     public final SimpleWebActivity activity;
@@ -20,8 +20,8 @@ public final class TitleChromeClient extends WebChromeClient {
         if (str == null) {
             str = "";
         }
-        MutableState mutableState = titleViewModel.title;
+        MutableStateFlow mutableState = titleViewModel.title;
         mutableState.getClass();
-        mutableState.updateState(null, str);
+        mutableState.setValue(str);
     }
 }

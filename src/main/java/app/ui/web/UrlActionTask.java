@@ -1,8 +1,8 @@
 package app.ui.web;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.util3.SystemUtils;
 
@@ -21,7 +21,7 @@ public final class UrlActionTask implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                SystemUtils.openWebPage(this.bridge.activity, this.url, null, 28);
+                SystemUtils.openWebPage(this.bridge.activity, this.url, "", false);
                 break;
             default:
                 SystemUtils.openUrl(this.bridge.activity, this.url);

@@ -11,14 +11,13 @@ import app.advalue.LazyValueFactory;
 
 import app.http.AnalyticsReporter;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import network.NetworkState;
 
 import app.support2.AppHelpersKt;
 
 public abstract class WebViewFactory {
-    public static final LazyValue lazyWebView = AppHelpersKt.lazyOf(new LazyValueFactory(10));
+    public static final Lazy lazyWebView = AppHelpersKt.lazyOf(new LazyValueFactory(10));
 
     public static WebView createWebView(Context context) {
         WebView webView = new WebView(context);
@@ -42,7 +41,6 @@ public abstract class WebViewFactory {
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
         NetworkInfo activeNetworkInfo;
-        int flag = NetworkState.initFlag;
         ConnectivityManager connectivityManager = (ConnectivityManager) AnalyticsReporter.getAppContext().getSystemService("connectivity");
         if (connectivityManager == null) {
             activeNetworkInfo = null;

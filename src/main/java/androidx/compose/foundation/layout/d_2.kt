@@ -19,6 +19,11 @@ object d_2 {
     @JvmStatic
     fun a(modifier: Modifier, minWidth: Float, mask: Int): Modifier = modifier.sizeIn(minWidth = Dp(minWidth))
 
+    /** modifier.sizeIn(minWidth, maxWidth) (the dialog box's width bounds); mask leaves the heights unspecified. */
+    @JvmStatic
+    fun m(modifier: Modifier, minWidth: Float, maxWidth: Float, unused: Float, mask: Int): Modifier =
+        modifier.sizeIn(minWidth = Dp(minWidth), maxWidth = Dp(maxWidth))
+
     /** modifier.fillMaxWidth(fraction). */
     @JvmStatic
     fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)

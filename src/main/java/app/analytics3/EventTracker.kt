@@ -1,0 +1,6 @@
+package app.analytics3
+
+/** Logs an analytics event with its parameters (Analytics.logEvent). */
+object EventTracker {
+    fun logEvent(eventName: String, params: Map<String, Any?>) = Analytics.logEvent(eventName, params)
+}
