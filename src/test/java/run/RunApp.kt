@@ -48,6 +48,9 @@ import java.time.Duration
  *                              click a control by its text or content description ("text#2": the second one showing it), type into the
  *                              focused (else the first) text field, press back, wait N seconds; "open:<class>" has the top
  *                              screen start that activity of the manifest (no extras)
+ *                              "cookie:<url> <name=value>" sets a cookie in the WebViews' CookieManager (as a site's sign-in would);
+ *                              "page:<url>": the top screen's WebView loads the page and it finishes loading (its client is told);
+ *                              "js:<object>.<method>(<arg>)" makes a page's call to an object the top screen added to its WebView
  *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
  *   -Dapp.out=<dir>            screenshot folder (default target/run)
  * After the start, each step and each screen that opens or closes, it writes a screenshot and prints the
@@ -115,7 +118,10 @@ class RunApp {
                     }
                 }
                 "open" -> top().startActivity(Intent().setClassName(app, if (arg.startsWith(".")) app.packageName + arg else arg))
-                else -> error("unknown step '$step' (click:<text>, type:<text>, tap:<x>,<y>, back, wait:<seconds>, open:<activity>)")
+                "cookie" -> android.webkit.CookieManager.getInstance().setCookie(arg.substringBefore(' '), arg.substringAfter(' '))
+                "js" -> js(arg)
+                "page" -> webView().let { w -> w.loadUrl(arg); shadowOf(w).webViewClient?.onPageFinished(w, arg) }
+                else -> error("unknown step '$step' (click:<text>, type:<text>, tap:<x>,<y>, back, wait:<seconds>, open:<activity>, cookie:<url> <cookie>, page:<url>, js:<object>.<method>(<arg>))")
             }
             settle(1.0, following = true)
             if (shots == shotsBefore) report(step)  // (a screen that opened or closed has been shown already)
@@ -125,6 +131,20 @@ class RunApp {
     }
 
     private fun top(): Activity = stack.last().activity
+
+    /** The top screen's WebView. */
+    private fun webView(): android.webkit.WebView =
+        generateSequence(listOf(top().window.decorView)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.webkit.WebView>().first()
+
+    /** A page's call "object.method(arg)" to an object the top screen added to its WebView (addJavascriptInterface). */
+    private fun js(call: String) {
+        val target = call.substringBefore('.')
+        val method = call.substringAfter('.').substringBefore('(')
+        val args = call.substringAfter('(', "").removeSuffix(")").takeIf { call.contains('(') && it.isNotEmpty() }?.let { listOf(it) }.orEmpty()
+        val bridge = shadowOf(webView()).getJavascriptInterface(target) ?: error("no object '$target' added to the page")
+        bridge.javaClass.methods.first { it.name == method && it.parameterCount == args.size }.invoke(bridge, *args.toTypedArray())
+    }
 
     /** Builds the activity an intent names (or the manifest resolves it to), above the current top. */
     @Suppress("DEPRECATION")

@@ -55,7 +55,8 @@ class AppResources(
             val outputDir = Environment.DIRECTORY_DOWNLOADS + "/" + appName.replace(" ", "")
             val buildConfig = AppBuildConfig(
                 context.packageName, FLAVOR, packageInfo.versionName ?: "", versionCode, "", "X", appName,
-                FLAVOR, "", "com.twitter.android", "", outputDir, "", "", context.getString(R.string.privacy_policy_url),
+                FLAVOR, "", "com.twitter.android", "", outputDir, "", context.getString(R.string.web_login_url),
+                context.getString(R.string.privacy_policy_url),
                 context.getString(R.string.terms_of_use_url), context.getString(R.string.user_agreement_url), "",
                 true, true, false, true, "", false, true, true, true, false
             )

@@ -1,0 +1,68 @@
+package app.ui.web
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import actions.ActionRouter
+import app.util3.AdvertisingInfo
+import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The in-app web page screen: ActionRouter opens it on the link with `{gaid}` replaced, and a page
+ * calls the app through the JsBridge object the screen adds to its WebView.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SimpleWebTest {
+
+    private fun idle() {
+        for (i in 0 until 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    /** The screen ActionRouter opens for [link], built from the intent it starts. */
+    private fun open(link: String): Pair<Intent, SimpleWebActivity> {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActionRouter.openSimpleWeb(from, link, "offer", "home", false)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(SimpleWebActivity::class.java.name, intent.component!!.className)
+        return intent to Robolectric.buildActivity(SimpleWebActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theLinkGetsTheAdvertisingIdAndAPagesCloseCallClosesTheScreen() {
+        val (intent, web) = open("https://example.org/offer?id={gaid}")
+        val link = "https://example.org/offer?id=" + AdvertisingInfo.gaid
+        assertEquals(link, intent.getStringExtra("link_url"))
+        assertEquals("offer", intent.getStringExtra("page_name"))
+        assertEquals(link, shadowOf(web.webView).lastLoadedUrl)
+
+        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        assertFalse(web.isFinishing)
+        bridge.close()
+        idle()
+        assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun aPagesOpenBrowserCallHandsTheLinkToTheSystem() {
+        val (_, web) = open("https://example.org/help")
+        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        bridge.openBrowser("https://example.org/more")
+        idle()
+        val view = shadowOf(web).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("https://example.org/more", view.dataString)
+        assertFalse(web.isFinishing)
+    }
+}
