@@ -43,8 +43,7 @@ public final /* synthetic */ class AdConfigProvider implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                Lazy adManagerLazy = AdServices.adManager;
-                return null;
+                return wb.AdCenter.manager;
             case 1:
                 Lazy adManagerRef = AdServices.adManager;
                 return null;

@@ -9,8 +9,8 @@ import wb.AdCenter
 /*
  * Stand-in for the ad platform manager that App starts (the ad SDKs are not rebuilt; see stubs/).
  * It keeps the environment and the platform name the bootstrap chose and marks itself initialized;
- * no ad SDK is started and no ad loads. The full bootstrap (AdManager, AdSdkInitializer and the
- * app.ads.core platform managers) is on the exclusion list until the ad layer comes in.
+ * the full-screen ads load through AdSources and AdBootstrap. The full bootstrap (AdManager,
+ * AdSdkInitializer and the app.ads.core platform managers) is on the exclusion list.
  */
 
 /**

@@ -5,7 +5,9 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import app.ads.admob.PlacementBanner
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import actions.ActionRouter
@@ -29,17 +31,21 @@ class HistoryActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            showHistoryPage(
-                Modifier.fillMaxSize(),
-                stringResource(R.string.download_history),
-                viewModel,
-                ::onBackPressed,
-                ::onTopBarMenuClick,
-                {},
-                viewModel::deleteTask,
-                viewModel::renameTask,
-            ) {
-                showEmptyState(Modifier.fillMaxSize())
+            // the history's native banner below the list, where its placement is on
+            Column(Modifier.fillMaxSize()) {
+                showHistoryPage(
+                    Modifier.weight(1f),
+                    stringResource(R.string.download_history),
+                    viewModel,
+                    ::onBackPressed,
+                    ::onTopBarMenuClick,
+                    {},
+                    viewModel::deleteTask,
+                    viewModel::renameTask,
+                ) {
+                    showEmptyState(Modifier.fillMaxSize())
+                }
+                PlacementBanner("NativeHistory")
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
 import app.download.state.DownloadItem
 import app.download.state.DownloadState
+import app.ads.admob.PlacementBanner
 import app.download.ui.ParseResultDialog
 import app.history.model.PostResource
 import app.main.ActivityHolder
@@ -97,6 +98,8 @@ class MainActivity : BaseActivity() {
         setContent {
             // The parse-result sheet, drawn over the home screen (its dialogs slot).
             val parseResultDialog: @Composable () -> Unit = { ParseResultDialog(viewModel, parseResultViewModel) }
+            // The home banner, below the recent downloads (its bottom slot).
+            val homeBanner: @Composable () -> Unit = { PlacementBanner("BannerHome") }
             // The app theme follows the theme type chosen in the drawer.
             val themeType by getHistoryStore().recordsFlow.collectAsState(getHistoryStore().currentRecords())
             val home: @Composable () -> Unit = { MainScreen(
@@ -119,7 +122,7 @@ class MainActivity : BaseActivity() {
                 { UiActionFunction(0, this, MainActivity::class.java, "onSubscriptionClick", "onSubscriptionClick()V", 0, 24).invoke() },
                 { ActionRouter.openPurchase(this, "settings") },
                 { _: Composer, _: Int -> },
-                { _: Composer, _: Int -> },
+                homeBanner as (Composer, Int) -> Unit,
                 { },
                 parseResultDialog as (Composer, Int) -> Unit,
                 { },

@@ -23,6 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.ui.PlayerView
+import app.ads.admob.PlacementBanner
 import app.history.HistoryItem
 import app.history.model.PostResource
 import app.media.MediaType
@@ -107,6 +108,8 @@ class MediaPlayerActivity : ComponentActivity() {
                     progress,
                     showMenu
                 ).invoke(this, currentComposer, 0)
+                // the player's native banner below its controls, where its placement is on
+                PlacementBanner("NativePlayer")
             }
         }
     }

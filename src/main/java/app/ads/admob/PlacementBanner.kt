@@ -1,0 +1,41 @@
+package app.ads.admob
+
+import adconfig.AdType
+import adconfig.AdUnitConfig
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.viewinterop.AndroidView
+import app.ads.bootstrap.AdBootstrap
+import app.ads3.AdConfigProvider
+import loader.AdFormat
+import slot.AdSlotConfig
+
+/**
+ * The banner of a screen's placement (BannerHome, NativeHistory, BannerPlayer...): an AdMob banner
+ * of the native unit of the built-in table (AdConfigProvider 3), the screen's width, shown where the
+ * placement's gates let it (AdBootstrap.matches: not for VIP users, only where the show config has
+ * it on); with no fill the slot stays empty.
+ */
+@Composable
+fun PlacementBanner(placement: String, modifier: Modifier = Modifier) {
+    val blocked = remember(placement) { AdBootstrap.matches(AdBootstrap.config(), placement, false, true) }
+    if (blocked) return
+    @Suppress("UNCHECKED_CAST")
+    val unit = remember {
+        (AdConfigProvider(3).invoke() as Map<String, AdUnitConfig>).values.firstOrNull { it.adType == AdType.Native && it.enabled }
+    } ?: return
+    var filled by remember { mutableStateOf(true) }
+    if (!filled) return
+    AndroidView(
+        modifier = modifier.fillMaxWidth(),
+        factory = { context ->
+            AdMobBannerAd(unit.unitId, AdSlotConfig(AdFormat.BANNER, context.resources.displayMetrics.widthPixels))
+                .load(context) { loaded -> filled = loaded }
+        },
+    )
+}
