@@ -53,7 +53,9 @@ class AdRulesTest {
     @Test
     fun aFirstLaunchTodayFromAGatedCountryBlocksTheAds() {
         val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
-        // this build's flavour (xd) gates KR, SA, TR and YE on the day of the first launch
+        // this build's flavour (xd) gates KR, SA, TR and YE on the day of the first launch, while the
+        // user's country is not known
+        AppInfo.countryCode = "UNKNOWN"
         telephony.setSimCountryIso("kr")
         LocalePrefs.putLong("user_first_startup_time", System.currentTimeMillis())
         assertTrue(AdBootstrap.matches(AdBootstrap.config(), "InterstitialDownload", false, true))
