@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.synerix.android.basead3.ui.CustomNativeIntAdActivity;
 
-import core.ExportError;
+import kotlin.Result;
 
 import lanrimex.twitter.videoindir.savegif.twdown.R;
 
-import app.ui.common.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Ticks once per second. On finish it hides the countdown, shows the close button and may close
@@ -41,7 +41,7 @@ public final class CloseCountdownTimer extends CountDownTimer {
         } catch (Throwable throwable) {
             closeButton = ResultKt.createFailure(throwable);
         }
-        ImageView imageView = (ImageView) (closeButton instanceof ExportError ? null : closeButton);
+        ImageView imageView = (ImageView) (closeButton instanceof Result.Failure ? null : closeButton);
         if (imageView != null) {
             imageView.setVisibility(0);
         }

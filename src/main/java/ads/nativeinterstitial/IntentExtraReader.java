@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.synerix.android.basead3.ui.CustomNativeIntAdActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily reads one launch extra of the ad activity. kind picks which one: 0 the placement, 1 the
