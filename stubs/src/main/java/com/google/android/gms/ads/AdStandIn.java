@@ -4,14 +4,10 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class AdStandIn {
@@ -48,26 +44,11 @@ public final class AdStandIn {
     }
 
     /**
-     * Shows the full-screen placeholder over the activity: the "Ad" block with a "Close ad" button. [onShown] runs at once,
-     * [onClosed] when the ad is closed.
+     * Shows the full-screen placeholder in the SDK's own screen (AdActivity, started from [activity]): the "Ad" block with a
+     * "Close ad" button. [onShown] runs when it opens, [onClosed] when it is closed.
      */
     public static void showFullScreen(Activity activity, Runnable onShown, Runnable onClosed) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.GRAY);
-        TextView ad = placeholder(activity);
-        layout.addView(ad, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        Button close = new Button(activity);
-        close.setText("Close ad");
-        close.setOnClickListener(v -> dialog.dismiss());
-        layout.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialog.setContentView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        dialog.setCancelable(true);
-        dialog.setOnDismissListener(d -> {
-            if (onClosed != null) onClosed.run();
-        });
-        dialog.show();
-        if (onShown != null) onShown.run();
+        int id = AdActivity.register(onShown, onClosed);
+        activity.startActivity(new Intent(activity, AdActivity.class).putExtra(AdActivity.EXTRA_AD, id));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for play-services-ads (com.google.android.gms:play-services-ads, not served by the registries): a rewarded ad.
 // load answers at once with the placeholder ad, or no fill when the stand-in's setting says so (AdStandIn); show opens the
-// full-screen "Ad" placeholder and reports shown, a zero paid value and the reward (1 "reward") at once (the placeholder
-// has nothing to watch), then dismissed when it is closed.
+// full-screen "Ad" placeholder (AdActivity) after reporting the reward (1 "reward"; the placeholder has nothing to watch),
+// then shown and a zero paid value when it opens, and dismissed when it is closed.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -43,25 +43,26 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        // the placeholder has nothing to watch: the reward is reported as it is shown
+        if (listener != null) {
+            listener.onUserEarnedReward(new RewardItem() {
+                @Override
+                public int getAmount() {
+                    return 1;
+                }
+
+                @Override
+                public String getType() {
+                    return "reward";
+                }
+            });
+        }
         AdStandIn.showFullScreen(activity, () -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
                 fullScreenContentCallback.onAdImpression();
             }
             if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdStandIn.zeroValue());
-            if (listener != null) {
-                listener.onUserEarnedReward(new RewardItem() {
-                    @Override
-                    public int getAmount() {
-                        return 1;
-                    }
-
-                    @Override
-                    public String getType() {
-                        return "reward";
-                    }
-                });
-            }
         }, () -> {
             if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
         });
