@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.ui.common.productIdOf
+import billing.productId as productIdOf
 import com.android.billingclient.api.Purchase
 import java.util.regex.Pattern
 
@@ -9,7 +9,7 @@ class EntitlementFilterJob(
     private val purchases: List<Purchase>?
 ) {
     suspend fun run() {
-        val productIdMap = billing.configRepo.fetchProducts(15000L)
+        val productIdMap = billing.configRepo.awaitProducts(15000L)
         // Credit and pack purchases are left out of entitlement processing.
         val processedPurchases = run {
             // Null purchases stay null and reach processPurchaseList unfiltered.
@@ -26,6 +26,6 @@ class EntitlementFilterJob(
         }
         billing.entitlementManager.processPurchaseList(processedPurchases, productIdMap, billing.lastFrom)
         // Processing is reported as finished only after the list is processed.
-        billing.billingRepo.processingFlow.emit(false)
+        billing.billingRepo.isProcessing.emit(false)
     }
 }

@@ -2,7 +2,7 @@ package app.billing2
 
 import com.android.billingclient.api.Purchase
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -7,11 +7,11 @@ import app.purchase.PurchaseHistorySync
 import app.purchase.vip.PurchaseFacade
 import app.support2.unsafeLazy
 import app.ui.common.obfuscatedProfileIdOf
-import app.ui.common.productIdOf
+import billing.productId as productIdOf
 import billing.PurchaseManager
 import com.android.billingclient.api.Purchase
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
-import com.synerix.android.purchase2.data.entity.product.SkuDetailsWrapper
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import com.synerix.android.purchase2.data.repo.ServerReceiptChecker
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -20,7 +20,7 @@ class PurchaseVerifier(
     private val purchaseMgr: PurchaseManager,
     private val purchaseAccountMgr: PurchaseHistorySync,
     private val receiptChecker: ServerReceiptChecker,
-    private val analytics: app.purchase2.analytics.AnalyticsSink?,
+    private val analytics: app.purchase2.EventTracker?,
     private val entitlementRewriterMgr: EntitlementAdjuster
 ) {
     // Serializes purchase verification.
@@ -136,16 +136,15 @@ class PurchaseVerifier(
     }
 
     private fun reportOnceAfterRecharge() {
-        val report = ReportQueue
         // Milliseconds since first startup. For example, 30 h exceeds 86,400,000 ms (24 h) but not
         // 48 h, so only recharge_success_48h is reported. Within 24 h both are reported.
         val duration = System.currentTimeMillis() - StartupTimes.getUserFirstStartupTime()
 
         if (duration < 24 * 60 * 60 * 1000L) {
-            report.reportOnce("TIME24H", "recharge_success_24h")
+            ReportQueue.reportOnce("TIME24H", "recharge_success_24h")
         }
         if (duration < 48 * 60 * 60 * 1000L) {
-            report.reportOnce("TIME48H", "recharge_success_48h")
+            ReportQueue.reportOnce("TIME48H", "recharge_success_48h")
         }
     }
 }

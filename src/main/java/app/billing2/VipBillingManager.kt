@@ -12,6 +12,9 @@ import app.download.ui4.isSuccess as isResponseOk
 import app.config.VipConfig
 import app.core.AppServices
 import app.flow.logEvents
+import app.entitlement.EntitlementAdjuster
+import app.purchase2.EventTracker
+import com.synerix.android.purchase2.data.repo.ServerReceiptChecker
 import com.google.gson.Gson as JsonMapper
 import app.processing.PurchaseProcessor
 import app.product.ProductManager
@@ -132,7 +135,19 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
     val orderStore: OrderStore by lazy { OrderStore(this) }
     val historyStore: HistoryStore by lazy { HistoryStore(this) }
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    val entitlementManager: EntitlementManager by lazy { EntitlementManager(scope) }
+    val entitlementManager: EntitlementManager by lazy { EntitlementManager(scope) { purchaseVerifier } }
+
+    /**
+     * Each store purchase goes through the server's receipt check before it is acknowledged; its
+     * events reach the purchase analytics.
+     */
+    val purchaseVerifier: PurchaseVerifier by lazy {
+        val events = object : EventTracker {
+            override fun logEvent(name: String, params: Map<String, String?>) =
+                vipAnalytics.logEvent(name, bundleOf(*params.toList().toTypedArray()))
+        }
+        PurchaseVerifier(billingRepo.purchaseManager, tokenProvider, ServerReceiptChecker(), events, EntitlementAdjuster(emptyList()))
+    }
     val initLatch: CountDownLatch by lazy { CountDownLatch(1) }
     val purchaseProcessor: PurchaseProcessor by lazy { PurchaseProcessor(entitlementManager, billingRepo) }
     /**
@@ -167,10 +182,10 @@ class VipBillingManager : PurchasesUpdatedListener, BillingClientStateListener,
             }
         }
 
-        // isProcessing is not cleared on this path; it is only reset below, on failure.
+        // On success isProcessing is reset once the purchases are processed (EntitlementFilterJob), on failure below.
         if (billingResult.isResponseOk()) {
             scope.launch {
-                entitlementManager.processPurchaseList(purchases.orEmpty(), configRepo.products.value, lastFrom)
+                EntitlementFilterJob(this@VipBillingManager, purchases).run()
             }
             return
         }

@@ -41,3 +41,6 @@ fun Purchase.toOrderInfo(skuDetails: SkuDetails?, userId: String, config: VipCon
         priceAmountMicros = skuDetails?.priceAmountMicros,
     )
 }
+
+/** The profile id the app gave the store when the purchase was made, if any. */
+fun Purchase.obfuscatedProfileIdOf(): String? = accountIdentifiers?.obfuscatedProfileId

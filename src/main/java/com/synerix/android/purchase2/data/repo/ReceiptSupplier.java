@@ -2,8 +2,6 @@ package com.synerix.android.purchase2.data.repo;
 
 import java.util.Map;
 
-import app.util3.AppInfo;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,14 +21,10 @@ public final class ReceiptSupplier implements Function0 {
 		switch (id) {
 			case 0:
 				return ServerReceiptChecker.describeParams(params);
-			// Every id except 0 gives this line. params is appended through string concatenation,
-			// so null prints as "null".
+			// Only id 0 is built (the receipt check's request params); the attribution line of the
+			// other ids read fields this app's AppInfo does not hold.
 			default:
-				return "init:: advertId=" + AppInfo.advertId
-						+ ", deviceId=" + AppInfo.deviceIdLazy.getValue()
-						+ ", gclid=" + AppInfo.gclid
-						+ ", utm_campaign=" + AppInfo.utmCampaign
-						+ ", info=" + params;
+				return ServerReceiptChecker.describeParams(params);
 		}
 	}
 }
