@@ -4,7 +4,7 @@ import com.synerix.android.purchase2.data.repo.ServerReceiptChecker;
 
 import org.json.JSONObject;
 
-import st.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds log text for a JSONObject only when invoked. Type 1 hands it to the receipt describer;

@@ -1,8 +1,8 @@
 package com.synerix.android.purchase2.data.repo
 
+import app.batch2.ReceiptLambda
 import app.core.AppServices
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import com.synerix.android.purchase2.data.db.PurchaseDatabase
 import com.synerix.android.purchase2.data.entity.entitlement.EntitlementsBean
@@ -26,7 +26,10 @@ import zj.HttpClientKt
 class ServerReceiptChecker {
     private val gson = Gson()
 
-    /** The server's answer: whether the receipt is confirmed, and the entitlements it grants. */
+    /**
+     * The server's answer ({"receiptConfirmed": ..., "data": {"entitlements": [...]}}): whether the
+     * receipt is confirmed, and the entitlements it grants.
+     */
     class CheckResult(val receiptConfirmed: Boolean, val data: Data?) {
         class Data(val entitlements: List<EntitlementsBean>?)
     }
@@ -59,10 +62,8 @@ class ServerReceiptChecker {
                     AppServices.getLogger()?.logMessage(ServerCheckSupplier(response, 0))
                     if (!response.isSuccessful) return@use null
                     val text = response.body?.string() ?: return@use null
-                    val entitlements = gson.fromJson<List<EntitlementsBean>>(
-                        text, object : TypeToken<List<EntitlementsBean>>() {}.type
-                    ).orEmpty()
-                    CheckResult(true, CheckResult.Data(entitlements))
+                    AppServices.getLogger()?.logMessage(ReceiptLambda(JSONObject(text), 1))
+                    gson.fromJson(text, CheckResult::class.java)
                 }
             } catch (e: Exception) {
                 AppServices.getLogger()?.logError(e) { "receipt check failed: $sku" }
