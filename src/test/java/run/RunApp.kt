@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -47,7 +48,8 @@ import java.time.Duration
  *   -Dapp.steps="click:History;type:https://x.com/a/status/1;back;wait:2"   (tap:<x>,<y> touches the top window at pixels x,y)
  *                              click a control by its text or content description ("text#2": the second one showing it), type into the
  *                              focused (else the first) text field, press back, wait N seconds; "open:<class>" has the top
- *                              screen start that activity of the manifest (no extras)
+ *                              screen start that activity of the manifest (no extras); "drag:x1,y1 x2,y2 ..." draws a finger through
+ *                              those pixels of the top window (a pattern lock's cells)
  *   -Dapp.seconds=<n>          seconds to let the start run, following the screens it opens (default 5)
  *   -Dapp.out=<dir>            screenshot folder (default target/run)
  * After the start, each step and each screen that opens or closes, it writes a screenshot and prints the
@@ -78,6 +80,9 @@ class RunApp {
         val onCrash = Thread.UncaughtExceptionHandler { t, e -> crashes += e; System.err.println("[run] CRASH on ${t.name}: $e"); e.printStackTrace() }
         Thread.setDefaultUncaughtExceptionHandler(onCrash)
         Thread.currentThread().uncaughtExceptionHandler = onCrash
+        // A frame is drawn when the clock passes the next vsync, not as soon as one is asked for: else a screen that asks
+        // for a frame on every frame (a Compose popup polls its position so) keeps the looper's idle from ever ending.
+        ShadowChoreographer.setPaused(true)
         println("[run] application ${app.javaClass.name}, back end ${TestApp.backend}")
         System.getProperty("app.clipboard")?.let {
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", it))
@@ -114,8 +119,21 @@ class RunApp {
                         w.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, x, y, 0))
                     }
                 }
+                "drag" -> windows().last().let { w -> // a finger drawn through points "x1,y1 x2,y2 ..." (pixels), e.g. a pattern
+                    val points = arg.trim().split(Regex("\\s+")).map { p -> p.split(',').map { it.trim().toFloat() } }
+                    val start = android.os.SystemClock.uptimeMillis()
+                    fun send(action: Int, x: Float, y: Float) {
+                        w.dispatchTouchEvent(android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                    }
+                    send(android.view.MotionEvent.ACTION_DOWN, points[0][0], points[0][1])
+                    points.zipWithNext().forEach { (a, b) -> // each leg in small moves, as a finger passes through the cells between
+                        for (i in 1..8) send(android.view.MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * i / 8, a[1] + (b[1] - a[1]) * i / 8)
+                    }
+                    send(android.view.MotionEvent.ACTION_UP, points.last()[0], points.last()[1])
+                }
                 "open" -> top().startActivity(Intent().setClassName(app, if (arg.startsWith(".")) app.packageName + arg else arg))
-                else -> error("unknown step '$step' (click:<text>, type:<text>, tap:<x>,<y>, back, wait:<seconds>, open:<activity>)")
+                else -> error("unknown step '$step' (click:<text>, type:<text>, tap:<x>,<y>, drag:<x>,<y> <x>,<y>..., back, wait:<seconds>, open:<activity>)")
             }
             settle(1.0, following = true)
             if (shots == shotsBefore) report(step)  // (a screen that opened or closed has been shown already)
