@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -45,6 +46,7 @@ import app.darktheme.defaultSchemeProvider
 import app.flow.PostDownloadManager
 import app.history.model.PostResource
 import app.history.refresh.HistoryRefresh
+import app.history.store.HistoryStore
 import app.media.MediaType
 import app.media.model.MenuIconItem
 import app.media.model.MenuItemModel
@@ -55,6 +57,9 @@ import com.android.now.appcontext.AppContextHolder
 import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /*
@@ -284,6 +289,12 @@ fun HistoryPageContent(
     val showSort = remember { mutableStateOf(false) }
     // A tab index past the last tab (an initial media type that matches none) reads as the last tab.
     val currentTab = selectedTab.value.coerceIn(0, mediaTypeTabs.size - 1)
+    // The current tab counts as empty once its list, read 200 ms after a change, holds nothing.
+    val histories = viewModel.histories.collectAsState()
+    val historyLists = remember { mutableStateOf<HistoryStore>(emptyList()) }
+    historyLists.value = histories.value
+    val tabEmpty = remember { mutableStateOf(false) }
+    LaunchedEffect(currentTab, histories.value) { EmptyStateUpdater(currentTab, historyLists, tabEmpty)(this) }
 
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
@@ -296,7 +307,7 @@ fun HistoryPageContent(
                         .padding(horizontal = 4.dp)
                         .clip(RoundedCornerShape(16.dp))
                         .background(if (selected) colors.primary else TabBgColor)
-                        .clickable { viewModel.setTabIndex(index) }
+                        .clickable { HistoryEventHandler(viewModel, analytics, 1)(index) }
                         .padding(vertical = 6.dp),
                     color = if (selected) Color.White else UnselectedTabTextColor,
                     textAlign = TextAlign.Center,
@@ -305,7 +316,7 @@ fun HistoryPageContent(
             }
         }
         Box(Modifier.weight(1f)) {
-            if (hasItems.value == true) {
+            if (hasItems.value == true && !tabEmpty.value) {
                 showHistoryList(Modifier.fillMaxSize(), viewModel, currentTab) { selectedItem.value = it }
             } else {
                 extraContent()
@@ -320,7 +331,10 @@ fun HistoryPageContent(
                             when (item.count) {
                                 0 -> showSort.value = true
                                 1 -> viewModel.setSelectionMode(true)
-                                2 -> viewModel.setViewAsGrid(viewAsGrid.value != true)
+                                2 -> {
+                                    viewModel.viewModelScope.launch { ViewAsGridClickLogger(analytics)(this) }
+                                    viewModel.setViewAsGrid(viewAsGrid.value != true)
+                                }
                             }
                             onPopupMenuClicked(item.count)
                         }
@@ -453,7 +467,8 @@ fun HistoryPageContent(
             text = { Text(stringResource(R.string.delete_files_confirm, pendingDelete.value.size)) },
             confirmButton = {
                 TextButton(onClick = {
-                    onConfirmDelete(pendingDelete.value, true)
+                    // The selection's delete goes through the batch handler, an entry's own through the screen.
+                    if (isSelectMode.value) HistoryEventHandler(viewModel, analytics, 0)(true) else onConfirmDelete(pendingDelete.value, true)
                     viewModel.setSelectionMode(false)
                     close()
                 }) { Text(stringResource(R.string.confirm)) }
@@ -473,7 +488,11 @@ fun HistoryPageContent(
             title = { Text(stringResource(if (toPrivate) R.string.move_to_private else R.string.move_out_private)) },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.moveItems(viewModel.getCurrentItems().filter { it.checked }, toPrivate)
+                    viewModel.setLoading(true)
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        BatchMoveAction(viewModel, analytics, if (toPrivate) 0 else 1)()
+                        viewModel.setSelectionMode(false)
+                    }
                     close()
                 }) { Text(stringResource(R.string.confirm)) }
             },

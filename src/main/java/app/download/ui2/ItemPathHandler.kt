@@ -1,7 +1,7 @@
 package app.download.ui2
 
 import androidx.compose.runtime.saveable.SaverScope
-import app.history.model.HistoryItem
+import app.history.HistoryItem
 import app.history.model.PostResource
 import data.post.PostVariantWithPostInfo
 

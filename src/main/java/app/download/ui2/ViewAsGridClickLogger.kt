@@ -2,7 +2,8 @@ package app.download.ui2
 
 import app.analytics.PlayerAnalyticsTracker
 import app.analytics3.Analytics
-import app.params.ParamsBuilder
+import params.EventParams as ParamsBuilder
+import app.ui.callbacks.put
 import app.prefs.AppSettings
 import kotlinx.coroutines.CoroutineScope
 
