@@ -10,3 +10,6 @@ object PostMapper {
     /** The stored variant of the entry; null for an entry that holds none. */
     fun toVariant(item: HistoryItem): PostVariantEntity? = (item as? PostVariantWithPostInfo)?.postVariant
 }
+
+/** The stored variant of a history entry, as the players' download buttons read it. */
+fun toPostVariant(item: HistoryItem): PostVariantEntity? = PostMapper.toVariant(item)

@@ -152,10 +152,16 @@ class RunApp {
                 ?.takeIf { it.packageName == app.packageName }?.let { intent.setClassName(it.packageName, it.name) }
         }
         val cls = intent.component?.let { runCatching { Class.forName(it.className).asSubclass(Activity::class.java) }.getOrNull() }
-            ?: return println("[run] started outside the app (not followed): $intent")
+            ?: return println("[run] started outside the app (not followed): $intent ${extrasOf(intent)}")
         stack.lastOrNull()?.takeUnless { it.activity.isFinishing }?.controller?.pause()?.stop()
         println("[run] open ${cls.name} ${intent.extras?.keySet()?.associateWith { intent.extras?.get(it) } ?: ""}")
         stack += Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode)
+    }
+
+    /** An intent's extras, and those of an intent it carries (a chooser's target), e.g. the shared stream's uri. */
+    @Suppress("DEPRECATION")
+    private fun extrasOf(intent: Intent): String = intent.extras?.keySet().orEmpty().joinToString(", ", "{", "}") { key ->
+        when (val v = intent.extras?.get(key)) { is Intent -> "$key=$v ${extrasOf(v)}"; else -> "$key=$v" }
     }
 
     /** Opens each activity the screens started, closes the finished ones (returning results), shows the new top. */

@@ -2,10 +2,12 @@ package ui.player
 
 import android.content.Context
 import com.synerix.android.downloader.scaffold.ui.feature.music.MusicPlayerActivity
-import history.HistoryItem
+import app.history.HistoryItem
 import mapping.toPostVariant
 import data.post.PostVariantEntity
 import app.services2.ServiceLocator
+import app.services2.notifyPostsHandled
+import app.services2.postWorkDispatcher
 import toast.ToastHelper as Toasts
 import lanrimex.twitter.videoindir.savegif.twdown.R
 

@@ -38,6 +38,7 @@ import app.sort.option.SortKey
 import data.post.PostVariantWithPostInfo
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import media.MediaKind
+import ui.player.MusicPlayerCallback
 import ui.player.MusicPlayerViewModel
 import ui.player.PlaybackProgressContent
 
@@ -109,14 +110,18 @@ class MusicPlayerActivity : ComponentActivity() {
                         song,
                         speed,
                         loopMode,
-                        { source.runningPlayer?.repeatMode = if (loopMode == 1) 0 else 1 },
+                        {
+                            val mode = if (loopMode == 1) 0 else 1
+                            source.runningPlayer?.repeatMode = mode
+                            MusicPlayerCallback(this@MusicPlayerActivity, 1)(mode)
+                        },
                         { showSpeed = true },
                         { item ->
                             (item as? PostVariantWithPostInfo)?.let {
                                 ServiceLocator.getPostHelper().shareMultiple(this@MusicPlayerActivity, arrayListOf(it.postVariant))
                             }
                         },
-                        {}
+                        MusicPlayerCallback(this@MusicPlayerActivity, 0)
                     )
                 }
                 if (showSpeed) {
