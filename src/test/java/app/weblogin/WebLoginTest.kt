@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -31,11 +32,21 @@ class WebLoginTest {
     private val app = RuntimeEnvironment.getApplication()
     private val cookies = CookieManager.getInstance()
 
+    private val screens = ArrayList<ActivityController<*>>()
+
     @After
     fun signOut() {
+        screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        idle(1)
         cookies.removeAllCookies(null)
         LoginStore.checker.updateLoginState()
+        // the login screen forces the dark theme on itself (applyTheme: AppCompat's local night mode), which
+        // Robolectric leaves in the shared configuration: later tests start in the day configuration again
+        RuntimeEnvironment.setQualifiers("+notnight")
     }
+
+    private fun main(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
 
     private fun idle(seconds: Long) {
         for (i in 0 until seconds * 10) {
@@ -50,14 +61,14 @@ class WebLoginTest {
 
     @Test
     fun theLoginItemOpensTheLoginPageAndTheSitesCookiesSignTheUserIn() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main()
         loginItem(main).invoke()
         val intent = shadowOf(app).nextStartedActivity
         val loginUrl = app.getString(R.string.web_login_url)
         assertEquals(WebLoginActivity::class.java.name, intent.component!!.className)
         assertEquals(loginUrl, intent.getStringExtra("url"))
 
-        val controller = Robolectric.buildActivity(WebLoginActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(WebLoginActivity::class.java, intent).setup().also { screens += it }
         val login = controller.get()
         val webView = login.findViewById<WebView>(R.id.webView)
         assertEquals(loginUrl, shadowOf(webView).lastLoadedUrl)
@@ -69,7 +80,6 @@ class WebLoginTest {
         idle(3)
         assertTrue(LoginStore.isLogin.value)
         assertTrue(login.isFinishing)
-        controller.pause().stop().destroy()
     }
 
     @Test
@@ -87,7 +97,7 @@ class WebLoginTest {
     fun theLoginItemLogsOutAndClearsBothCookies() {
         cookies.setCookie("https://x.com/", "ct0=token")
         cookies.setCookie("https://x.com/", "auth_token=secret")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = main()
         assertTrue(LoginStore.isLogin.value)
         loginItem(main).invoke()
         assertNull(cookies.getCookie("https://x.com/"))

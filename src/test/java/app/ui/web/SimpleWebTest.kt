@@ -6,6 +6,7 @@ import android.os.Looper
 import actions.ActionRouter
 import app.util3.AdvertisingInfo
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -22,6 +24,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SimpleWebTest {
+
+    private val screens = ArrayList<ActivityController<*>>()
+
+    @After
+    fun close() {
+        screens.reversed().forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        idle()
+    }
 
     private fun idle() {
         for (i in 0 until 5) {
@@ -32,11 +42,11 @@ class SimpleWebTest {
 
     /** The screen ActionRouter opens for [link], built from the intent it starts. */
     private fun open(link: String): Pair<Intent, SimpleWebActivity> {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         ActionRouter.openSimpleWeb(from, link, "offer", "home", false)
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(SimpleWebActivity::class.java.name, intent.component!!.className)
-        return intent to Robolectric.buildActivity(SimpleWebActivity::class.java, intent).setup().get()
+        return intent to Robolectric.buildActivity(SimpleWebActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
     @Test
