@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import actions.ActionRouter
+import app.billing2.VipBillingManager
 import app.util3.AdvertisingInfo
 import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity
 import org.junit.After
@@ -74,5 +75,19 @@ class SimpleWebTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://example.org/more", view.dataString)
         assertFalse(web.isFinishing)
+    }
+
+    @Test
+    fun aPagesRestoreVipStatusCallMakesNoUserVip() {
+        val (_, web) = open("https://example.org/offer")
+        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        bridge.restoreVipStatus("86400000")
+        for (i in 0 until 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+        // only the purchase server grants entitlements: the page's call closes it and grants nothing
+        assertTrue(web.isFinishing)
+        assertFalse(VipBillingManager.isVip())
     }
 }
