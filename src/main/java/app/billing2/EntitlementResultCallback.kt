@@ -12,7 +12,7 @@ suspend fun EntitlementResultCallback(
 ) {
     container.refreshEntitlements()
 
-    val entitlements: EntitlementDataWrapper? = container.entitlements.value
+    val entitlements: EntitlementDataWrapper? = container.entitlementFlow.value
     callback(
         entitlements?.let { wrapper ->
             if (wrapper.hasEntitlement()) {

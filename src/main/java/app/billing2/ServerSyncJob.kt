@@ -1,10 +1,12 @@
 package app.billing2
 
+import kotlinx.coroutines.runInterruptible
+
 class ServerSyncJob(
     private val billing: VipBillingManager
 ) {
     suspend fun run() {
         // Only suspends until initLatch reports ready; does nothing else.
-        billing.initLatch.value.awaitReady()
+        runInterruptible { billing.initLatch.await() }
     }
 }

@@ -40,7 +40,7 @@ public final class LocalBackend implements AutoCloseable {
         this.root = root.toAbsolutePath().normalize();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        // The purchase server's receipt check (EntitlementManager posts purchase/receipt) is a licence
+        // The purchase server's receipt check (ServerReceiptChecker.check posts purchase/receipt) is a licence
         // server: its stand-in refuses every receipt, so no purchase is confirmed.
         server.createContext("/purchase/receipt", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {

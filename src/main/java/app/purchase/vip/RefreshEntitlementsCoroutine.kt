@@ -1,6 +1,6 @@
 package app.purchase.vip
 
 suspend fun PurchaseFacade.refreshEntitlements() {
-    // Refreshes entitlements through the config repository, reading local data.
-    getBillingManager().configRepo.refresh(fromLocal = true)
+    // Refreshes entitlements through the billing manager's entitlement store.
+    getBillingManager().refreshEntitlements()
 }
