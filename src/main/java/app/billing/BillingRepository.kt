@@ -47,6 +47,16 @@ class BillingRepository(private val owner: VipBillingManager) {
     suspend fun queryAllPurchases(timeoutMillis: Long): List<Purchase> =
         purchaseManager.queryAllPurchases(timeoutMillis)
 
+    /**
+     * tryConsumeSku: consumes an owned purchase of the in-app product [productId] so that it can be
+     * bought again. True when no purchase holds it or the consume went through.
+     */
+    suspend fun checkPurchasable(productId: String): Boolean {
+        val owned = queryPurchases("inapp", 10000L).purchasesList.find { productId in it.products }
+            ?: return true
+        return purchaseManager.consume(owned)
+    }
+
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams) {
         state.value = ProductType.Wait
         purchaseManager.launchPurchaseFlow(activity, params)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Returns without logging or updating unless productId is a fetched in-app product.
  */
 suspend fun PurchaseFacade.checkProductPurchasable(productId: String) {
-    getBillingManager().configRepo.fetchSkuDetails(15000)
+    getBillingManager().configRepo.awaitProducts(15000)
         .firstOrNull { it.sku == productId && it.isInAppProduct }
         ?: return
 

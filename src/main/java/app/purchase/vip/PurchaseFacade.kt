@@ -103,6 +103,13 @@ object PurchaseFacade {
     /** Set when the store reports a successful purchase; cleared once the entitlement result arrives. */
     val subscribeResult = MutableStateFlow(false)
 
+    /** Whether the in-app product last checked by checkProductPurchasable can be bought. */
+    val purchasableState = MutableStateFlow(true)
+
+    fun updatePurchaseState(purchasable: Boolean) {
+        purchasableState.value = purchasable
+    }
+
     /** Reports that a stored entitlement of this product has expired. */
     suspend fun onSubscriptionExpired(productId: String) {
         getAnalytics().logEvent("vip_subscription_expired", bundleOf("product_id" to productId))
