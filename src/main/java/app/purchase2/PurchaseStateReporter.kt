@@ -18,7 +18,7 @@ class PurchaseStateReporter(
         val purchaseEntries = purchases.take(30)
 
         val database = PurchaseDatabase.Companion
-        val entitlements = database.getEntitlementDao().getAllEntitlements().take(30)
+        val entitlements = database.getEntitlementDao().getAll().take(30)
 
         val historyRecords = database.getPurchaseHistoryRecordDao().getAll().take(30)
 
