@@ -88,7 +88,7 @@ val PostDownloadManager.parseTrigger: ParseTrigger?
     get() = lastParseFrom
 
 fun PostDownloadManager.parseVariants(variants: List<PostVariantWithPostInfo>, parseFrom: ParseTrigger) =
-    enqueueInternal(variants, parseFrom)
+    enqueueInternal(variants, parseFrom, report = true)
 
 // The bodies of MainViewModel's combines and launches.
 

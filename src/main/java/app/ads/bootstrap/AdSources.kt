@@ -37,7 +37,7 @@ object AdSources {
 
     /** The screen on top, where a full-screen ad shows. */
     val topActivity: Activity?
-        get() = AppContextHolder.activityRef?.get()?.takeUnless { it.isFinishing }
+        get() = AppContextHolder.activityRef?.get()
 
     fun sourceKeys(): List<String> = sourceKeysLazy.value
 
