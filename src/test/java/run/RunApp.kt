@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -83,9 +83,6 @@ class RunApp {
         val onCrash = Thread.UncaughtExceptionHandler { t, e -> crashes += e; System.err.println("[run] CRASH on ${t.name}: $e"); e.printStackTrace() }
         Thread.setDefaultUncaughtExceptionHandler(onCrash)
         Thread.currentThread().uncaughtExceptionHandler = onCrash
-        // A frame is drawn when the clock passes the next vsync, not as soon as one is asked for: else a screen that asks
-        // for a frame on every frame (a Compose popup polls its position so) keeps the looper's idle from ever ending.
-        ShadowChoreographer.setPaused(true)
         println("[run] application ${app.javaClass.name}, back end ${TestApp.backend}")
         System.getProperty("app.clipboard")?.let {
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", it))
@@ -215,7 +212,10 @@ class RunApp {
         var left = (seconds * 1000).toLong()
         while (left > 0) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // the clock moves on and what is due runs, at most so many tasks: a screen that asks for a frame on every frame
+            // (a Compose popup polls its position so) would keep an idle from ever ending
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).let { looper -> repeat(2000) { if (!looper.isIdle) looper.runOneTask() } }
             left -= 100
             if (following && (shadowOf(app).peekNextStartedActivity() != null || stack.any { it.activity.isFinishing })) follow()
         }
