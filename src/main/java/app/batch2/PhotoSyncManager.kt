@@ -164,6 +164,14 @@ class PhotoSyncManager(
         loadStatus.value = SuccessState.INSTANCE
     }
 
+    /**
+     * Fetches the next photos page after the last page info and appends it to [items]; the batch
+     * grid calls this when its loading footer comes into view (ItemsFlowCollector).
+     */
+    fun loadNextPage() {
+        launchScope.launch(Dispatchers.IO, block = MergeStateLoader(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     fun downloadSelected() {
         val selected = items.value.filter { it.isSelected }
         // Each selected item gets the original request as owner, not the resolved currentUser.

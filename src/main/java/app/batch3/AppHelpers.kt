@@ -160,6 +160,8 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import app.galdelix.ItemsCollectContinuation
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
@@ -1885,6 +1887,9 @@ object AppHelpers {
         val taskInfo by syncManager.parseStatus.collectAsStateWithLifecycle()
         AppLog.logger.debug { taskInfo.toString() }
         val gridState = rememberLazyGridState()
+        // Loads the next photos page once the grid shows its loading footer (the item after the list).
+        val itemsState = syncManager.items.collectAsStateWithLifecycle()
+        LaunchedEffect(gridState) { ItemsCollectContinuation(gridState, syncManager, false, itemsState).invoke(this) }
         // Keyed on the remembered gridState, so this runs once when the content enters composition. It
         // reads list as it is at that moment, and later list changes do not scroll.
         LaunchedEffect(gridState) {
@@ -1926,6 +1931,10 @@ object AppHelpers {
                                     onItemClick = { onItemAction(item) },
                                     onSelectClick = { onItemAction(item) },
                                 )
+                            }
+                            // The photos tab has a next page to load: the footer spans the row.
+                            if (syncManager.mode != 1 && taskInfo?.pageInfo?.hasNextPage == true) {
+                                item(span = { GridItemSpan(maxLineSpan) }) { LoadingFooter() }
                             }
                         }
                     }

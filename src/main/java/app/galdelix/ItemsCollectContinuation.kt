@@ -1,13 +1,13 @@
 package app.galdelix
 
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.grid.LazyGridState as LazyListState
+import androidx.compose.runtime.State as MutableState
 import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.CoroutineScope
 
 class ItemsCollectContinuation(
     private val holder: LazyListState,
-    private val repositoryState: app.batch2.BatchViewModel,
+    private val repositoryState: app.batch2.PhotoSyncManager,
     private val hasMore: Boolean,
     private val countState: MutableState<List<app.download.state.DownloadItem>>
 ) : suspend (CoroutineScope) -> Unit {

@@ -155,6 +155,42 @@ class BatchJobTest {
         settle(2)
     }
 
+    /** A photos page of the GraphQL answer: [ids] (their media are ann's p1), then where the next page starts. */
+    private fun photosPage(ids: List<String>, endCursor: String, hasNext: Boolean): String = ids.joinToString(
+        ",",
+        "{\"data\":{\"node\":{\"pageItems\":{\"edges\":[",
+        "],\"page_info\":{\"end_cursor\":\"$endCursor\",\"has_next_page\":$hasNext}}}}}",
+    ) { id ->
+        "{\"node\":{\"node\":{\"id\":\"$id\",\"viewer_image\":{\"uri\":\"https://scontent.fbcdn.net/media/ann/p1.jpg\"}}," +
+            "\"image\":{\"uri\":\"https://scontent.fbcdn.net/media/ann/p1_s.jpg\"},\"url\":\"https://www.facebook.com/photo/?fbid=$id\"}}"
+    }
+
+    @Test
+    fun theNextPhotosPageIsAppended() {
+        // The photos query answers by its cursor: after the page's three photos two more and a next page,
+        // after those one more and no next page.
+        val graphql = TestApp.folder.resolve("api/graphql").toFile()
+        graphql.resolve("8889183631149820").delete()
+        graphql.resolve("cursor-3").writeText(photosPage(listOf("photo4", "photo5"), "cursor-5", true))
+        graphql.resolve("cursor-5").writeText(photosPage(listOf("photo6"), "cursor-6", false))
+        val activity = start()
+        addAnn(activity)
+        show(activity, 1)
+        listed(activity, 5, "image")
+        assertEquals(true, activity.viewModel.photoSyncManager!!.parseStatus.value!!.pageInfo.hasNextPage)
+        // what the grid asks for when its loading footer comes into view: the next page of nine
+        activity.viewModel.photoSyncManager!!.loadNextPage()
+        val photos = listed(activity, 6, "image")
+        assertEquals(listOf("photo1", "photo2", "photo3", "photo4", "photo5", "photo6"), photos.map { it.id })
+        assertEquals(false, activity.viewModel.photoSyncManager!!.parseStatus.value!!.pageInfo.hasNextPage)
+        val asked = TestApp.folder.resolve("posted/api/graphql").toFile().listFiles()!!.map { Uri.decode(it.readText()) }
+        assertTrue(asked.toString(), asked.any { it.contains("\"count\":9,\"cursor\":\"cursor-5\"") })
+        settle(2)
+        graphql.resolve("cursor-3").delete()
+        graphql.resolve("cursor-5").delete()
+        TestApp.folder.resolve("posted").toFile().deleteRecursively()
+    }
+
     @Test
     fun anUnpaidUserDownloadsOneAtATimeUntilTheRewardedAd() {
         val activity = start()
