@@ -1,7 +1,7 @@
 package reward.flow
 
 import app.config.LogMessage
-import gy.AnalyticsHolder
+import app.log.AnalyticsHolder
 
 class RewardBatchChecker(
     private val callback: ((Boolean) -> Unit)?,
