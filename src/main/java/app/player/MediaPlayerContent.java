@@ -14,15 +14,14 @@ import app.services2.ServiceLocator;
 
 import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActivity;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.CompositionLocal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
 
 import theme.ThemeKt;
 
@@ -46,24 +45,24 @@ public final class MediaPlayerContent implements Function2 {
             case 0:
                 // The low two bits equal to 2 mean the inputs are unchanged. The group is then
                 // skipped if the composer allows skipping.
-                if ((intValue & 3) == 2 && ((ComposerImpl) p02).getSkipping()) {
-                    ((ComposerImpl) p02).skipToGroupEnd();
+                if ((intValue & 3) == 2 && ((Composer) p02).getSkipping()) {
+                    ((Composer) p02).skipToGroupEnd();
                 } else {
                     CompositionLocal localColors = DownloaderColorSchemes.localColors;
-                    ComposerImpl composerImpl = (ComposerImpl) p02;
+                    Composer composerImpl = (Composer) p02;
                     // The background comes from the scheme supplied by the enclosing theme, so the
                     // theme must be applied first.
                     DownloaderColorScheme colorScheme = (DownloaderColorScheme) composerImpl.consume(localColors);
-                    ScaffoldKt.Scaffold(d_2.c, null, null, null, null, 0, colorScheme.activityBg, 0L, null, ComposableLambdas.composableLambda(-1523453254, new PlayerActionContent(this.$tmp0, 7), composerImpl), composerImpl, 805306374, 446);
+                    ScaffoldKt.Scaffold(d_2.c, null, null, null, null, 0, DownloaderColorSchemes.activityBg(colorScheme), 0L, null, ComposableLambdas.composableLambda(-1523453254, new PlayerActionContent(this.$tmp0, 7), composerImpl), composerImpl, 805306374, 446);
                 }
                 return Unit.INSTANCE;
             default:
-                if ((intValue & 3) == 2 && ((ComposerImpl) p02).getSkipping()) {
-                    ((ComposerImpl) p02).skipToGroupEnd();
+                if ((intValue & 3) == 2 && ((Composer) p02).getSkipping()) {
+                    ((Composer) p02).skipToGroupEnd();
                 } else {
                     // DarkThemeType.Dark is passed explicitly here, alongside the settings and
                     // resources from ServiceLocator.
-                    ThemeKt.DownloaderTheme(DarkThemeType.Dark, ServiceLocator.getSettings(), ServiceLocator.getAnalyticsRes(), ServiceLocator.getAppRes(), ComposableLambdas.composableLambda(-674391573, new MediaPlayerContent(this.$tmp0, 0), p02), p02, 24582);
+                    ThemeKt.AppTheme(DarkThemeType.Dark, ServiceLocator.getSettings(), ServiceLocator.getAnalyticsRes(), ServiceLocator.getAppRes(), ComposableLambdas.composableLambda(-674391573, new MediaPlayerContent(this.$tmp0, 0), p02), p02, 24582);
                 }
                 return Unit.INSTANCE;
         }

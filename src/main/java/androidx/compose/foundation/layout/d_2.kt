@@ -8,6 +8,10 @@ import androidx.compose.ui.unit.Dp
  */
 object d_2 {
 
+    /** Modifier.fillMaxSize() (SizeKt.FillWholeMaxSize). */
+    @JvmField
+    val c: Modifier = Modifier.fillMaxSize()
+
     /** modifier.size(size.dp). */
     @JvmStatic
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))

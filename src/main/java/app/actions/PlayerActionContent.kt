@@ -1,0 +1,101 @@
+package app.actions
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.ui.PlayerView
+import app.history.HistoryItem
+import app.player.PlayerScreenContent2
+import coil3.compose.AsyncImage
+import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActivity
+import data.post.PostVariantWithPostInfo
+
+/**
+ * The player screen's body inside MediaPlayerContent's Scaffold (kind 7): pages through the view
+ * model's items (starting at the one the player was opened with), plays the shown video with the
+ * view model's media3 player or shows the image, and puts PlayerScreenContent2 (back, title,
+ * controls, the post's items) under it.
+ */
+class PlayerActionContent(val activity: MediaPlayerActivity, val kind: Int) :
+    (PaddingValues, Composer, Int) -> Unit {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { PlayerBody(activity, padding) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, 1)
+    }
+}
+
+@Composable
+private fun PlayerBody(activity: MediaPlayerActivity, padding: PaddingValues) {
+    val posts = activity.viewModel.posts.collectAsState(emptyList<HistoryItem>())
+    @Suppress("UNCHECKED_CAST")
+    val items = posts.value as List<HistoryItem>
+    val currentItem = remember { mutableStateOf<HistoryItem?>(null) }
+    val progress = remember { mutableStateOf(0f) }
+    val showMenu = remember { mutableStateOf(false) }
+    val pager = rememberPagerState { items.size }
+    val source = activity.viewModel.playStateSource
+    LaunchedEffect(Unit) {
+        source.playProgress.collect { progress.value = it }
+    }
+    // the page of the item the player was opened with, once the items have come in
+    LaunchedEffect(items.isEmpty()) {
+        val start = items.indexOfFirst { it.resourceUrl() == activity.viewModel.sourceKey }
+        if (activity.viewModel.currentPage.value < 0 && start >= 0) {
+            pager.scrollToPage(start)
+            activity.viewModel.currentPage.value = start
+        }
+    }
+    LaunchedEffect(pager.currentPage, items) {
+        if (activity.viewModel.currentPage.value >= 0) activity.viewModel.currentPage.value = pager.currentPage
+        currentItem.value = items.getOrNull(pager.currentPage)
+    }
+    // the shown item goes to the player: a video is set and prepared, anything else stops it
+    LaunchedEffect(currentItem.value) {
+        val item = currentItem.value as? PostVariantWithPostInfo ?: return@LaunchedEffect
+        if (item.postVariant.isVideo) {
+            val player = source.runningPlayer ?: source.createMediaPlayer()
+            player.setMediaItem(MediaItem.Builder().setUri(item.getUri()).setMediaId(item.resourceUrl()).build())
+            player.prepare()
+        } else {
+            source.runningPlayer?.stop()
+        }
+    }
+    Column(Modifier.fillMaxSize().background(Color.Black)) {
+        HorizontalPager(pager, Modifier.weight(1f).padding(padding)) { page ->
+            val item = items[page]
+            if (page == pager.currentPage && (item as? PostVariantWithPostInfo)?.postVariant?.isVideo == true) {
+                AndroidView({ PlayerView(it) }, Modifier.fillMaxSize(), update = { it.player = source.runningPlayer })
+            } else {
+                AsyncImage(item.getUri(), null, Modifier.fillMaxSize())
+            }
+        }
+        val shown = currentItem.value
+        val postItems = items.filter { shown != null && it.originUrl() == shown.originUrl() }
+        PlayerScreenContent2(
+            { activity.onBackPressed() },
+            activity.viewModel,
+            activity.viewModel.analyticsHelper,
+            ArrayList(postItems),
+            activity,
+            currentItem,
+            progress,
+            showMenu
+        ).invoke(this, currentComposer, 0)
+    }
+}

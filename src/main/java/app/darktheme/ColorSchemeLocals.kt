@@ -1,0 +1,16 @@
+package app.darktheme
+
+import androidx.compose.runtime.CompositionLocal
+
+/**
+ * The composition local of the app's colours, as compiled Java code reads it.
+ */
+object DownloaderColorSchemes {
+    /** The scheme the enclosing theme supplies (defaultSchemeProvider). */
+    @JvmField
+    val localColors: CompositionLocal<DownloaderColorScheme> = defaultSchemeProvider
+
+    /** The scheme's activityBg as a packed colour, for Java callers. */
+    @JvmStatic
+    fun activityBg(scheme: DownloaderColorScheme): Long = scheme.activityBg.value.toLong()
+}
