@@ -301,4 +301,15 @@ class MainViewModel : ViewModel() {
             postRepository.pendingKeys.value = emptySet()
         }
     }
+
+    /**
+     * The text a main-screen dialog hands on (DialogResultHandler's text kind): posted as a feedback
+     * form with that text, as the drawer's feedback sheet posts its own; the result shows the
+     * sheet's sent / failed toast (SwitchLambda 21 with nothing to close).
+     */
+    suspend fun submitDialogText(text: String) {
+        app.feedback.FeedbackFormSubmitter(
+            app.storage2.PreferenceStore(), "[]", text.trim(), app.ui.SwitchLambda(21, { }, AppContextHolder.appContext), null,
+        ).invokeSuspend(Unit)
+    }
 }

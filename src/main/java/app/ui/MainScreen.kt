@@ -32,6 +32,11 @@ import app.storage.getHistoryStore
 import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
+import app.main.DialogResultHandler
+import app.analytics3.Analytics
+import app.render.EnergeticDialog
+import app.review.launchReviewOrStore
+import app.ui3.EnergeticInfo
 import app.main.SettingsItemClickHandler
 import app.main.SettingsScreenContent
 import app.parse.ParseTrigger
@@ -189,6 +194,20 @@ private fun Home(
     // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
     if (themeState.value) {
         ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
+    }
+    // The rating dialog: the drawer's rate entry (SettingsItemClickHandler 11) and a finished
+    // download (mainStartupTask) raise starDialogState; it shows through the popup queue. Its close
+    // clears the state and logs type 0 (DismissRateDialogAction 0's first steps); confirm opens the
+    // review flow or the store page.
+    val rateResult = remember { mutableStateOf<Boolean?>(null) }
+    val showRate by viewModel.starDialogFlow.collectAsState(null)
+    EnergeticDialog(showRate == true, EnergeticInfo(), {
+        viewModel.starDialogState.value = false
+        Analytics.logEvent("rate_dialog_click", "type" to 0)
+    }, DialogResultHandler(viewModel, rateResult, 0))
+    if (rateResult.value == true) {
+        rateResult.value = null
+        (context as? Activity)?.let { launchReviewOrStore(it) }
     }
     // The drawer's language entry (SettingsItemClickHandler 4) raises languageState.
     if (languageState.value) {
