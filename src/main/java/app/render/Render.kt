@@ -10,7 +10,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.compose.ui.res.stringResource
 import app.darktheme.defaultSchemeProvider
 import app.ui3.EnergeticInfo
@@ -31,22 +37,29 @@ fun EnergeticDialog(show: Boolean, info: EnergeticInfo, onDismiss: () -> Unit, o
         title = {
             Box(Modifier.fillMaxWidth()) {
                 IconButton(onDismiss, Modifier.align(Alignment.TopEnd)) {
-                    Icon(painterResource(R.drawable.ic_star_close), null)
+                    Icon(drawablePainter(R.drawable.ic_star_close), null)
                 }
                 Text(stringResource(R.string.rate_energetic_dialog_title_last_new), Modifier.align(Alignment.CenterStart), color = colors.dialogMainText)
             }
         },
         confirmButton = {
             TextButton({ onResult(true) }) {
-                Icon(painterResource(R.drawable.ic_energetic_confirm), null)
+                Icon(drawablePainter(R.drawable.ic_energetic_confirm), null)
                 Text(stringResource(R.string.rate_energetic_dialog_confirm), color = colors.primary)
             }
         },
         dismissButton = {
             TextButton({ onResult(false) }) {
-                Icon(painterResource(R.drawable.ic_energetic_cancel), null)
+                Icon(drawablePainter(R.drawable.ic_energetic_cancel), null)
                 Text(stringResource(R.string.rate_energetic_dialog_cancel_expand), color = colors.dialogMainText)
             }
         },
     )
+}
+
+/** A drawable of any kind (the dialog's icons are shape drawables, which painterResource refuses). */
+@Composable
+private fun drawablePainter(id: Int): Painter {
+    val context = LocalContext.current
+    return remember(id) { BitmapPainter(ContextCompat.getDrawable(context, id)!!.toBitmap().asImageBitmap()) }
 }
