@@ -10,6 +10,7 @@ import com.synerix.android.downloader.app.parent.TestApp
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import com.synerix.android.downloader.scaffold.ui.feature.history.HistoryActivity
 import com.synerix.android.downloader.scaffold.ui.feature.history.PrivateHistoryActivity
+import com.synerix.android.downloader.scaffold.ui.feature.history.waitFor
 import data.post.PostVariantEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The history's selection actions: the batch move into the private folder and back, and the batch delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +31,6 @@ class HistoryBatchActionsTest {
         resourceUrl = url, originUrl = "https://x.com/ann/status/401", thumbnailUrl = "", parentUrl = null, mediaType = type,
         width = 8, height = 6, durationMs = 0, videoId = null, fileSize = 0, createdAt = 0,
     )
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        throw AssertionError(what)
-    }
 
     @Test
     fun theSelectionMovesCheckedEntriesToThePrivateFolderAndBackAndDeletesThem() {

@@ -39,6 +39,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+/** Lets real time and the main looper run until [done] holds; else fails with [what]. */
+internal fun waitFor(what: String, done: () -> Boolean) {
+    for (i in 0 until 300) {
+        if (done()) return
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    throw AssertionError(what)
+}
+
 /** The download history: saved rows and files in, the tabs' lists out; sort, tabs, rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryScreenTest {
@@ -47,15 +57,6 @@ class HistoryScreenTest {
         resourceUrl = url, originUrl = "https://x.com/ann/status/301", thumbnailUrl = "", parentUrl = null, mediaType = type,
         width = 8, height = 6, durationMs = 0, videoId = null, fileSize = size, createdAt = createdAt,
     )
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 300) {
-            if (done()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-        throw AssertionError(what)
-    }
 
     private fun texts(activity: android.app.Activity): List<String> {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
