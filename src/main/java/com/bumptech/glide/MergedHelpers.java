@@ -11,4 +11,14 @@ public final class MergedHelpers {
     public static <T> ArrayList<T> arrayListOf(T... elements) {
         return kotlin.collections.CollectionsKt.arrayListOf(elements);
     }
+
+    /** value.sp as a TextUnit's packed value. */
+    public static long sp(int value) {
+        return units.SizeUtils.sp(value);
+    }
+
+    /** Compose's checkArithmetic over two TextUnits' packed values. */
+    public static void checkArithmetic(long a, long b) {
+        units.SizeUtils.checkArithmetic(a, b);
+    }
 }
