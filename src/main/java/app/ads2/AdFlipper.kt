@@ -8,10 +8,11 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ViewFlipper
 import androidx.lifecycle.Observer
-import app.addata.AdData
-import app.addata.AdPlacement
+import td.VoAdItem as AdData
+import td.VoAdArea as AdPlacement
 import app.adview.AdView
 import app.logging.Logger
+import app.state.FamilyAdManager
 import app.state.SharedState
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -28,8 +29,8 @@ internal class AdFlipper(
 ) {
 
     private val subscribedState = SharedState.secondaryFlag
-    private var visible = true
-    private var flipper: ViewFlipper? = null
+    @JvmField internal var visible = true
+    internal var flipper: ViewFlipper? = null
     internal val itemViews = ArrayList<AdView>()
 
     /**
@@ -50,7 +51,7 @@ internal class AdFlipper(
 
     // A placement only counts when it has ads.
     private val placement: AdPlacement?
-        get() = SharedState.placements[placementId]?.takeIf { it.ads.isNotEmpty() }
+        get() = FamilyAdManager.adAreas[placementId]?.takeIf { it.ads.isNotEmpty() }
 
     fun release() {
         Logger.tree.log { "release" }

@@ -36,6 +36,7 @@ import app.storage.currentRecords
 import app.storage.getHistoryStore
 import app.storage.recordsFlow
 import app.ui.MainScreen
+import app.compose.views.FamilyAdIconView
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import theme.AppTheme
@@ -101,6 +102,8 @@ class MainActivity : BaseActivity() {
             val parseResultDialog: @Composable () -> Unit = { ParseResultDialog(viewModel, parseResultViewModel) }
             // The home banner, below the recent downloads (its bottom slot).
             val homeBanner: @Composable () -> Unit = { PlacementBanner("BannerHome") }
+            // The family ads of ad_icon_home_recently, above the recent downloads (its top slot).
+            val familyAd: @Composable () -> Unit = { FamilyAdIconView("ad_icon_home_recently", "home_recently") }
             // The app theme follows the theme type chosen in the drawer.
             val themeType by getHistoryStore().recordsFlow.collectAsState(getHistoryStore().currentRecords())
             val home: @Composable () -> Unit = { MainScreen(
@@ -123,7 +126,7 @@ class MainActivity : BaseActivity() {
                 { UiActionFunction(0, this, MainActivity::class.java, "onPrivacyClick", "onPrivacyClick()V", 0, 23).invoke() },
                 { UiActionFunction(0, this, MainActivity::class.java, "onSubscriptionClick", "onSubscriptionClick()V", 0, 24).invoke() },
                 { ActionRouter.openPurchase(this, "settings") },
-                { _: Composer, _: Int -> },
+                familyAd as (Composer, Int) -> Unit,
                 homeBanner as (Composer, Int) -> Unit,
                 { },
                 parseResultDialog as (Composer, Int) -> Unit,
