@@ -1,25 +1,16 @@
 package widget
 
-import android.widget.FrameLayout
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.viewinterop.AndroidView
+import app.compose.views.FamilyAdIconView
 
 /**
- * A view slot for the banner ad of placement [code]: a FrameLayout, tagged with the code, that the
- * ad is added into, on [backgroundColor] until it loads.
+ * The slot of the family ad placement [code] (ads.AdConfigHolder): its ads flipping
+ * (FamilyAdIconView) on [backgroundColor].
  */
 @Composable
 fun FrameLayoutHost(modifier: Modifier, code: String, backgroundColor: Color) {
-    AndroidView(
-        factory = { context ->
-            FrameLayout(context).apply {
-                tag = code
-                setBackgroundColor(backgroundColor.toArgb())
-            }
-        },
-        modifier = modifier,
-    )
+    FamilyAdIconView(code, code, modifier.background(backgroundColor))
 }
