@@ -34,7 +34,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = [language.ShadowAppLocales::class])
 class SettingsDrawerTest {
 
     private fun nodes(activity: MainActivity): List<SemanticsNode> {
@@ -102,6 +102,7 @@ class SettingsDrawerTest {
         activity.refresh()
         click(activity, "Menu")
         assertEquals("320 KB", activity.viewModel.cacheSizeText.value)
+        idle(1)
         val before = nodes(activity).flatMap(::labels)
         assertTrue(before.toString(), before.contains("320 KB"))
 
@@ -128,6 +129,9 @@ class SettingsDrawerTest {
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(1)
         assertTrue(nodes(next).flatMap(::labels).contains("Español"))
+        // the drawer's texts are the chosen language's
+        click(next, "Menu")
+        assertTrue(nodes(next).flatMap(::labels).containsAll(listOf("Idioma", "Temas", "Limpiar caché")))
         activity.getSystemService(android.app.LocaleManager::class.java)!!.applicationLocales = android.os.LocaleList.getEmptyLocaleList()
     }
 }
