@@ -62,7 +62,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi", shadows = [language.ShadowAppLocales::class])
 class RunApp {
 
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
@@ -87,6 +87,8 @@ class RunApp {
         System.getProperty("app.clipboard")?.let {
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", it))
         }
+        // what a device's caches (images, web pages) would hold: that many bytes in the app's cache folder
+        System.getProperty("app.cache")?.let { File(app.cacheDir, "run-cache.bin").writeBytes(ByteArray(it.toInt())) }
         val activity = System.getProperty("app.activity").orEmpty()
         val share = System.getProperty("app.share")
         val intent = when {
