@@ -1,7 +1,7 @@
 package app.download.ui2;
 
 import app.analytics.PlayerAnalyticsTracker;
-import app.batch3.PostResource;
+import app.history.model.PostResource;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

@@ -147,8 +147,7 @@ fun shareHistoryItem(context: Context, analytics: PlayerAnalyticsTracker, item: 
 }
 
 fun onMoreClick(analytics: PlayerAnalyticsTracker, item: PostResource, onClickMore: (PostResource) -> Unit) {
-    analytics.trackMoreFunctionClick("history")
-    onClickMore(item)
+    HistoryClickAction(onClickMore, item, analytics, 0).invoke()
 }
 
 /** The "more" icon of the title bar opens the popup menu; its other icons go to the screen. */
