@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,10 +62,10 @@ class PurchaseScreenTest {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
-    private fun click(activity: Activity, label: String) {
-        val node = nodes(activity).first { node ->
+    private fun click(activity: Activity, label: String, nth: Int = 0) {
+        val node = nodes(activity).filter { node ->
             label in node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-        }
+        }[nth]
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -105,6 +106,23 @@ class PurchaseScreenTest {
         click(purchase, "Continue")
         assertFalse(VipBillingManager.isVip())
         purchase.finish()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")  // a screen tall enough for the drawer's lower entries
+    fun theDrawersVipItemsOpenThePurchaseScreenAndSubscriptionManagementForAnUnpaidUser() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(main, "Menu")
+        // the drawer's membership row (the home VIP icon is the first control showing the label)
+        click(main, "Membership center", 1)
+        val purchase = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PurchaseActivity::class.java.name, purchase.component!!.className)
+        assertEquals("settings", purchase.getStringExtra("key_page_from"))
+        click(main, "Menu")
+        click(main, "Subscription management")
+        assertEquals(SubsManagementActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertFalse(VipBillingManager.isVip())
     }
 
     @Test
