@@ -18,6 +18,9 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import app.purchase.vip.PurchaseFacade
+import com.android.billingclient.api.SkuDetails
+import com.synerix.android.purchase2.data.SkuDetailsWrapper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -84,6 +87,14 @@ class RunApp {
         Thread.setDefaultUncaughtExceptionHandler(onCrash)
         Thread.currentThread().uncaughtExceptionHandler = onCrash
         println("[run] application ${app.javaClass.name}, back end ${TestApp.backend}")
+        // the store's product details, which no store gives under Robolectric: "id period price,..." (as PurchaseScreenTest hands them over)
+        System.getProperty("app.products")?.let { list ->
+            PurchaseFacade.getBillingManager().configRepo.products.value = list.split(',').map { p ->
+                val (id, period, price) = p.trim().split(' ')
+                SkuDetailsWrapper(SkuDetails("""{"productId":"$id","type":"subs","price":"$price",""" +
+                    """"price_amount_micros":1000000,"price_currency_code":"USD","subscriptionPeriod":"$period","title":"$id","description":""}"""), "")
+            }
+        }
         System.getProperty("app.clipboard")?.let {
             (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", it))
         }
