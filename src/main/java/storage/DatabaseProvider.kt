@@ -1,6 +1,9 @@
 package storage
 
 import android.widget.RemoteViews
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ads.admob.PlacementBanner
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.transformations
@@ -11,7 +14,7 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 
 /**
  * Not a database: an obfuscated static holder of the compiled build. handle loads a post cover
- * into a notification's views.
+ * into a notification's views; Placement shows a screen's ad placement.
  */
 object DatabaseProvider {
 
@@ -32,4 +35,8 @@ object DatabaseProvider {
             .build()
         SingletonImageLoader.get(context).enqueue(request)
     }
+
+    /** The ad of [placement] (the parsing screen's 'Parsing'), where its gates let it: PlacementBanner. */
+    @Composable
+    fun Placement(modifier: Modifier, placement: String) = PlacementBanner(placement, modifier)
 }

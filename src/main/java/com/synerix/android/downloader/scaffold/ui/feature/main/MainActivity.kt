@@ -18,6 +18,7 @@ import app.download.state.DownloadItem
 import app.download.state.DownloadState
 import app.ads.admob.PlacementBanner
 import app.download.ui.ParseResultDialog
+import app.ui.action.ParsingDialog
 import app.history.model.PostResource
 import app.main.ActivityHolder
 import app.main.ErrorKey
@@ -97,8 +98,8 @@ class MainActivity : BaseActivity() {
             }
         })
         setContent {
-            // The parse-result sheet, drawn over the home screen (its dialogs slot).
-            val parseResultDialog: @Composable () -> Unit = { ParseResultDialog(viewModel, parseResultViewModel) }
+            // The parsing screen, then the parse-result sheet, drawn over the home screen (its dialogs slot).
+            val parseResultDialog: @Composable () -> Unit = { ParsingDialog(viewModel); ParseResultDialog(viewModel, parseResultViewModel) }
             // The home banner, below the recent downloads (its bottom slot).
             val homeBanner: @Composable () -> Unit = { PlacementBanner("BannerHome") }
             // The app theme follows the theme type chosen in the drawer.
