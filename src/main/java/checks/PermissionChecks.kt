@@ -10,4 +10,8 @@ object PermissionChecks {
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+
+    /** Whether [permission] is granted to the app. */
+    @JvmStatic
+    fun isGranted(context: Context, permission: String): Boolean = hasPermissions(context, arrayOf(permission))
 }

@@ -78,6 +78,9 @@ class PostDownloadManager(
 
     val observers = ArrayList<ActivityHolder>()
 
+    @JvmField
+    val state = PostRepositoryState()
+
     // Remembered resolution per variant group
     val variantIntegers = ConcurrentHashMap<String, Int>()
 

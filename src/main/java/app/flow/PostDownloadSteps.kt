@@ -7,6 +7,11 @@ import app.parse.ParseData
 import app.parse.ParseTracker
 import app.parse.ParseTrigger
 import app.util3.SystemUtils
+import app.util3.LocalePrefs
+import app.main.mainStartupTask
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.android.now.appcontext.AppContextHolder
 import data.post.PostVariantEntity
 import data.post.PostVariantWithPostInfo
@@ -52,6 +57,7 @@ suspend fun enqueueVariant(
             synchronized(doneCount) {
                 if (success) doneCount.element++ else failedCount.element++
             }
+            if (report) onVariantCounted(manager, doneCount, failedCount, variants.size)
             if (success && report) {
                 ParseTracker.logDownloadSucceeded(
                     false, detectPageInfo, variant.resourceUrl, null, variant.mediaType.toString(),
@@ -66,8 +72,31 @@ suspend fun enqueueVariant(
         throw e
     } catch (e: Throwable) {
         synchronized(doneCount) { failedCount.element++ }
+        if (report) onVariantCounted(manager, doneCount, failedCount, variants.size)
         manager.exceptionHandler.handle(e)
     }
+}
+
+/**
+ * Once every variant of a reported enqueue is counted and at least one was saved, the main screen
+ * runs its after-download steps (mainStartupTask: the rating prompt where its window rule allows it,
+ * the success count, the first and second download reports); the download type passed is the
+ * number this success makes (the stored download_success_times plus one).
+ */
+private fun onVariantCounted(manager: PostDownloadManager, doneCount: Ref.IntRef, failedCount: Ref.IntRef, total: Int) {
+    val done = synchronized(doneCount) { doneCount.element.takeIf { it + failedCount.element == total } } ?: return
+    if (done == 0) return
+    val downloadType = LocalePrefs.getInt("download_success_times") + 1
+    for (holder in manager.observers.toList()) {
+        holder.activity.lifecycleScope.launch(Dispatchers.Main) { mainStartupTask(holder.activity, downloadType) }
+    }
+}
+
+/** The repository's state that the notification permission dialog resets (DismissRateDialogAction 1). */
+class PostRepositoryState {
+    /** Reset to 0 when the notification permission dialog is dismissed. */
+    @JvmField
+    var counter = 0
 }
 
 /**

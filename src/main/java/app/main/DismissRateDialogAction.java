@@ -1,14 +1,13 @@
 package app.main;
 
 import app.analytics3.Analytics;
-import app.services2.ServiceFactory;
 import app.services2.ServiceLocator;
 
 /**
  * No-argument callback. Kind is fixed only by the order of the constructor arguments.
  */
-public final class DismissRateDialogAction implements st.a_2 {
-    public final st.a_2 onDismiss;
+public final class DismissRateDialogAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 onDismiss;
    public final MainViewModel viewModel;
 
     // 1: permission dialog dismissal, otherwise: rate dialog click
@@ -17,7 +16,7 @@ public final class DismissRateDialogAction implements st.a_2 {
    /**
     * With viewModel first, kind is 1.
     */
-   public DismissRateDialogAction(MainViewModel viewModel, st.a_2 onDismiss) {
+   public DismissRateDialogAction(MainViewModel viewModel, kotlin.jvm.functions.Function0 onDismiss) {
       this.kind = 1;
       this.viewModel = viewModel;
       this.onDismiss = onDismiss;
@@ -26,7 +25,7 @@ public final class DismissRateDialogAction implements st.a_2 {
     /**
      * With onDismiss first, kind is 0.
      */
-    public DismissRateDialogAction(st.a_2 onDismiss, MainViewModel viewModel) {
+    public DismissRateDialogAction(kotlin.jvm.functions.Function0 onDismiss, MainViewModel viewModel) {
       this.kind = 0;
       this.onDismiss = onDismiss;
       this.viewModel = viewModel;
@@ -34,8 +33,8 @@ public final class DismissRateDialogAction implements st.a_2 {
 
    @Override
    public final Object invoke() {
-      ct.c0_2 unit = ct.c0_2.a;
-      st.a_2 onDismiss = this.onDismiss;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
       MainViewModel viewModel = this.viewModel;
       switch (kind) {
           case 0:
@@ -43,17 +42,16 @@ public final class DismissRateDialogAction implements st.a_2 {
               // and the prompt coroutine launched after it.
               onDismiss.invoke();
               Boolean hidden = Boolean.FALSE;
-              viewModel.starDialogState.k(null, hidden);
-              ServiceFactory service = Analytics.service;
+              viewModel.getStarDialogState().setValue(hidden);
               // The logged type is always 0 on this path.
-              Analytics.logEvent("rate_dialog_click", dt.f0_2.J(new ct.l("type", 0)));
-              e6.a_2 scope = androidx.lifecycle.y0_2.h(viewModel);
-              tw.f_2 dispatcher = mw.m0_2.a;
+              Analytics.logEvent("rate_dialog_click", dt.f0_2.J(new kotlin.Pair[]{new kotlin.Pair("type", 0)}));
+              kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.y0_2.h(viewModel);
+              kotlinx.coroutines.CoroutineDispatcher dispatcher = mw.m0_2.a;
               mw.c0_2.A(scope, tw.e_2.c, null, new StarRatingPrompt(2, null), 2);
               break;
           default:
               Boolean denied = Boolean.FALSE;
-              viewModel.hasPermission.k(null, denied);
+              viewModel.getHasPermission().setValue(denied);
               // The permission flag and counter are reset before onDismiss runs, so the callback
               // already sees counter 0.
               ServiceLocator.getPostRepository().state.counter = 0;

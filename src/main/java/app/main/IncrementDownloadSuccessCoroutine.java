@@ -6,7 +6,7 @@ import app.util3.LocalePrefs;
 /**
  * Adds one to the stored download_success_times and returns the new count.
  */
-public final class IncrementDownloadSuccessCoroutine extends jt.j_2 implements st.n_2 {
+public final class IncrementDownloadSuccessCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public IncrementDownloadSuccessCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -20,16 +20,14 @@ public final class IncrementDownloadSuccessCoroutine extends jt.j_2 implements s
     @Override
     public final Object invoke(Object obj, Object obj2) {
         return ((IncrementDownloadSuccessCoroutine)
-                        create((mw.y_2) obj, (Continuation) obj2))
-                .invokeSuspend(ct.c0_2.a);
+                        create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ht.a_2
-                coroutineSingletons = ht.a_2.COROUTINE_SUSPENDED;
-        ux.d_2.p0(obj);
-        ct.q_2 prefs = LocalePrefs.prefs;
+        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.Lazy prefs = LocalePrefs.prefs;
         // This is a read then a write, not one atomic step.
         int downloadTimes = LocalePrefs.getInt("download_success_times") + 1;
         LocalePrefs.putInt(downloadTimes, "download_success_times");

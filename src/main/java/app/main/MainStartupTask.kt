@@ -3,8 +3,8 @@ package app.main
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import app.analytics3.ReportQueue
-import app.permission.PermissionChecks
-import app.rating.ScoreDialogType
+import checks.PermissionChecks
+import app.windowtype.WindowType as ScoreDialogType
 import app.services2.ServiceLocator
 import app.windowcontrol.WindowShowController
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
@@ -30,7 +30,7 @@ internal suspend fun mainStartupTask(
             } > 0) ScoreDialogType.SCORE_DIALOG_FIVE_STAR else ScoreDialogType.SCORE_DIALOG_NORMAL
     // The rate dialog is only considered while the product state holds false, and every show or
     // block is recorded for its type.
-    if (!activity.viewModel.productState.flow.value) {
+    if (!activity.viewModel.productState.value) {
         if (WindowShowController.shouldShowWindow(type)) {
             WindowShowController.recordShow(type)
             val viewModel = activity.viewModel

@@ -1,13 +1,13 @@
 package app.main
 
 import androidx.datastore.preferences.core.edit
-import com.synerix.android.appcontext.AppContextHolder
+import com.android.now.appcontext.AppContextHolder
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.windowcontrol.WindowEvent
-import app.windowcontrol.WindowShowManager
-import th.WindowType
+import app.windowcontrol.WindowEventMessage as WindowEvent
+import app.windowcontrol.WindowShowController as WindowShowManager
+import app.windowtype.WindowType
 import app.util3.appDataStore
 
 /**

@@ -33,6 +33,7 @@ import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
 import app.main.DialogResultHandler
+import app.main.DismissRateDialogAction
 import app.analytics3.Analytics
 import app.render.EnergeticDialog
 import app.review.launchReviewOrStore
@@ -197,14 +198,12 @@ private fun Home(
     }
     // The rating dialog: the drawer's rate entry (SettingsItemClickHandler 11) and a finished
     // download (mainStartupTask) raise starDialogState; it shows through the popup queue. Its close
-    // clears the state and logs type 0 (DismissRateDialogAction 0's first steps); confirm opens the
-    // review flow or the store page.
+    // clears the state, logs type 0 and records the close (DismissRateDialogAction 0); confirm opens
+    // the review flow or the store page.
     val rateResult = remember { mutableStateOf<Boolean?>(null) }
     val showRate by viewModel.starDialogFlow.collectAsState(null)
-    EnergeticDialog(showRate == true, EnergeticInfo(), {
-        viewModel.starDialogState.value = false
-        Analytics.logEvent("rate_dialog_click", "type" to 0)
-    }, DialogResultHandler(viewModel, rateResult, 0))
+    @Suppress("UNCHECKED_CAST")
+    EnergeticDialog(showRate == true, EnergeticInfo(), DismissRateDialogAction({}, viewModel) as () -> Unit, DialogResultHandler(viewModel, rateResult, 0))
     if (rateResult.value == true) {
         rateResult.value = null
         (context as? Activity)?.let { launchReviewOrStore(it) }

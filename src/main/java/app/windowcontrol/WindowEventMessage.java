@@ -1,8 +1,8 @@
 package app.windowcontrol;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import windows.WindowType;
+import app.windowtype.WindowType;
 
 /**
  * kind 0 logs a window missing from the config map, 1 a user close, 2 a block, and any other value

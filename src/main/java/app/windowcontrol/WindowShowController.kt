@@ -23,6 +23,7 @@ object WindowShowController {
     /**
      * 弹窗配置信息，key 为弹窗类型的 key
      */
+    @JvmField
     val configs = LinkedHashMap<String, WindowShowConfig>()
 
     /**

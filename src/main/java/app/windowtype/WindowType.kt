@@ -10,5 +10,6 @@ enum class WindowType(val key: String) {
     SUBSCRIPTION_FESTIVAL_LIMIT("subscription_festival_limit"),
     UPGRADE_SUBSCRIPTION_WEEKLY("upgrade_subscription_weekly"),
     UPGRADE_SUBSCRIPTION_MONTHLY("upgrade_subscription_monthly"),
-    SCORE_DIALOG_FIVE_STAR("score_dialog_five_star")
+    SCORE_DIALOG_FIVE_STAR("score_dialog_five_star"),
+    SCORE_DIALOG_NORMAL("score_dialog_normal")
 }

@@ -19,7 +19,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.actions.DownloadListViewModel
+import androidx.compose.ui.platform.LocalView
 import coil3.compose.AsyncImage
+import com.synerix.android.downloader.downloading.DownloadingHistoryService
 import com.synerix.android.downloader.downloading.data.LoadingState
 import com.synerix.android.downloader.downloading.data.LoadingTask
 import lanrimex.twitter.videoindir.savegif.twdown.R
@@ -56,7 +58,7 @@ object DownloadUiKt {
         }
     }
 
-    /** The progress bar and the buttons the task's state allows: pause, resume or retry, and delete. */
+    /** The progress bar and the buttons the task's state allows: pause, resume or retry (and feedback), and delete. */
     @Composable
     fun renderTaskByState(modifier: Modifier, task: LoadingTask, viewModel: DownloadListViewModel) {
         Column(modifier) {
@@ -65,7 +67,12 @@ object DownloadUiKt {
                 when (task.loadingState) {
                     LoadingState.DOWNLOADING -> TextButton(DownloadTaskActions(viewModel, task, 1)) { Text(stringResource(R.string.pause)) }
                     LoadingState.DOWNLOAD_PAUSED -> TextButton(DownloadTaskActions(viewModel, task, 2)) { Text(stringResource(R.string.resume)) }
-                    LoadingState.DOWNLOAD_FAILED -> TextButton(DownloadTaskActions(viewModel, task, 3)) { Text(stringResource(R.string.retry)) }
+                    LoadingState.DOWNLOAD_FAILED -> {
+                        TextButton(DownloadTaskActions(viewModel, task, 3)) { Text(stringResource(R.string.retry)) }
+                        // The download-failed survey over this screen (the service's feedback on one task).
+                        val view = LocalView.current
+                        TextButton({ DownloadingHistoryService.downloaderService.feedback(task, view) }) { Text(stringResource(R.string.feedback)) }
+                    }
                     else -> {}
                 }
                 TextButton(DownloadTaskActions(viewModel, task, 4)) { Text(stringResource(R.string.delete)) }

@@ -83,8 +83,13 @@ public class FirebaseRemoteConfig {
         };
     }
 
+    /** A system property remoteconfig.KEY stands for a value the console would publish (for runs). */
     private synchronized String lookup(String key) {
-        String value = activated.get(key);
+        String value = System.getProperty("remoteconfig." + key);
+        if (value != null) {
+            return value;
+        }
+        value = activated.get(key);
         return value != null ? value : defaults.get(key);
     }
 

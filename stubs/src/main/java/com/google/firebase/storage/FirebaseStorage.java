@@ -57,7 +57,9 @@ public final class FirebaseStorage {
         return bucket;
     }
 
+    /** The bucket's folder: under the system property storage.dir when it is set (a run's folder to look in). */
     File getRoot() {
-        return new File(new File(app.getApplicationContext().getFilesDir(), "firebase-storage"), bucket);
+        String dir = System.getProperty("storage.dir");
+        return new File(dir != null ? new File(dir) : new File(app.getApplicationContext().getFilesDir(), "firebase-storage"), bucket);
     }
 }
