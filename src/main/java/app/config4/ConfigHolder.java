@@ -2,14 +2,14 @@ package app.config4;
 
 import app.provider.ValueFactory;
 
-import runtime.ValueProvider;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class ConfigHolder {
-    public static final ValueProvider service;
+    public static final StaticProvidableCompositionLocal service;
 
     static {
         // Created once when the class initializes, so every reader shares one provider.
         ValueFactory valueFactory = new ValueFactory(12);
-        service = new ValueProvider(valueFactory);
+        service = new StaticProvidableCompositionLocal(valueFactory);
     }
 }
