@@ -15,17 +15,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import app.download.service.FeedbackContent
+import app.billing2.VipBillingManager
 import app.history.model.PostResource
+import app.main.mainStartupTask
+import app.util3.LocalePrefs
+import app.windowcontrol.WindowShowController
+import app.windowtype.WindowType
 import app.startup.LogUploadDelegate
 import com.android.now.appcontext.AppContextHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
+import com.synerix.android.downloader.scaffold.windowcontrol.model.WindowShowConfig
 import com.synerix.android.downloader.app.parent.TestApp
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
 import java.io.File
 import java.net.URLDecoder
 import java.nio.file.Files
 import java.time.Duration
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import log.upload.LogCollector
 import org.junit.After
@@ -44,6 +52,7 @@ import org.robolectric.shadows.ShadowToast
  * The drawer's feedback item: its sheet posts the ticked options, the text and the device fields as
  * one form to the local back-end stand-in, and with log collection on the log file goes to the
  * Firebase Storage stand-in; the sheet's rules refuse a fourth option and "other" without text.
+ * After a download the rating prompt shows where its window rule allows it, and not for a VIP user.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFormTest {
@@ -221,5 +230,36 @@ class FeedbackFormTest {
         // answered: the survey closes and leaves the screen, and the thanks shows
         assertTrue(waitFor(5) { activity.getString(R.string.feedback_thanks) in toasts() })
         assertTrue(waitFor(2) { view.parent == null })
+    }
+
+    @Test
+    fun theRatingPromptShowsAfterADownloadWhereItsWindowRuleAllowsItAndNotForAVipUser() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val viewModel = activity.viewModel
+        val key = WindowType.SCORE_DIALOG_NORMAL.key
+        try {
+            // no window config for the normal rate dialog: it shows, and the success count goes up
+            val before = LocalePrefs.getInt("download_success_times")
+            activity.lifecycleScope.launch { mainStartupTask(activity, 1) }
+            assertTrue(waitFor(5) { LocalePrefs.getInt("download_success_times") == before + 1 })
+            assertTrue(viewModel.starDialogState.value)
+            // the window config turns it off: the next download shows none
+            viewModel.starDialogState.value = false
+            WindowShowController.configs[key] = WindowShowConfig.Default.getValue(key).copy(enable = false)
+            activity.lifecycleScope.launch { mainStartupTask(activity, 2) }
+            waitFor(2) { viewModel.starDialogState.value }
+            assertFalse(viewModel.starDialogState.value)
+            // allowed again, but the user is VIP: none
+            WindowShowController.configs.remove(key)
+            VipBillingManager.vipState.value = true
+            activity.lifecycleScope.launch { mainStartupTask(activity, 2) }
+            waitFor(2) { viewModel.starDialogState.value }
+            assertFalse(viewModel.starDialogState.value)
+        } finally {
+            WindowShowController.configs.remove(key)
+            VipBillingManager.vipState.value = false
+        }
     }
 }
