@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 import plugin.PluginModule;
 
-import spider.ParseResult;
+import model.SpiderResult;
 
 /**
  * target and result hold different types depending on which constructor set kind, so each case
@@ -44,7 +44,7 @@ public final class ParserTask implements Function0 {
         this.startTime = j;
     }
 
-    public ParserTask(String str, long j, ParseResult parseResult) {
+    public ParserTask(String str, long j, SpiderResult parseResult) {
         this.kind = 0;
         this.target = str;
         this.startTime = j;
@@ -57,15 +57,15 @@ public final class ParserTask implements Function0 {
         switch (this.kind) {
             case 0:
                 // startTime is printed exactly as it was passed in, with no conversion.
-                return "SpiderParser(" + ((String) this.target) + ") Mutex finish result <<<<<< \ncost time: " + this.startTime + "\ndata = \n" + ((ParseResult) this.result).data;
+                return "SpiderParser(" + ((String) this.target) + ") Mutex finish result <<<<<< \ncost time: " + this.startTime + "\ndata = \n" + ((SpiderResult) this.result).data;
             case 1:
                 // Both times use the monotonic clock, so startTime must come from elapsedRealtime
                 // too. Example: a start of 10000 and a now of 12500 logs 2500 ms.
                 long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
                 AdManager adManager = (AdManager) this.target;
                 adManager.getTracker().logLoadTime(adManager.getPlatform().name(), elapsedRealtime);
-                adManager.isLoading.k(null, Boolean.TRUE);
-                Map cachedAds = adManager.getCachedAds();
+                adManager.isLoading().setValue(Boolean.TRUE);
+                Map cachedAds = adManager.getAds();
                 // If the map or its values are null, the loop is skipped without error.
                 if (cachedAds != null) {
                     Collection values = cachedAds.values();

@@ -1,8 +1,8 @@
 package app.ads.core
 
-import adunit.AdType
-import adunit.PluginModule
-import androidx.room.r_2
+import adconfig.AdType
+import adunits.BaseAd as PluginModule
+import kotlinx.coroutines.flow.FlowCollector
 import app.ads.bootstrap.AdAnalytics
 import app.ads.bootstrap.AdBootstrap
 import app.ads.bootstrap.AdRuleFlags
@@ -18,7 +18,6 @@ import app.parser.ParserTask
 import app.registry.PluginLookup
 import app.support2.unsafeLazy
 import app.ui.EntitlementSyncTask
-import app.ui.layout.CollectorWrapper
 import entitlement.EntitlementCheck
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -225,10 +224,10 @@ abstract class AdManager(ctx: ProviderContext, private val componentFactory: Laz
     /**
      * 订阅 [earnedRewards] 中的奖励列表。
      */
-    suspend fun collectAds(collector: st.n_2) {
+    suspend fun collectAds(collector: FlowCollector<List<AdEarnedReward>>) {
         // A StateFlow collect never returns normally. This first delivers the current list, then
         // suspends until the caller is cancelled.
-        this.earnedRewards.collect(CollectorWrapper(r_2(collector, this), 12))
+        this.earnedRewards.collect(collector)
     }
 
     /**
