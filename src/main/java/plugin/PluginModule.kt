@@ -24,5 +24,9 @@ abstract class PluginModule(val adUnitId: String, val adType: AdType) {
             module.active = false
             module.info = state
         }
+
+        /** Releases [module]: it is no longer active and keeps no info. */
+        @JvmStatic
+        fun release(module: PluginModule) = reset(module, null, 0)
     }
 }

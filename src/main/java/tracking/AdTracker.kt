@@ -12,4 +12,7 @@ class AdTracker {
 
     fun recordEarnedReward(platform: String, adType: AdType, adUnitId: String?, placement: String, adSource: String, reward: AdEarnedReward) =
         Analytics.logEvent("ad_earned_reward", "ad_platform" to platform, "ad_type" to adType.name, "unit_id" to adUnitId, "placement" to placement, "ad_source" to adSource, "amount" to reward.amount)
+
+    fun trackImpression(platform: String, adType: AdType, adUnitId: String, placement: String?, adSource: String) =
+        Analytics.logEvent("ad_impression", "ad_platform" to platform, "ad_type" to adType.name, "unit_id" to adUnitId, "placement" to placement, "ad_source" to adSource)
 }

@@ -1,8 +1,8 @@
 package ads.base
 
 import ads.gate.AdGate
-import ads.gate.AdType
-import ads.registry.AdProviderRegistry
+import adconfig.AdType
+import app.ads.AdProviderRegistry
 
 /**
  * 广告门控基类：展示前检查禁用状态与广告管理器的判断，展示成功后记录 shown。

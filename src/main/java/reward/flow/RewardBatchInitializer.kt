@@ -1,8 +1,8 @@
 package reward.flow
 
 import app.advalue.LazyValueFactory
-import gy.AnalyticsHolder
-import wb.AdProviderRegistry
+import app.log.AnalyticsHolder
+import app.ads.AdProviderRegistry
 
 class RewardBatchInitializer(
     private val callback: ((Boolean) -> Unit)?,

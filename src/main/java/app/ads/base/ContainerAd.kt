@@ -1,11 +1,11 @@
 package app.ads.base
 
-import adregistry.AdProviderRegistry
-import adunits.AdType
+import app.ads.AdProviderRegistry
+import adconfig.AdType
 import adunits.BaseAd
-import adunits.PluginModule
+import plugin.PluginModule
 import android.view.ViewGroup
-import app.ads.core.AdPlatform
+import app.ads.core.AdManager as AdPlatform
 import java.lang.ref.WeakReference
 
 /**

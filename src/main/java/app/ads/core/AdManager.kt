@@ -224,10 +224,10 @@ abstract class AdManager(ctx: ProviderContext, private val componentFactory: Laz
     /**
      * 订阅 [earnedRewards] 中的奖励列表。
      */
-    suspend fun collectAds(collector: FlowCollector<List<AdEarnedReward>>) {
+    suspend fun collectAds(collector: FlowCollector<String>) {
         // A StateFlow collect never returns normally. This first delivers the current list, then
         // suspends until the caller is cancelled.
-        this.earnedRewards.collect(collector)
+        this.earnedRewards.collect { rewards -> rewards.lastOrNull()?.let { collector.emit(it.placement) } }
     }
 
     /**
