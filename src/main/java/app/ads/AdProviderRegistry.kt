@@ -1,7 +1,9 @@
 package app.ads
 
+import android.app.Activity
 import app.ads.bootstrap.AdManagerFactory
 import app.ads.core.AdManager
+import com.android.now.appcontext.AppContextHolder
 import wb.AdCenter
 
 /**
@@ -21,4 +23,7 @@ object AdProviderRegistry {
 
     val adProvider: AdManager?
         get() = platform
+
+    /** The screen on top, where a full-screen ad shows ([kind]: the caller's tag). */
+    fun findActivity(kind: Int): Activity? = AppContextHolder.activityRef?.get()
 }

@@ -5,7 +5,7 @@ import app.ads.callback.AdLoadCallback
 import app.ads.cancel.LoadCancelHandler
 import app.ads.core.AdManager
 import app.ads.listener.RewardAdListener
-import app.ads.types.AdType
+import adconfig.AdType
 import app.ads3.AdConfigProvider
 import app.promo.banner.BaseAdLoader
 import com.tradplus.ads.open.reward.TPReward

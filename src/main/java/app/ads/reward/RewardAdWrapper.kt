@@ -4,11 +4,11 @@ import ads.model.AdEarnedReward
 import ads.model.AdThirdInfo
 import ads.model.AdValueInfo
 import android.app.Activity
-import app.ads.base.BaseAd
+import adunits.BaseAd
 import app.ads.core.AdManager
 import app.ads.listener.RewardAdListener
-import app.ads.provider.AdProviderRegistry
-import app.ads.types.AdType
+import app.ads.AdProviderRegistry
+import adconfig.AdType
 import app.ads.types.Mediation
 import app.ads.util.AdUtils
 import com.tradplus.ads.open.reward.TPReward
