@@ -5,6 +5,9 @@ import android.provider.MediaStore
 import androidx.startup.InitializationProvider
 import app.config.UidServer
 import backend.LocalBackend
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.imageDecoderEnabled
 import com.google.firebase.provider.FirebaseInitProvider
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.robolectric.Robolectric
@@ -28,6 +31,10 @@ class TestApp : App() {
         UidServer.serverOverride = backend
         super.onCreate()
     }
+
+    /** Robolectric's ImageDecoder reads no content uri ("unimplemented"): images decode through BitmapFactory instead. */
+    override fun newImageLoader(context: PlatformContext): ImageLoader =
+        super.newImageLoader(context).newBuilder().imageDecoderEnabled(false).build()
 
     companion object {
         /** The folder the stand-in serves: -Dapp.backend=FOLDER, else a new temporary one that tests fill. */
