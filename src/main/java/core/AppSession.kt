@@ -1,6 +1,7 @@
 package core
 
 import androidx.datastore.preferences.core.Preferences
+import app.billing2.VipBillingManager
 import app.util3.getAppDataStore
 import com.android.now.appcontext.AppContextHolder
 import kotlinx.coroutines.flow.Flow
@@ -17,6 +18,9 @@ class AppSession private constructor() {
     private val preferences = AppPreferences()
 
     fun preferences(): AppPreferences = preferences
+
+    /** The user has the paid version (the billing's entitlement). */
+    fun isPremium(): Boolean = VipBillingManager.isVip()
 
     companion object {
         @JvmField

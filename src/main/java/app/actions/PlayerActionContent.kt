@@ -1,6 +1,8 @@
 package app.actions
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -14,17 +16,23 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.ui.PlayerView
 import app.ads.admob.PlacementBanner
+import app.batch3.AppHelpers
 import app.history.HistoryItem
+import app.player.PlayerMenuContent
+import app.player.PlayerMenuItems
+import app.services2.ServiceLocator
 import app.player.PlayerScreenContent2
 import coil3.compose.AsyncImage
 import com.synerix.android.downloader.scaffold.ui.feature.player.MediaPlayerActivity
 import data.post.PostVariantWithPostInfo
+import media.MediaKind
 
 /**
  * The player screen's body inside MediaPlayerContent's Scaffold (kind 7): pages through the view
@@ -49,6 +57,7 @@ private fun PlayerBody(activity: MediaPlayerActivity, padding: PaddingValues) {
     val currentItem = remember { mutableStateOf<HistoryItem?>(null) }
     val progress = remember { mutableStateOf(0f) }
     val showMenu = remember { mutableStateOf(false) }
+    val showMore = remember { mutableStateOf(false) }
     val pager = rememberPagerState { items.size }
     val source = activity.viewModel.playStateSource
     LaunchedEffect(Unit) {
@@ -78,12 +87,42 @@ private fun PlayerBody(activity: MediaPlayerActivity, padding: PaddingValues) {
         }
     }
     Column(Modifier.fillMaxSize().background(Color.Black)) {
-        HorizontalPager(pager, Modifier.weight(1f).padding(padding)) { page ->
-            val item = items[page]
-            if (page == pager.currentPage && (item as? PostVariantWithPostInfo)?.postVariant?.isVideo == true) {
-                AndroidView({ PlayerView(it) }, Modifier.fillMaxSize(), update = { it.player = source.runningPlayer })
-            } else {
-                AsyncImage(item.getUri(), null, Modifier.fillMaxSize())
+        Box(Modifier.weight(1f).padding(padding)) {
+            HorizontalPager(pager, Modifier.fillMaxSize()) { page ->
+                val item = items[page]
+                if (page == pager.currentPage && (item as? PostVariantWithPostInfo)?.postVariant?.isVideo == true) {
+                    AndroidView({ PlayerView(it) }, Modifier.fillMaxSize(), update = { it.player = source.runningPlayer })
+                } else {
+                    AsyncImage(item.getUri(), null, Modifier.fillMaxSize())
+                }
+            }
+            // the shown item's toolbar at the right: share (or download), more
+            val toolbarItem = currentItem.value as? PostVariantWithPostInfo
+            if (toolbarItem != null) {
+                Column(Modifier.align(Alignment.TopEnd)) {
+                    PlayerMenuContent(
+                        toolbarItem,
+                        {
+                            activity.viewModel.analyticsHelper.trackShareClick()
+                            ServiceLocator.getPostHelper().shareMultiple(activity, arrayListOf(toolbarItem.postVariant))
+                        },
+                        activity,
+                        activity.viewModel,
+                        { showMore.value = true },
+                        activity.viewModel.analyticsHelper
+                    ).invoke(this, currentComposer, 0)
+                }
+            }
+            // the more-menu: the player's menu sheet with the item's actions
+            if (showMore.value && toolbarItem != null) {
+                Box(Modifier.fillMaxSize().clickable { showMore.value = false }, contentAlignment = Alignment.BottomCenter) {
+                    Box(Modifier.background(Color.DarkGray)) {
+                        AppHelpers.playerOverlay(-1f, {}, { id, _ ->
+                            showMore.value = false
+                            ServiceLocator.getPostHelper().onAction(activity, listOf(toolbarItem), "player", id)
+                        }, PlayerMenuItems.buildMenuItems(toolbarItem, 0, false, activity.viewModel.showPrivate).orEmpty(), MediaKind.VIDEO, "", "player")
+                    }
+                }
             }
         }
         val shown = currentItem.value

@@ -1508,7 +1508,7 @@ object AppHelpers {
             }
             menuList.forEachIndexed { index, item ->
                 if (item.highlighted) {
-                    showShareMenu(ShareItem(0, item.icon, item.title, listOfNotNull(item.titleFormatArgs))) { _, app ->
+                    showShareMenu(ShareItem(0, item.icon, item.title, item.titleFormatArgs.orEmpty())) { _, app ->
                         onMenuClick(item.id, shareApps[app])
                     }
                 } else {

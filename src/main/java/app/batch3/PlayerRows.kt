@@ -46,7 +46,7 @@ fun OverflowMenu(item: MenuItem, onMenuClick: (Int, String) -> Unit) {
             colorFilter = colors.darkIconTint()
         )
         Text(
-            text = stringResource(item.title, *listOfNotNull(item.titleFormatArgs).toTypedArray()),
+            text = stringResource(item.title, *item.titleFormatArgs.orEmpty().toTypedArray()),
             color = colors.mainText,
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium

@@ -93,7 +93,7 @@ fun buildVariantItems(
 }
 
 /** Whether the variant's file was moved into the private folder ("private_posts"). */
-private fun isInPrivateFolder(info: PostVariantWithPostInfo): Boolean {
+fun isInPrivateFolder(info: PostVariantWithPostInfo): Boolean {
     val saved = info.postVariant.savedUri ?: return false
     val path = if (saved.startsWith("file:")) android.net.Uri.parse(saved).path ?: return false else saved
     val privateDir = java.io.File(AppContextHolder.appContext.getExternalFilesDir(null), "private_posts")

@@ -1,7 +1,7 @@
 package app.player
 
-import ads.AdIconCache
-import analytics.AnalyticsHelper
+import ads.AdConfigHolder as AdIconCache
+import app.analytics.PlayerAnalyticsTracker as AnalyticsHelper
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
@@ -13,6 +13,10 @@ import download.DownloadAction
 import listing.MoreMenuAction
 import logging.AppLog
 import post.PostMediaItem
+import post.isDownloaded
+import post.isVideo
+import post.task
+import post.variant
 import progress.ProgressSource
 import app.download.DownloadState
 import toolbar.ToolbarAction

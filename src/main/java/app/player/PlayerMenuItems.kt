@@ -1,10 +1,18 @@
 package app.player
 
 import config.AppVariant
-import media.MediaType
+import app.media.MediaType
 import menu.MenuItem
 import post.PostItem
 import post.PostMediaItem
+import post.files
+import post.isDownloaded
+import post.isPrivate
+import post.matches
+import post.mediaType
+import post.postInfo
+import post.postWithInfo
+import post.text
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
 object PlayerMenuItems {

@@ -27,6 +27,8 @@ class TaggedLogger(val tag: String) {
 
     fun logMessage(message: () -> Any?) = logDebug(message)
 
+    fun log(message: () -> Any?) = logDebug(message)
+
     fun submit(message: () -> Any?) = logDebug(message)
 
     fun logWarning(message: () -> Any?) {

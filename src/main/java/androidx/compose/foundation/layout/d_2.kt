@@ -16,6 +16,14 @@ object d_2 {
     @JvmStatic
     fun j(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
 
+    /** modifier.size(size) (the same, called with a Dp). */
+    @JvmStatic
+    fun j(modifier: Modifier, size: Dp): Modifier = modifier.size(size)
+
+    /** modifier.size(width, height). */
+    @JvmStatic
+    fun k(modifier: Modifier, width: Dp, height: Dp): Modifier = modifier.size(width, height)
+
     /**
      * modifier.sizeIn(minWidth, minHeight, maxWidth, maxHeight) given only minWidth; mask bits 2-8
      * leave the others unspecified (NaN is Dp.Unspecified).
