@@ -16,13 +16,14 @@ class MediaType2(val representation: String) {
     }
 
     /**
-     * Whether this type falls under [range], where a "*" part of the range matches any: "video/mp4"
-     * falls under VIDEO and ANY_WILDCARD.
+     * Whether this type and [range] meet, where a "*" part on either side matches any: "video/mp4"
+     * falls under VIDEO and ANY_WILDCARD, and ANY_WILDCARD (the history opened with no media type)
+     * meets VIDEO first.
      */
     fun matches(range: MediaType2): Boolean {
         val (type, sub) = representation.split('/', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         val (rangeType, rangeSub) = range.representation.split('/', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-        return (rangeType == "*" || rangeType == type) && (rangeSub == "*" || rangeSub == sub)
+        return ("*" in listOf(rangeType, type) || rangeType == type) && ("*" in listOf(rangeSub, sub) || rangeSub == sub)
     }
 
     override fun equals(other: Any?): Boolean {

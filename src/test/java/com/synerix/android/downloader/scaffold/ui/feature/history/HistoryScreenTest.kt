@@ -90,6 +90,7 @@ class HistoryScreenTest {
         assertEquals(video.resourceUrl, viewModel.videoItems.value.single().key())
         assertEquals(image.resourceUrl, viewModel.imageItems.value.single().key())
         assertTrue(viewModel.musicItems.value.isEmpty())
+        assertEquals("opened with no media type, the history starts on its video tab", 0, viewModel.tabIndex.value)
         val shown = texts(activity)
         assertTrue(shown.toString(), listOf("Video", "Image", "Music").all { it in shown })
 
