@@ -11,6 +11,11 @@ object AppVariant {
 
     class Texts(val repostTitle: Int)
 
+    /** The analytics tracker's mode: its events are logged only in mode 0. */
+    class Tracking(val mode: Int)
+
+    fun tracking(): Tracking = Tracking(ServiceLocator.getAnalytics().variant)
+
     class Variant(val features: Features, val openApp: OpenApp, val texts: Texts)
 
     fun current(): Variant {

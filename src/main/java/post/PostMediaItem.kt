@@ -34,6 +34,9 @@ class DownloadTask(val info: DownloadingInfoItem) {
 /** A post's item as the player's more-menu reads it. */
 typealias PostItem = app.history.HistoryItem
 
+/** The site an item came from, as analytics names it: the post's page. */
+fun PostItem.site(): String = originUrl()
+
 val PostMediaItem.mediaType: MediaType
     get() = postVariant.mediaType
 

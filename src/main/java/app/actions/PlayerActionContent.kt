@@ -26,6 +26,7 @@ import app.ads.admob.PlacementBanner
 import app.batch3.AppHelpers
 import app.history.HistoryItem
 import app.player.PlayerMenuContent
+import app.player.PlayerMenuDialogs
 import app.player.PlayerMenuItems
 import app.services2.ServiceLocator
 import app.player.PlayerScreenContent2
@@ -58,6 +59,7 @@ private fun PlayerBody(activity: MediaPlayerActivity, padding: PaddingValues) {
     val progress = remember { mutableStateOf(0f) }
     val showMenu = remember { mutableStateOf(false) }
     val showMore = remember { mutableStateOf(false) }
+    val menuDialog = remember { mutableStateOf(0) }
     val pager = rememberPagerState { items.size }
     val source = activity.viewModel.playStateSource
     LaunchedEffect(Unit) {
@@ -119,11 +121,14 @@ private fun PlayerBody(activity: MediaPlayerActivity, padding: PaddingValues) {
                     Box(Modifier.background(Color.DarkGray)) {
                         AppHelpers.playerOverlay(-1f, {}, { id, _ ->
                             showMore.value = false
-                            ServiceLocator.getPostHelper().onAction(activity, listOf(toolbarItem), "player", id)
+                            // Delete (3) and Rename (6) ask first (PlayerMenuDialogs); the other rows act at once
+                            if (id == 3 || id == 6) menuDialog.value = id
+                            else ServiceLocator.getPostHelper().onAction(activity, listOf(toolbarItem), "player", id)
                         }, PlayerMenuItems.buildMenuItems(toolbarItem, 0, false, activity.viewModel.showPrivate).orEmpty(), MediaKind.VIDEO, "", "player")
                     }
                 }
             }
+            if (toolbarItem != null) PlayerMenuDialogs(activity.viewModel, toolbarItem, menuDialog)
         }
         val shown = currentItem.value
         val postItems = items.filter { shown != null && it.originUrl() == shown.originUrl() }

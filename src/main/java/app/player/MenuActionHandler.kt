@@ -1,9 +1,10 @@
 package app.player
 
 import config.AppVariant
-import events.EventTracker
+import app.analytics3.EventTracker
 import params.EventParams
 import post.PostItem
+import post.site
 
 /**
  * The constructor used sets kind. Item before callback gives 0 (delete), and callback before item
