@@ -1,6 +1,12 @@
 package ads.family
 
 import ads.data.FamilyAdData
+import ads.data.actionText
+import ads.data.description
+import ads.data.iconUrl
+import ads.data.imageUrl
+import ads.data.source
+import ads.data.title
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -10,12 +16,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.BooleanCallback
 import app.http.AnalyticsReporter
-import app.imageload.CrossFadeOptions
-import app.logging.AnalyticsHolder
+import app.log.AnalyticsHolder
 import app.state.SharedState
-import app.task.lambda.DispatchingFunction
-import app.ui.CrossFadeFactory
-import app.ui.DispatchFunction1
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import ui.click.DebouncedClickListener
 import lanrimex.twitter.videoindir.savegif.twdown.R
 
@@ -26,13 +31,13 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
      * the inflate and find nothing.
      */
     private val closeBtn by lazy {
-        findViewById<ImageView>(R.id.ivAdClose)
+        findViewById<ImageView>(R.id.ivAdClose)!!
     }
-    private val bgImage by lazy { findViewById<ImageView>(R.id.ivBgImage) }
-    private val bottomIcon by lazy { findViewById<ImageView>(R.id.ivApkIcon) }
-    private val bottomTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
-    private val bottomDesc by lazy { findViewById<TextView>(R.id.tvDetail) }
-    private val bottomActionBtn by lazy { findViewById<TextView>(R.id.tvAction) }
+    private val bgImage by lazy { findViewById<ImageView>(R.id.ivBgImage)!! }
+    private val bottomIcon by lazy { findViewById<ImageView>(R.id.ivApkIcon)!! }
+    private val bottomTitle by lazy { findViewById<TextView>(R.id.tvTitle)!! }
+    private val bottomDesc by lazy { findViewById<TextView>(R.id.tvDetail)!! }
+    private val bottomActionBtn by lazy { findViewById<TextView>(R.id.tvAction)!! }
 
     @JvmField var showAd: Boolean = true
 
@@ -43,7 +48,7 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
 
     var onClose: (() -> Unit)? = null
 
-    var removeListener: (() -> Unit)? = null
+    @JvmField var removeListener: (() -> Unit)? = null
 
     val emptySubstituteListener: (() -> Unit)?
         get() = null
@@ -53,7 +58,7 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
     init {
         View.inflate(context, R.layout.family_layout_custom, this)
         closeBtn.setOnClickListener(
-            DebouncedClickListener(DispatchFunction1(5, DispatchLambda(0, context, this))),
+            DebouncedClickListener { closeClick(context) },
         )
     }
 
@@ -92,19 +97,8 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
         val description = data.description ?: ""
         val action = data.actionText
 
-        val iconManager = com.bumptech.glide.b_2.d(this)
-        com.bumptech.glide.l(iconManager.a, iconManager, Drawable::class.java, iconManager.b)
-            .x(data.iconUrl).i()
-            .y(
-                CrossFadeOptions().apply { this.factory = CrossFadeFactory(27, false) },
-            )
-            .v(bottomIcon)
-
-        val bgManager = com.bumptech.glide.b_2.d(this)
-        com.bumptech.glide.l(bgManager.a, bgManager, Drawable::class.java, bgManager.b)
-            .x(bgUrl)
-            .y(CrossFadeOptions().apply { this.factory = CrossFadeFactory(27, false) })
-            .v(bgImage)
+        SingletonImageLoader.get(context).enqueue(ImageRequest.Builder(context).data(data.iconUrl).target(bottomIcon).build())
+        SingletonImageLoader.get(context).enqueue(ImageRequest.Builder(context).data(bgUrl).target(bgImage).build())
 
         bottomTitle.text = title
         bottomDesc.text = description
@@ -114,8 +108,7 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
             bottomActionBtn.text = action
         }
 
-        val clickFn = DispatchingFunction(this, 5)
-        setOnClickListener(DebouncedClickListener(DispatchFunction1(5, clickFn)))
+        setOnClickListener(DebouncedClickListener { adClick() })
 
         // Runs after adData is set, so a view bound for the first time can become visible.
         applyAdVisibility(this, showAd)
@@ -125,7 +118,7 @@ class FamilyAdView(context: Context) : ConstraintLayout(context, null) {
         @JvmStatic
         fun applyAdVisibility(view: FamilyAdView, newShowAd: Boolean): Boolean {
             val isVip = SharedState.secondaryFlag.value == true
-            AnalyticsHolder.instance.record(VisibilityEvent(0, newShowAd, isVip))
+            AnalyticsHolder.instance.log(VisibilityEvent(0, newShowAd, isVip))
             view.showAd = newShowAd
             val show = view.adData != null && newShowAd && !isVip
             view.visibility = if (show) View.VISIBLE else View.GONE

@@ -2,9 +2,9 @@ package app.ads2;
 
 import ads.family.FamilyAdView;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.Observer;
 
-import app.analytics.AnalyticsHolder;
+import app.log.AnalyticsHolder;
 
 import app.galdelix.DebugLogSupplier;
 
@@ -14,7 +14,7 @@ import app.ui.helpers.SupplierFactory;
  * Observer whose kind picks both the action and the target type: 0 and 1 expect an AdFlipper, any
  * other kind a FamilyAdView.
  */
-public final class BooleanCallback implements i0_2 {
+public final class BooleanCallback implements Observer {
     public final int kind;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class BooleanCallback implements i0_2 {
     }
 
     @Override // androidx.lifecycle.i0_2
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
         Boolean value = (Boolean) obj;
         switch (kind) {
@@ -46,7 +46,7 @@ public final class BooleanCallback implements i0_2 {
                 // removeListener fires only when showAd is set and applyAdVisibility returned
                 // false; a null listener is skipped.
                 if (familyAdView.showAd && !applyAdVisibility) {
-                    st.a_2 function0 = familyAdView.removeListener;
+                    kotlin.jvm.functions.Function0 function0 = familyAdView.removeListener;
                     if (function0 != null) {
                         function0.invoke();
                         return;
