@@ -1,5 +1,6 @@
 package app.download.ui2
 
+import ads.AdConfigHolder
 import app.history.HistoryItem
 import app.history.model.PostResource
 import app.history.refresh.HistoryRefresh
@@ -34,10 +35,15 @@ internal class TabItemsCombiner(private val kind: Int) :
                 else -> !variant.isPhoto && !variant.isVideo
             } && (filter.isEmpty() || resource.matches(filter))
         }.map { it.copy(checked = it.key() in selected) }
-        return when (sortType) {
+        val sorted = when (sortType) {
             SortKey.FileSize -> items.sortedByDescending { it.variantInfo?.postVariant?.fileSize ?: 0L }
             else -> items.sortedByDescending { it.variantInfo?.postVariant?.createdAt ?: 0L }
         }
+        // The family ad row goes in third, after sorting, in a tab of at least two entries whose ad
+        // was not closed.
+        val ad = AdConfigHolder.find(FamilyAdRow.TYPE)?.items()?.firstOrNull()
+        if (ad == null || sorted.size < 2 || kind in FamilyAdRow.closed) return sorted
+        return sorted.toMutableList().apply { add(2, PostResource(emptyList(), ad = ad)) }
     }
 
     private fun PostResource.matches(text: String): Boolean {

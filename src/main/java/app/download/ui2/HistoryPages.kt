@@ -352,6 +352,9 @@ fun showHistoryList(
         horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)
     ) {
         items(currentList) { item ->
+            if (item.ad != null) {
+                FamilyAdRow(currentTab, item.ad)
+            } else {
             val onClick: (PostResource) -> Unit = { clicked ->
                 if (isSelectMode.value) {
                     viewModel.toggleSelection(clicked)
@@ -371,6 +374,7 @@ fun showHistoryList(
                 }
             }
         }
+            }
     }
 }
 

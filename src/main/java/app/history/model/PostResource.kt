@@ -1,5 +1,6 @@
 package app.history.model
 
+import ads.data.FamilyAdData
 import app.download.DownloadState
 import android.text.format.Formatter
 import app.download2.DownloadingInfoItem
@@ -15,6 +16,8 @@ data class PostResource(
     val error: Throwable? = null,
     val download: DownloadingInfoItem? = null,
     val checked: Boolean = false,
+    /** Set on the family ad row (ad_item_download_list) the history tabs show as their third row. */
+    val ad: FamilyAdData? = null,
 ) {
     /** The first variant and its post; the entry stands for it in lists. */
     val variantInfo: PostVariantWithPostInfo?
