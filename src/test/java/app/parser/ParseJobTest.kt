@@ -30,14 +30,16 @@ class ParseJobTest {
         )
     }
 
-    private fun parse(url: String) {
+    /** Parses [url] and idles until its job has ended and [shown] holds (the state reaches the screen through flows). */
+    private fun parse(url: String, shown: () -> Boolean = { true }) {
         val repository = ServiceLocator.getPostRepository()
         repository.startParse(url, ParseTrigger.HOME_CLICK)
         val job = repository.parseStateHolder.value.job!!
-        while (job.isActive) {
+        val end = System.currentTimeMillis() + 20_000
+        do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
-        }
+        } while ((job.isActive || !shown()) && System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -60,7 +62,7 @@ class ParseJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         val state = activity.viewModel.parseResultState
 
-        parse("https://x.com/ann/status/101?s=20")
+        parse("https://x.com/ann/status/101?s=20") { state.value?.selectedUrls?.size == 1 }
         val video = state.value!!.result!!.items.map { it.variant }
         assertEquals(listOf("https://video.twimg.com/v101/vid/480x270/a.mp4", "https://video.twimg.com/v101/vid/1280x720/a.mp4"), video.map { it.resourceUrl })
         assertEquals(listOf("270P", "720P"), video.map { it.getQualityLabel() })
@@ -68,13 +70,13 @@ class ParseJobTest {
         // one resolution of the video is picked beforehand
         assertEquals(1, state.value!!.selectedUrls.size)
 
-        parse("https://twitter.com/ann/status/102")
+        parse("https://twitter.com/ann/status/102") { state.value?.selectedUrls?.size == 2 }
         val photos = state.value!!.result!!.items.map { it.variant }
         assertEquals(listOf("https://pbs.twimg.com/p1.jpg", "https://pbs.twimg.com/p2.jpg"), photos.map { it.resourceUrl })
         assertEquals(setOf("https://pbs.twimg.com/p1.jpg", "https://pbs.twimg.com/p2.jpg"), state.value!!.selectedUrls)
 
         // a post without media ends in the detection failure's message, and the last result stays
-        parse("https://x.com/ann/status/103")
+        parse("https://x.com/ann/status/103") { toasts().isNotEmpty() }
         assertEquals(listOf(activity.getString(lanrimex.twitter.videoindir.savegif.twdown.R.string.detect_failed)), toasts())
         assertEquals("Post 102", state.value!!.result!!.title)
 
