@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -26,20 +27,27 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
  * compiler's form its callers use (ComposeContentLambda kind 0, the web page screen).
  */
 fun BackTitleBar(modifier: Modifier?, title: String, onBack: () -> Unit, composer: Composer, changed: Int) {
-    val content: @Composable () -> Unit = { BackTitleBarContent(modifier ?: Modifier, title, onBack) }
+    val content: @Composable () -> Unit = { BackTitleBarRow(modifier ?: Modifier, title, onBack) }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
+/** The bar's row: the [icon] calling [onBack], the [title], then the page's [actions]. */
 @Composable
-private fun BackTitleBarContent(modifier: Modifier, title: String, onBack: () -> Unit) {
+fun BackTitleBarRow(
+    modifier: Modifier,
+    title: String,
+    onBack: () -> Unit,
+    icon: Int = R.drawable.ic_back_arrow,
+    actions: @Composable RowScope.() -> Unit = {},
+) {
     val colors = defaultSchemeProvider.current
     Row(
         modifier.fillMaxWidth().height(56.dp).background(colors.activityBg).padding(horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(R.drawable.ic_back_arrow),
+            painter = painterResource(icon),
             contentDescription = stringResource(R.string.back),
             modifier = Modifier.size(24.dp).clickable { onBack() },
         )
@@ -51,5 +59,6 @@ private fun BackTitleBarContent(modifier: Modifier, title: String, onBack: () ->
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
         )
+        actions()
     }
 }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -28,7 +27,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -50,6 +48,7 @@ import app.history.store.HistoryStore
 import app.media.MediaType
 import app.media.model.MenuIconItem
 import app.media.model.MenuItemModel
+import widget.BackTitleBarRow
 import app.services2.ServiceLocator
 import app.sort.option.SortKey
 import app.ui.model.TitleBarAction
@@ -200,20 +199,7 @@ fun HistoryTitleBar(
 ) {
     val colors = defaultSchemeProvider.current
     Column(modifier.fillMaxSize().background(colors.activityBg)) {
-        Row(Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Image(
-                painter = painterResource(icon),
-                contentDescription = stringResource(R.string.back),
-                modifier = Modifier.size(24.dp).clickable { onIconClick() }
-            )
-            Text(
-                text = title,
-                modifier = Modifier.weight(1f).padding(horizontal = 12.dp),
-                color = colors.mainText,
-                fontSize = 18.sp,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
+        BackTitleBarRow(Modifier, title, onIconClick, icon) {
             for (action in actions) {
                 val titleAction = action as? TitleBarAction ?: continue
                 val iconRes = titleAction.iconResId

@@ -34,8 +34,8 @@ class SimpleWebTest {
         idle()
     }
 
-    private fun idle() {
-        for (i in 0 until 5) {
+    private fun idle(times: Int = 5) {
+        for (i in 0 until times) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
@@ -50,6 +50,9 @@ class SimpleWebTest {
         return intent to Robolectric.buildActivity(SimpleWebActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
+    /** The JsBridge object the screen adds to its WebView for the page's script. */
+    private fun bridge(web: SimpleWebActivity) = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+
     @Test
     fun theLinkGetsTheAdvertisingIdAndAPagesCloseCallClosesTheScreen() {
         val (intent, web) = open("https://example.org/offer?id={gaid}")
@@ -58,7 +61,7 @@ class SimpleWebTest {
         assertEquals("offer", intent.getStringExtra("page_name"))
         assertEquals(link, shadowOf(web.webView).lastLoadedUrl)
 
-        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        val bridge = bridge(web)
         assertFalse(web.isFinishing)
         bridge.close()
         idle()
@@ -68,7 +71,7 @@ class SimpleWebTest {
     @Test
     fun aPagesOpenBrowserCallHandsTheLinkToTheSystem() {
         val (_, web) = open("https://example.org/help")
-        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        val bridge = bridge(web)
         bridge.openBrowser("https://example.org/more")
         idle()
         val view = shadowOf(web).nextStartedActivity
@@ -80,12 +83,9 @@ class SimpleWebTest {
     @Test
     fun aPagesRestoreVipStatusCallMakesNoUserVip() {
         val (_, web) = open("https://example.org/offer")
-        val bridge = shadowOf(web.webView).getJavascriptInterface("JsBridge") as JsBridge
+        val bridge = bridge(web)
         bridge.restoreVipStatus("86400000")
-        for (i in 0 until 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+        idle(20)
         // only the purchase server grants entitlements: the page's call closes it and grants nothing
         assertTrue(web.isFinishing)
         assertFalse(VipBillingManager.isVip())

@@ -51,4 +51,20 @@ public final class AdStandIn {
         int id = AdActivity.register(onShown, onClosed);
         activity.startActivity(new Intent(activity, AdActivity.class).putExtra(AdActivity.EXTRA_AD, id));
     }
+
+    /**
+     * Shows a full-screen ad's placeholder for its [callback] and [paid] listener (either may be null): shown, impression
+     * and a zero paid value when it opens, dismissed when it is closed.
+     */
+    public static void showFullScreen(Activity activity, FullScreenContentCallback callback, OnPaidEventListener paid) {
+        showFullScreen(activity, () -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+            }
+            if (paid != null) paid.onPaidEvent(zeroValue());
+        }, () -> {
+            if (callback != null) callback.onAdDismissedFullScreenContent();
+        });
+    }
 }

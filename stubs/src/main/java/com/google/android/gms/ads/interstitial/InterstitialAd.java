@@ -45,14 +45,6 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        AdStandIn.showFullScreen(activity, () -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-                fullScreenContentCallback.onAdImpression();
-            }
-            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdStandIn.zeroValue());
-        }, () -> {
-            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
-        });
+        AdStandIn.showFullScreen(activity, fullScreenContentCallback, onPaidEventListener);
     }
 }

@@ -57,14 +57,6 @@ public class RewardedAd {
                 }
             });
         }
-        AdStandIn.showFullScreen(activity, () -> {
-            if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.onAdShowedFullScreenContent();
-                fullScreenContentCallback.onAdImpression();
-            }
-            if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(AdStandIn.zeroValue());
-        }, () -> {
-            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdDismissedFullScreenContent();
-        });
+        AdStandIn.showFullScreen(activity, fullScreenContentCallback, onPaidEventListener);
     }
 }
