@@ -77,4 +77,9 @@ public final class e_2 {
             kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int mask) {
         return fy.a_2.J(modifier, onClickLabel, enabled, onClick, mask);
     }
+
+    /** androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows). */
+    public static void X(android.view.Window window, boolean decorFitsSystemWindows) {
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
+    }
 }
