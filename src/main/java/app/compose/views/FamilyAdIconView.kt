@@ -7,20 +7,38 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.adview.AdView
 import app.ads2.AdFlipper
+import app.ads3.AdConfigProvider
+import app.log.AnalyticsHolder
+import app.state.SharedState
 
 /**
  * The family (cross-promotion) ads of one remote-config type (App parses them into
  * FamilyAdManager.adAreas), flipping in a FrameLayout: an AdFlipper over one AdView per ad, which
  * hides the slot while the type has no ads and for a VIP user (SharedState.secondaryFlag). The
- * flipper's observers are dropped when the view leaves the composition.
+ * flipper's observers are dropped when the view leaves the composition. Each resume of the screen
+ * (ads/family/DispatchLambda kind 9, out) reports the ad shown; after the first one it builds the
+ * flipper again from the current ad list while SharedState.enabled.
  */
 @Composable
 fun FamilyAdIconView(type: String, species: String, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val container = remember { FrameLayout(context) }
-    val flipper = remember(type) { AdFlipper(context, type, container, true) { AdView(context, type, species, it) } }
+    val flipper = remember(type) { AdFlipper(context, type, container, false) { AdView(context, type, species, it) } }
     DisposableEffect(flipper) { onDispose { flipper.release() } }
+    val firstResume = remember(flipper) { booleanArrayOf(true) }
+    LifecycleResumeEffect(flipper) {
+        AnalyticsHolder.instance.log(AdConfigProvider(16))
+        flipper.showFirstOnLoad = true
+        if (!firstResume[0] && SharedState.enabled) {
+            flipper.refreshFlipper()
+        } else {
+            flipper.flipper?.let { flipper.itemViews.getOrNull(it.displayedChild)?.resume() }
+        }
+        firstResume[0] = false
+        onPauseOrDispose {}
+    }
     AndroidView({ container }, modifier)
 }

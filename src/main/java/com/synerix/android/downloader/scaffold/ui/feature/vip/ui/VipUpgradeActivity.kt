@@ -21,6 +21,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import app.analytics3.Analytics
 import app.actions.VipUpgradeClickAction
 import app.actions.VipViewModel
 import app.products.PackageBean
@@ -29,8 +31,9 @@ import lanrimex.twitter.videoindir.savegif.twdown.R
 /**
  * Host of the upgrade-subscription screen, opened with extra "from" (the settings drawer,
  * UiActionTask kind 13; the VIP member center). It creates the screen's VipViewModel and shows its
- * upgrade offers (longer plans than the current one, with the saving per day); continue buys the
- * chosen offer in place of the current plan (VipUpgradeClickAction 1), back closes (0).
+ * upgrade offers (longer plans than the current one, with the saving per day); choosing one is
+ * reported (app/task/lambda/DispatchingFunction's last kind, out); continue buys the chosen offer
+ * in place of the current plan (VipUpgradeClickAction 1), back closes (0).
  */
 class VipUpgradeActivity : ComponentActivity() {
     @JvmField
@@ -51,7 +54,10 @@ class VipUpgradeActivity : ComponentActivity() {
             val offers by viewModel.upgradeOffers.collectAsState()
             UpgradeOffers(
                 offers,
-                onSelect = { viewModel.configFlow.value = it.productId },
+                onSelect = {
+                    viewModel.configFlow.value = it.productId
+                    Analytics.logEvent("upgrade_subscription_subscribe_click", bundleOf("product_id" to it.productId))
+                },
                 onContinue = { VipUpgradeClickAction(this, 1).invoke() },
                 onBack = { VipUpgradeClickAction(this, 0).invoke() },
             )
