@@ -6,7 +6,7 @@ import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.base.bean.TPAdInfo
 import com.tradplus.ads.open.banner.BannerAdListener
 import app.ads.banner.BannerAdWrapper
-import adutil.AdUtils
+import app.ads.util.AdUtils
 
 internal class BannerAdListenerAdapter(private val controller: BannerAdWrapper) :
     BannerAdListener() {

@@ -3,11 +3,11 @@ package ads.tradplus2
 import app.ads.banner.BannerAdWrapper
 import app.ads.bootstrap.LazyPair
 import app.ads.core.AdManager
-import app.ads.loader.AdLoader
+import loader.AdLoader
 import app.ads.network.AdNetwork
-import app.ads.provider.ProviderContext
-import app.ads.slot.AdSlotConfig
-import app.backend.TaggedDelegate
+import provider.ProviderContext
+import slot.AdSlotConfig
+import ads.tradplus2.TradPlusInitListener as TaggedDelegate
 import app.config.SpConfig
 import app.init.LazyMapInitializer
 import app.parser.ParserTask
@@ -44,7 +44,7 @@ class TradPlusAdapter(
     /**
      * The loaded tags become the SDK's custom segment map.
      */
-    override fun onAdsLoaded(tags: HashMap<String, Any>) {
+    override fun onAdsLoaded(tags: HashMap<String, String>) {
         SegmentUtils.initCustomMap(tags)
     }
 

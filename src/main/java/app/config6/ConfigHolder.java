@@ -6,11 +6,11 @@ import app.support2.AppHelpersKt;
 
 import app.ui.helpers.SupplierFactory;
 
-import ct.q_2;
+import kotlin.Lazy;
 
 public final class ConfigHolder implements CoolingConfigSource {
     /**
      * Holds the value from SupplierFactory kind 5, wrapped by unsafeLazy.
      */
-    public static final q_2 config = AppHelpersKt.unsafeLazy(new SupplierFactory(5));
+    public static final Lazy config = AppHelpersKt.unsafeLazy(new SupplierFactory(5));
 }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import app.ads.AdProviderRegistry
 import app.ads.bootstrap.AdBootstrap
 import app.ads3.AdConfigProvider
 import loader.AdFormat
@@ -19,7 +20,9 @@ import slot.AdSlotConfig
  * The banner of a screen's placement (BannerHome, NativeHistory, BannerPlayer...): an AdMob banner
  * of the native unit of the built-in table (AdConfigProvider 3), the screen's width, shown where the
  * placement's gates let it (AdBootstrap.matches: not for VIP users, only where the show config has
- * it on); with no fill the slot stays empty.
+ * it on); with no fill the slot stays empty. Where a platform's ad manager is registered (TopOn,
+ * TradPlus), the banner is that platform's (its createAd), asked for under the placement's name: no
+ * unit of theirs is in the source.
  */
 @Composable
 fun PlacementBanner(placement: String, modifier: Modifier = Modifier) {
@@ -34,7 +37,8 @@ fun PlacementBanner(placement: String, modifier: Modifier = Modifier) {
     AndroidView(
         modifier = modifier.fillMaxWidth(),
         factory = { context ->
-            AdMobBannerAd(unit.unitId, AdSlotConfig(AdFormat.BANNER, context.resources.displayMetrics.widthPixels))
+            val slot = AdSlotConfig(AdFormat.BANNER, context.resources.displayMetrics.widthPixels)
+            (AdProviderRegistry.platform?.createAd(placement, slot) ?: AdMobBannerAd(unit.unitId, slot))
                 .load(context) { loaded -> filled = loaded }
         },
     )

@@ -1,25 +1,25 @@
 package app.ads.banner;
 
-import adslot.AdSlotConfig;
+import slot.AdSlotConfig;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.e_2;
+import loader.LoadCallback;
 import com.secmtp.sdk.banner.api.ATBannerView;
 import com.secmtp.sdk.core.api.ATAdInfo;
 import com.tradplus.ads.open.banner.TPBanner;
 
 import java.util.HashMap;
 
-import app.util2.MultiHolder;
-import listeners.TpBannerListener;
+import ads.banner.BannerAdListenerAdapter;
+import app.ads.banner.TopOnBannerListener;
 
 import loader.AdLoader;
 import loader.LoadMode;
 
-import providers.AdProviderRegistry;
+import app.ads.AdProviderRegistry;
 
 import revenue.AdRevenueListener;
 
@@ -143,7 +143,7 @@ public final class BannerAdWrapper extends AdLoader {
                     aTBannerView.setPlacementId(this.placementId);
                     aTBannerView.setDescendantFocusability(393216);
                     // The listener holds both the view and this wrapper.
-                    aTBannerView.setBannerAdListener(new MultiHolder(9, aTBannerView, this));
+                    aTBannerView.setBannerAdListener(new TopOnBannerListener(aTBannerView, this));
                     aTBannerView.setAdRevenueListener(new AdRevenueListener(this, 11));
                     HashMap<String, Object> hashMap = new HashMap<>();
                     AdSlotConfig config = this.config;
@@ -166,7 +166,7 @@ public final class BannerAdWrapper extends AdLoader {
                 {
                     TPBanner tpBanner = new TPBanner(context);
                     tpBanner.setDescendantFocusability(393216);
-                    tpBanner.setAdListener(new TpBannerListener(this));
+                    tpBanner.setAdListener(new BannerAdListenerAdapter(this));
                     return tpBanner;
                 }
         }
@@ -176,7 +176,7 @@ public final class BannerAdWrapper extends AdLoader {
      * Does nothing until createView has produced a view of the matching type.
      */
     @Override
-    public final void load(e_2 e_2Var) {
+    public final void loadAd(LoadCallback e_2Var) {
         switch (kind) {
             case 0:
                 {

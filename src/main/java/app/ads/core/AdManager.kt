@@ -82,7 +82,11 @@ abstract class AdManager(ctx: ProviderContext, private val componentFactory: Laz
     }
 
     /** 预加载的广告表，按广告单元 ID 索引。 */
-    abstract val ads: HashMap<String, PluginModule>?
+    @Suppress("UNCHECKED_CAST")
+    open val ads: HashMap<String, PluginModule>? get() = getCachedAds() as HashMap<String, PluginModule>?
+
+    /** The platform's ad units by id, as its subclass keeps them (null: none). */
+    open fun getCachedAds(): HashMap<String, Any>? = null
 
     /**
      * 为指定广告单元 ID 和配置创建广告实例，由子类实现各广告平台对象。
@@ -213,7 +217,7 @@ abstract class AdManager(ctx: ProviderContext, private val componentFactory: Laz
         }
     }
 
-    open fun onAdsLoaded(ads: HashMap<String, PluginModule>) {}
+    open fun onAdsLoaded(ads: HashMap<String, String>) {}
     open fun onReset() {}
     fun trackAd(ad: AdLoader) {
         // Keyed by hash code, so a loader with an equal hash replaces the earlier entry. The weak

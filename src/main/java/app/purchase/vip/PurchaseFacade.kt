@@ -53,6 +53,9 @@ object PurchaseFacade {
 
     val loadingState = MutableStateFlow(false)
 
+    /** The billing manager, whose isVip is the entitlement state. */
+    val instance: VipBillingManager get() = billingManager
+
     fun getLongestEntitlement(): EntitlementsBean? =
         billingManager.entitlementFlow.value?.longestEntitlement
 

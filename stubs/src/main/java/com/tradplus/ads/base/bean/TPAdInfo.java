@@ -4,6 +4,7 @@ package com.tradplus.ads.base.bean;
 public class TPAdInfo {
     public String tpAdUnitId;
     public String ecpm = "0";
+    public String adNetworkId = "";
 
     public TPAdInfo(String adUnitId) {
         this.tpAdUnitId = adUnitId;
