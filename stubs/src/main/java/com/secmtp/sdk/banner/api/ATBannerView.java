@@ -1,4 +1,4 @@
-// Stand-in for the TopOn ad SDK (com.secmtp.sdk, not served by the registries): a banner view. loadAd answers at once:
+// Stand-in for the TopOn ad SDK (com.secmtp.sdk, not served by the registries): a banner view (described "TopOn banner"). loadAd answers at once:
 // the placeholder "Ad" block (AdMob stand-in's AdStandIn) with onBannerLoaded, onBannerShow and a zero revenue, or onBannerFailed
 // with no fill when the stand-in's setting (-Dads.nofill=true) says so.
 package com.secmtp.sdk.banner.api;
@@ -20,6 +20,7 @@ public class ATBannerView extends FrameLayout {
 
     public ATBannerView(Context context) {
         super(context);
+        setContentDescription("TopOn banner");
     }
 
     public void setPlacementId(String placementId) {

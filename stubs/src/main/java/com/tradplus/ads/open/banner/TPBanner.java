@@ -1,4 +1,4 @@
-// Stand-in for the TradPlus ad SDK (com.tradplus.ads, not served by the registries): a banner view. loadAd answers at once: the
+// Stand-in for the TradPlus ad SDK (com.tradplus.ads, not served by the registries): a banner view (described "TradPlus banner"). loadAd answers at once: the
 // placeholder "Ad" block (AdMob stand-in's AdStandIn) with onAdLoaded and onAdImpression (zero revenue), or onAdLoadFailed with no
 // fill when the stand-in's setting (-Dads.nofill=true) says so.
 package com.tradplus.ads.open.banner;
@@ -15,6 +15,7 @@ public class TPBanner extends FrameLayout {
 
     public TPBanner(Context context) {
         super(context);
+        setContentDescription("TradPlus banner");
     }
 
     public void setAdListener(BannerAdListener listener) {
