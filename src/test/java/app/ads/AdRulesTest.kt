@@ -4,7 +4,13 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.telephony.TelephonyManager
 import ads.cooling.AdCooling
+import ads.tradplus2.TradPlusAdapter
 import app.ads.bootstrap.AdBootstrap
+import app.ads.bootstrap.AdManagerFactory
+import app.ads.bootstrap.AdSdkInitializer
+import app.config5.DeviceConfig
+import com.tradplus.ads.base.util.SegmentUtils
+import kotlinx.coroutines.runBlocking
 import app.ads.bootstrap.AdSources
 import app.util3.AppInfo
 import app.util3.LocalePrefs
@@ -21,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import td.VoAdArea
 
-/** The ad rules: cooling and caps, the flavour's first-launch country gate, the family-ad list. */
+/**
+ * The ad rules: cooling and caps, the flavour's first-launch country gate, the family-ad list, the
+ * TradPlus platform's segment tags.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AdRulesTest {
 
@@ -84,5 +93,23 @@ class AdRulesTest {
         val area = parse.invoke(app, json, "ad_icon_home_recently", app) as VoAdArea
         assertEquals(listOf("family_2"), area.list.map { it.adId })
         assertEquals(5, area.interval)
+    }
+
+    @Test
+    fun theTradPlusPlatformStartsWithTheDeviceClassAndTheRemoteLabelsAsItsSegments() = runBlocking {
+        System.setProperty("remoteconfig.ad_platform", "TradPlus")
+        System.setProperty("remoteconfig.dynamic_user_labels", """[{"key":"tier","value":"gold"}]""")
+        try {
+            AdManagerFactory.initialized.set(false)
+            AdProviderRegistry.platform = null
+            AdSdkInitializer.run(app)
+            assertTrue(AdProviderRegistry.platform is TradPlusAdapter)
+            val deviceClass = DeviceConfig.getDeviceLevel().name.lowercase()
+            assertEquals(mapOf("custom_os_classify" to deviceClass, "tier" to "gold"), SegmentUtils.customMap)
+        } finally {
+            System.clearProperty("remoteconfig.ad_platform")
+            System.clearProperty("remoteconfig.dynamic_user_labels")
+            AdProviderRegistry.platform = null
+        }
     }
 }
