@@ -110,6 +110,7 @@ class AdRulesTest {
             System.clearProperty("remoteconfig.ad_platform")
             System.clearProperty("remoteconfig.dynamic_user_labels")
             AdProviderRegistry.platform = null
+            AdManagerFactory.initialized.set(false)
         }
     }
 }
