@@ -18,6 +18,9 @@ class LogUploadDelegate : LogUploader {
         FirebaseUploader(FirebaseStorage.getInstance(), TaggedLogger("log-upload"))
     }
 
+    /** The log upload's preamble: sys info, app and user ids, purchase state. */
+    override suspend fun beforeUpload() = AppStartup.initialize()
+
     override suspend fun upload(application: Application, logFile: File, userId: String): Boolean {
         val location = FirebaseStorage.getInstance().reference
             .child(application.packageName)

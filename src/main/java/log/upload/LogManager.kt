@@ -59,6 +59,7 @@ object LogManager {
     fun upload(application: Application, userId: String, deleteAfterUpload: Boolean) {
         val uploader = uploader ?: return
         uploadScope.launch {
+            uploader.beforeUpload()
             for (file in logFiles()) {
                 val sent = uploader.upload(application, file, userId)
                 if (sent && deleteAfterUpload) {

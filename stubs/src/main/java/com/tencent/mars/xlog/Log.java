@@ -12,4 +12,11 @@ public final class Log {
     /** Flushes and closes the log appender. */
     public static void appenderClose() {
     }
+
+    /** The device's build fields, as xlog writes them at the head of a log. */
+    public static String getSysInfo() {
+        return "VERSION.RELEASE:[" + android.os.Build.VERSION.RELEASE + "] VERSION.SDK_INT:[" + android.os.Build.VERSION.SDK_INT
+                + "] BOARD:[" + android.os.Build.BOARD + "] DEVICE:[" + android.os.Build.DEVICE + "] FINGERPRINT:[" + android.os.Build.FINGERPRINT
+                + "] MANUFACTURER:[" + android.os.Build.MANUFACTURER + "] MODEL:[" + android.os.Build.MODEL + "] PRODUCT:[" + android.os.Build.PRODUCT + "]";
+    }
 }
