@@ -51,20 +51,29 @@ object LogManager {
         withContext(Dispatchers.IO, CleanOldLogFiles(this, null) as suspend CoroutineScope.() -> Any?)
     }
 
+    /** The user id and delete choice of the last upload, which UploadLogWorker sends under. */
+    @JvmField
+    @Volatile
+    var userId: String = ""
+
+    @JvmField
+    @Volatile
+    var deleteAfterUpload: Boolean = false
+
     /**
-     * Hands every log file to the uploader under userId, one after another; with
-     * deleteAfterUpload a file that was sent is deleted. Nothing happens while no uploader is set.
+     * Hands every log file to WorkManager (LogUploader.upload), which sends it through the uploader
+     * under userId; with deleteAfterUpload a file that was sent is deleted. Nothing happens while
+     * no uploader is set.
      */
     @JvmStatic
     fun upload(application: Application, userId: String, deleteAfterUpload: Boolean) {
         val uploader = uploader ?: return
+        this.userId = userId
+        this.deleteAfterUpload = deleteAfterUpload
         uploadScope.launch {
             uploader.beforeUpload()
             for (file in logFiles()) {
-                val sent = uploader.upload(application, file, userId)
-                if (sent && deleteAfterUpload) {
-                    file.delete()
-                }
+                LogUploader.upload(application, file.path, true)
             }
         }
     }

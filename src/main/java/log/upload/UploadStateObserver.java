@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer;
 
 import app.download.state.DeferredProvider;
 
-import logging.AnalyticsHolder;
-import logging.AnalyticsLogger;
+import app.log.AnalyticsHolder;
+import app.log.AnalyticsLogger;
 
-import work.WorkInfo;
-import work.WorkState;
+import androidx.work.WorkInfo;
+import androidx.work.WorkInfo.State;
 
 /**
  * Logs each WorkInfo change and detaches once the work has succeeded or failed.
@@ -40,11 +40,11 @@ public final class UploadStateObserver implements Observer {
         analyticsLogger.tag("FileUploader");
         analyticsLogger.log(new DeferredProvider(workInfo, 24));
         // A null WorkInfo counts as neither state, so the observer stays attached.
-        if ((workInfo != null ? workInfo.state : null) == WorkState.SUCCEEDED || (workInfo != null ? workInfo.state : null) == WorkState.FAILED) {
+        if ((workInfo != null ? workInfo.getState() : null) == State.SUCCEEDED || (workInfo != null ? workInfo.getState() : null) == State.FAILED) {
             this.liveData.removeObserver(this);
         }
         // A failed run with deleteOnFail set starts upload again for the same file, passing false.
-        if ((workInfo != null ? workInfo.state : null) == WorkState.FAILED && this.deleteOnFail) {
+        if ((workInfo != null ? workInfo.getState() : null) == State.FAILED && this.deleteOnFail) {
             LogUploader.upload(this.application, this.filePath, false);
         }
     }
