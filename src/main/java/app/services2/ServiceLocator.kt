@@ -29,6 +29,9 @@ import actions.ActionRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import app.startup.ConfigSync
 
 import okhttp3.OkHttpClient
 
@@ -196,8 +199,12 @@ object ServiceLocator {
             getRemoteConfig()
             okHttpClient
         }
-        // Applies the remote window rules and realtime events each time remote config activates.
-        RemoteConfigCollectJob.run()
+        coroutineScope {
+            // Passes the keys a realtime update changes on to the module registry.
+            launch { ConfigSync.sync() }
+            // Applies the remote window rules and realtime events each time remote config activates.
+            RemoteConfigCollectJob.run()
+        }
     }
 
     /** Reading it builds the site parser and what it needs (client, HLS loader). */
