@@ -29,7 +29,13 @@ class DownloadTask(val info: DownloadingInfoItem) {
         get() = info.stateType
 
     fun progress(): Float = info.getProgress()
+
+    fun progressPercent(): Float = info.getProgressPercent().toFloat()
 }
+
+/** The item's download, as the player's download progress reads it. */
+val PostMediaItem.downloadInfo: DownloadTask
+    get() = task
 
 /** A post's item as the player's more-menu reads it. */
 typealias PostItem = app.history.HistoryItem

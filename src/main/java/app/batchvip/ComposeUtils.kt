@@ -1,5 +1,6 @@
 package app.batchvip
 
+import androidx.compose.ui.Modifier
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 
@@ -14,4 +15,9 @@ object ComposeUtils {
     fun recordCrash(t: Throwable) {
         Firebase.crashlytics.recordException(t)
     }
+
+    /** modifier.clickable(enabled, onClickLabel, onClick) in its compiled default form. */
+    @JvmStatic
+    fun clickable(modifier: Modifier, onClickLabel: String?, enabled: Boolean, onClick: () -> Unit, mask: Int): Modifier =
+        com.bumptech.glide.e_2.W(modifier, onClickLabel, enabled, onClick, mask)
 }

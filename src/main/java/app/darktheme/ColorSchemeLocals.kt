@@ -10,6 +10,10 @@ object DownloaderColorSchemes {
     @JvmField
     val localColors: CompositionLocal<DownloaderColorScheme> = defaultSchemeProvider
 
+    /** The same local, under the name compiled Kotlin code reads. */
+    val local: CompositionLocal<DownloaderColorScheme>
+        get() = localColors
+
     /** The scheme's activityBg as a packed colour, for Java callers. */
     @JvmStatic
     fun activityBg(scheme: DownloaderColorScheme): Long = scheme.activityBg.value.toLong()

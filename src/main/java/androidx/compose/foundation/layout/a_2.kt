@@ -32,6 +32,10 @@ object a_2 {
     fun m(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp(), vertical = vertical.dp())
 
+    /** modifier.padding(all). */
+    @JvmStatic
+    fun l(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp())
+
     /** modifier.aspectRatio(ratio) (AspectRatioKt). */
     @JvmStatic
     fun d(modifier: Modifier, ratio: Float): Modifier = modifier.aspectRatio(ratio)
