@@ -30,10 +30,9 @@ abstract class AdLoader(val id: String, val attributes: AdSlotConfig) {
 
     fun bannerView(): View? = view
 
-    /** The slot's height in pixels (0 lets the ad size itself). */
+    /** The slot's height in pixels (0 lets the ad size itself); Java callers read it as getHeight(). */
+    @JvmName("getHeight")
     fun height(): Int = attributes.heightPx
-
-    fun getHeight(): Int = attributes.heightPx
 
     /** Whether the ad can be shown: its view is made. */
     open fun isValid(): Boolean = view != null

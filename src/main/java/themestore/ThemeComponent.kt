@@ -13,10 +13,8 @@ import app.darktheme.darkThemeDataStore
 import app.storage.getHistoryStore
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.runBlocking
 import theme.AppTheme
 import themecore.ColorScheme
 import themecore.ThemeProvider
@@ -32,8 +30,7 @@ class ThemeComponent(private val context: Context) : ThemeProvider {
         .stateIn(DarkThemeRepository.scope, SharingStarted.Eagerly, getHistoryStore().getThemeType().ordinal)
 
     private val colorScheme = context.darkThemeDataStore.data.map { ThemeOptionsList.find(it[schemeKey]).scheme }
-        .stateIn(DarkThemeRepository.scope, SharingStarted.Eagerly,
-            ThemeOptionsList.find(runBlocking { context.darkThemeDataStore.data.first()[schemeKey] }).scheme)
+        .stateIn(DarkThemeRepository.scope, SharingStarted.Eagerly, ThemeOptionsList.find(null).scheme)
 
     fun themeType(): StateFlow<Int> = themeType
 
