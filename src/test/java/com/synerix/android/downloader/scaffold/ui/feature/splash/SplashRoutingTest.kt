@@ -6,6 +6,7 @@ import android.os.Looper
 import app.billing2.VipBillingManager
 import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity
 import com.synerix.android.downloader.scaffold.ui.feature.vip.ui.PurchaseActivity
+import com.google.android.gms.ads.AdActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,8 +30,12 @@ class SplashRoutingTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(splash.isFinishing)
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return nextScreen()
     }
+
+    /** The next screen the app starts, past the stand-in's open ad (AdActivity) that an unpaid user may see over it. */
+    private fun nextScreen(): Intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .first { it.component?.className != AdActivity::class.java.name }
 
     @Test
     fun aUserWhoIsNotVipSeesThePaywallThenTheMainScreen() {
@@ -44,7 +49,7 @@ class SplashRoutingTest {
         // closing the paywall opened from the splash leads to the main screen with the same extras
         val purchase = Robolectric.buildActivity(PurchaseActivity::class.java, paywall).setup().get()
         PurchaseActivity.closePage(purchase)
-        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val main = nextScreen()
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals(deeplink, main.data)
     }
