@@ -1,5 +1,6 @@
 package ads
 
+import ads.data.FamilyAdData
 import app.state.FamilyAdManager
 import td.VoAdArea
 
@@ -13,4 +14,8 @@ object AdConfigHolder {
 
     /** The placement configured under [code], or null when there is none. */
     fun find(code: String): VoAdArea? = FamilyAdManager.adAreas[code]?.takeIf { it.ads.isNotEmpty() }
+
+    /** The first ad (in its sort order) of the placement configured under [code], or null. */
+    @JvmStatic
+    fun findAd(code: String): FamilyAdData? = find(code)?.items()?.firstOrNull()
 }

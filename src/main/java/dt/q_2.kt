@@ -12,4 +12,12 @@ object q_2 {
     /** toSet(): the elements as a set, in iteration order. */
     @JvmStatic
     fun <T> d1(iterable: Iterable<T>): Set<T> = iterable.toSet()
+
+    /** sortedWith(comparator): the elements in the comparator's order. */
+    @JvmStatic
+    fun <T> U0(comparator: Comparator<in T>, iterable: Iterable<T>): List<T> = iterable.sortedWith(comparator)
+
+    /** toMutableList(): a new mutable list of the elements. */
+    @JvmStatic
+    fun <T> a1(iterable: Iterable<T>): MutableList<T> = iterable.toMutableList()
 }

@@ -14,6 +14,8 @@ data class PostVariantEntity(
     val durationMs: Long,
     val savedUri: String? = null,
     val fileSize: Long = 0,
+    // A field for the history's sort (DownloadTimeComparator); getCreatedAt below.
+    @JvmField
     val createdAt: Long = 0,
     val videoId: String?,
     val qualityValue: Int = 0,
@@ -38,6 +40,8 @@ data class PostVariantEntity(
     }
 
     fun getQualityLabel(): String = "${getEffectiveQuality()}P"
+
+    fun getCreatedAt(): Long = createdAt
 
     /** 仅表明 mediaType 是 photo，不能表明是静态图片 */
     val isPhoto: Boolean

@@ -5,6 +5,8 @@ import app.history.HistoryItem
 import app.media.MediaType
 
 data class PostVariantWithPostInfo(
+    // A field for the history's compiled steps (MediaTypeAdInserter, DownloadTimeComparator); getPostVariant below.
+    @JvmField
     val postVariant: PostVariantEntity,
     val post: PostEntity?
 ) : HistoryItem {
@@ -12,6 +14,8 @@ data class PostVariantWithPostInfo(
      * A body property, so equals and hashCode ignore it.
      */
     var checked: Boolean = false
+
+    fun getPostVariant(): PostVariantEntity = postVariant
 
     val hasSavedUri: Boolean
         get() = !postVariant.savedUri.isNullOrEmpty()

@@ -3,7 +3,7 @@ package app.download.ui2;
 import app.purchase.vip.AppUtils;
 import app.sort.option.SortKey;
 import data.post.PostVariantWithPostInfo;
-import records.PostResource;
+import app.history.model.PostResource;
 
 import java.util.Comparator;
 

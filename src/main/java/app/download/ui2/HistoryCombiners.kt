@@ -1,6 +1,5 @@
 package app.download.ui2
 
-import ads.AdConfigHolder
 import app.history.HistoryItem
 import app.history.model.PostResource
 import app.history.refresh.HistoryRefresh
@@ -13,44 +12,13 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 /**
- * One tab's list: kind 0 images, 1 other media (music), 2 videos. Entries are marked checked when
- * their key is selected, hidden when the filter text is not in their title, description or author,
- * and sorted newest first or largest first.
+ * HistoryViewModel's name for one tab's list step: MediaTypeAdInserter of that kind (0 images,
+ * 1 music, 2 videos) as combine's transform over the history, the selected keys, the sort, the
+ * filter text (not read) and the tab types whose family ad row was closed.
  */
-internal class TabItemsCombiner(private val kind: Int) :
-    suspend (List<PostResource>, Set<String>, SortKey, String, Long) -> List<PostResource> {
-
-    override suspend fun invoke(
-        history: List<PostResource>,
-        selected: Set<String>,
-        sortType: SortKey,
-        filter: String,
-        refresh: Long,
-    ): List<PostResource> {
-        val items = history.filter { resource ->
-            val variant = resource.variantInfo?.postVariant ?: return@filter false
-            when (kind) {
-                0 -> variant.isPhoto
-                2 -> variant.isVideo
-                else -> !variant.isPhoto && !variant.isVideo
-            } && (filter.isEmpty() || resource.matches(filter))
-        }.map { it.copy(checked = it.key() in selected) }
-        val sorted = when (sortType) {
-            SortKey.FileSize -> items.sortedByDescending { it.variantInfo?.postVariant?.fileSize ?: 0L }
-            else -> items.sortedByDescending { it.variantInfo?.postVariant?.createdAt ?: 0L }
-        }
-        // The family ad row goes in third, after sorting, in a tab of at least two entries whose ad
-        // was not closed.
-        val ad = AdConfigHolder.find(FamilyAdRow.TYPE)?.items()?.firstOrNull()
-        if (ad == null || sorted.size < 2 || kind in FamilyAdRow.closed) return sorted
-        return sorted.toMutableList().apply { add(2, PostResource(emptyList(), ad = ad)) }
-    }
-
-    private fun PostResource.matches(text: String): Boolean {
-        val post = variantInfo?.post ?: return false
-        return listOfNotNull(post.title, post.desc, post.author).any { it.contains(text, ignoreCase = true) }
-    }
-}
+@Suppress("UNCHECKED_CAST")
+internal fun TabItemsCombiner(kind: Int) =
+    MediaTypeAdInserter(kind, null) as suspend (List<PostResource>, Set<String>, SortKey, String, Set<String>) -> List<PostResource>
 
 /** Over the three tab lists: kind 0 all entries, 1 whether there is any entry. */
 internal class TabsCombiner(private val kind: Int) :

@@ -24,7 +24,6 @@ val StateFlow<List<PostResource>>.items: StateFlow<List<PostResource>> get() = t
 val PostResource.isSelected: Boolean get() = checked
 fun PostResource.isCompleted(): Boolean = isFinished
 val PostResource.variants: List<PostVariantWithPostInfo> get() = items
-val PostResource.postInfo: PostVariantWithPostInfo? get() = variantInfo
 
 /** The key an entry is selected by (selectedKeys holds the variants' resource urls). */
 val PostVariantEntity.id: String get() = resourceUrl

@@ -352,8 +352,8 @@ fun showHistoryList(
         horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)
     ) {
         items(currentList) { item ->
-            if (item.ad != null) {
-                FamilyAdRow(currentTab, item.ad)
+            if (item.badge != null) {
+                FamilyAdRow(item.badge)
             } else {
             val onClick: (PostResource) -> Unit = { clicked ->
                 if (isSelectMode.value) {

@@ -297,7 +297,7 @@ class HistoryViewModel(
 
   /** Selects every entry of the current tab, or none when all are selected already. */
   fun toggleSelectAll() {
-    val keys = getCurrentItems().filter { it.ad == null }.map { it.key() }.toSet()
+    val keys = getCurrentItems().filter { it.badge == null }.map { it.key() }.toSet()
     selectedKeys.value = if (keys.isNotEmpty() && selectedKeys.value.containsAll(keys)) emptySet() else keys
   }
 

@@ -1,7 +1,7 @@
 package app.download.ui2;
 
-import app.ads.AdConfigHolder;
-import app.batch3.PostResource;
+import ads.AdConfigHolder;
+import app.history.model.PostResource;
 import app.batch3.ResourceBadge;
 import app.sort.option.SortKey;
 import kotlin.Unit;
@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Set;
 
 // Filters the items by media type (kind 0, 1 or 2), sorts them and inserts a list ad at position 2.
-public final class MediaTypeAdInserter extends SuspendLambda implements Function6 {
+public final class MediaTypeAdInserter extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     /**
-     * Selects the branch for the whole run: 0 keeps photos, 1 keeps videos, and any other value
-     * keeps animated items.
+     * Selects the branch for the whole run: 0 keeps photos, 1 keeps sound (neither photo nor
+     * video), and any other value keeps videos.
      */
     public final int kind;
     public List items;
@@ -132,7 +132,8 @@ public final class MediaTypeAdInserter extends SuspendLambda implements Function
                     var variant = item.variantInfo;
                     if (variant != null) {
                         var postVariant = variant.postVariant;
-                        if (postVariant != null && postVariant.isVideo()) {
+                        // The music tab (badge "audio"): neither photo nor video.
+                        if (postVariant != null && !postVariant.isPhoto() && !postVariant.isVideo()) {
                             videos.add(element);
                         }
                     }
@@ -169,7 +170,8 @@ public final class MediaTypeAdInserter extends SuspendLambda implements Function
                     var variant = item.variantInfo;
                     if (variant != null) {
                         var postVariant = variant.postVariant;
-                        if (postVariant != null && postVariant.isAnimated()) {
+                        // The video tab (badge "video").
+                        if (postVariant != null && postVariant.isVideo()) {
                             animated.add(element);
                         }
                     }

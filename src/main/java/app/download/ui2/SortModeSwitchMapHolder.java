@@ -14,4 +14,7 @@ public abstract class SortModeSwitchMapHolder {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$sort$option$SortKey = mapping;
     }
+
+    /** The table under the name DownloadTimeComparator reads it by. */
+    public static final int[] sortKeyOrdinals = $SwitchMap$app$sort$option$SortKey;
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The search text of the history lists; entries whose title, description or author does not
- * contain it (ignoring case) are hidden. Empty shows all.
+ * The search text of the history lists (HistoryViewModel's historyFilter). The tabs' list step,
+ * MediaTypeAdInserter, does not read it, and nothing sets it.
  */
 object HistoryFilter {
     val query = MutableStateFlow("")

@@ -1,6 +1,6 @@
 package app.history.model
 
-import ads.data.FamilyAdData
+import app.batch3.ResourceBadge
 import app.download.DownloadState
 import android.text.format.Formatter
 import app.download2.DownloadingInfoItem
@@ -17,11 +17,36 @@ data class PostResource(
     val download: DownloadingInfoItem? = null,
     val checked: Boolean = false,
     /** Set on the family ad row (ad_item_download_list) the history tabs show as their third row. */
-    val ad: FamilyAdData? = null,
+    val badge: ResourceBadge? = null,
 ) {
-    /** The first variant and its post; the entry stands for it in lists. */
-    val variantInfo: PostVariantWithPostInfo?
-        get() = items.firstOrNull()
+    /** The family ad row of a tab, as MediaTypeAdInserter builds it (mask as the compiled call passes it). */
+    constructor(items: List<PostVariantWithPostInfo>, error: Throwable?, download: DownloadingInfoItem?, badge: ResourceBadge, mask: Int) :
+        this(items, error, download, false, badge)
+
+    /*
+     * The first variant and its post; the entry stands for it in lists. The history's compiled
+     * steps (MediaTypeAdInserter, DownloadTimeComparator) read it, the size and extra as fields,
+     * under these names.
+     */
+    @JvmField
+    val variantInfo: PostVariantWithPostInfo? = items.firstOrNull()
+
+    @JvmField
+    val postInfo: PostVariantWithPostInfo? = variantInfo
+
+    /** The size of the entry's file, the key of every sort but DownloadTime. */
+    @JvmField
+    val timestamp: Long? = variantInfo?.postVariant?.fileSize
+
+    /** Set on a copy by the video tab's step from its entry; nothing reads it. */
+    @JvmField
+    var extra: Any? = null
+
+    fun getVariantInfo(): PostVariantWithPostInfo? = variantInfo
+
+    /** The key the entry is selected by. */
+    val id: String
+        get() = key()
 
     /** Every variant has a saved file. */
     val isFinished: Boolean
@@ -52,4 +77,11 @@ data class PostResource(
 
     /** No task for the downloading list: an entry with no variant left, or whose files are all saved. */
     fun isInvalid(): Boolean = items.isEmpty() || isFinished
+
+    companion object {
+        /** copy(checked = checked), as the compiled steps call the data class's copy with its defaults. */
+        @JvmStatic
+        fun `copy$default`(resource: PostResource, error: Throwable?, download: DownloadingInfoItem?, checked: Boolean, mask: Int): PostResource =
+            resource.copy(checked = checked)
+    }
 }

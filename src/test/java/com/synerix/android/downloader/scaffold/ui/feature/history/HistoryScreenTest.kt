@@ -20,6 +20,10 @@ import app.prefs.AppSettings
 import app.services2.ServiceLocator
 import data.post.PostEntity
 import app.download.ui2.TabItemsCombiner
+import app.batch3.ResourceBadge
+import app.state.FamilyAdManager
+import td.VoAdArea
+import td.VoAdItem
 import app.history.model.PostResource
 import app.main.MainViewModel
 import app.media.MediaType
@@ -117,8 +121,8 @@ class HistoryScreenTest {
 
         // move to private: the image leaves the history for the private folder
         viewModel.moveItems(viewModel.imageItems.value, true)
-        waitFor("moved in") { viewModel.imageItems.value.isEmpty() && dao.findByResourceUrl(image.resourceUrl).savedUri!!.contains("private_posts") }
-        assertEquals(null, displayName(activity, imageUri))
+        // (the move updates the row before it deletes the shared file, so the wait takes both)
+        waitFor("moved in") { viewModel.imageItems.value.isEmpty() && dao.findByResourceUrl(image.resourceUrl).savedUri!!.contains("private_posts") && displayName(activity, imageUri) == null }
 
         // the private folder asks for a new pattern, twice; a different second drawing is refused
         val privateScreen = Robolectric.buildActivity(PrivateHistoryActivity::class.java).setup()
@@ -190,12 +194,25 @@ class HistoryScreenTest {
         val gif = entry(variant("g", MediaType.ANIMATED))
         val all = listOf(old, photo, new, gif)
         // kind 2 is the video tab, 0 the image tab (photos and GIFs), 1 the music tab
-        assertEquals(listOf("v-new", "v-old"), TabItemsCombiner(2)(all, emptySet(), SortKey.DownloadTime, "", 0).map { it.key() })
-        assertEquals(listOf("v-old", "v-new"), TabItemsCombiner(2)(all, emptySet(), SortKey.FileSize, "", 0).map { it.key() })
-        assertEquals(setOf("p", "g"), TabItemsCombiner(0)(all, emptySet(), SortKey.DownloadTime, "", 0).map { it.key() }.toSet())
-        assertTrue(TabItemsCombiner(1)(all, emptySet(), SortKey.DownloadTime, "", 0).isEmpty())
+        assertEquals(listOf("v-new", "v-old"), TabItemsCombiner(2)(all, emptySet(), SortKey.DownloadTime, "", emptySet()).map { it.key() })
+        assertEquals(listOf("v-old", "v-new"), TabItemsCombiner(2)(all, emptySet(), SortKey.FileSize, "", emptySet()).map { it.key() })
+        assertEquals(setOf("p", "g"), TabItemsCombiner(0)(all, emptySet(), SortKey.DownloadTime, "", emptySet()).map { it.key() }.toSet())
+        assertTrue(TabItemsCombiner(1)(all, emptySet(), SortKey.DownloadTime, "", emptySet()).isEmpty())
         // a selected key comes out checked
-        assertFalse(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", 0).first().checked)
-        assertTrue(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", 0).last().checked)
+        assertFalse(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", emptySet()).first().checked)
+        assertTrue(TabItemsCombiner(2)(all, setOf("v-old"), SortKey.DownloadTime, "", emptySet()).last().checked)
+        // with a family ad list, a tab of two or more entries gets the ad as its third row, unless its ad was closed
+        val ad = VoAdItem("family_card", "", "market://details?id=com.example.family.card", "app", "Family Card App", "", "Get it", "", 1)
+        FamilyAdManager.adAreas["ad_item_download_list"] = VoAdArea(5, "ad_item_download_list", arrayListOf(ad))
+        try {
+            val more = all + entry(variant("v-third", MediaType.VIDEO, createdAt = 0))
+            val videos = TabItemsCombiner(2)(more, emptySet(), SortKey.DownloadTime, "", emptySet())
+            assertEquals(listOf("v-new", "v-old", "", "v-third"), videos.map { it.key() })
+            assertEquals(ResourceBadge("video", ad), videos[2].badge)
+            assertTrue(TabItemsCombiner(2)(more, emptySet(), SortKey.DownloadTime, "", setOf("video")).all { it.badge == null })
+            assertTrue(TabItemsCombiner(0)(listOf(photo), emptySet(), SortKey.DownloadTime, "", emptySet()).all { it.badge == null })
+        } finally {
+            FamilyAdManager.adAreas.remove("ad_item_download_list")
+        }
     }
 }
