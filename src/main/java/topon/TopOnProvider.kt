@@ -10,10 +10,11 @@ import provider.ProviderContext
 import slot.AdSlotConfig
 
 /**
- * The TopOn platform's ad manager (app/ads/bootstrap createPlatform's "TopOn"): its banners are
- * TopOn banner views (BannerAdWrapper kind 0); no TopOn ad unit is in the source, so it keeps none.
+ * The TopOn platform's ad manager (app/ads/bootstrap AdManager.createPlatform's "TopOn", given the
+ * bootstrap's component registry, LazyValueFactory 15): its banners are TopOn banner views
+ * (BannerAdWrapper kind 0); no TopOn ad unit is in the source, so it keeps none.
  */
-class TopOnProvider(providerContext: ProviderContext, componentFactory: LazyPair) : AdManager(providerContext, componentFactory) {
+class TopOnProvider(providerContext: ProviderContext, componentFactory: Any?) : AdManager(providerContext, componentFactory as LazyPair) {
 
     override fun createAd(adUnitId: String, config: AdSlotConfig): AdLoader = BannerAdWrapper(adUnitId, config, 0)
 

@@ -22,4 +22,9 @@ public final class h0_2 {
     public static Preferences y() {
         return PreferencesFactory.createEmpty();
     }
+
+    /** dp to whole pixels of the device's screen (the app's own helper). */
+    public static int B(float dp) {
+        return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
 }

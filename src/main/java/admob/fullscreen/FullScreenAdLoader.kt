@@ -11,7 +11,7 @@ import android.content.Context
  */
 
 /**
- * The full-screen ad of one AdMob unit, as [AdMobProvider.ads] holds it. [format] is 0 for app-open,
+ * The full-screen ad of one AdMob unit, as [AdMobProvider.adLoaders] holds it. [format] is 0 for app-open,
  * 1 for interstitial and 2 for reward.
  */
 class FullScreenAdLoader(

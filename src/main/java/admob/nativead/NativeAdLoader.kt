@@ -9,5 +9,5 @@ import android.content.Context
  * serves. It keeps the unit it was made for; it requests nothing and never holds an ad.
  */
 
-/** The native ad of one AdMob unit, as [AdMobProvider.ads] holds it. */
+/** The native ad of one AdMob unit, as [AdMobProvider.adLoaders] holds it. */
 class NativeAdLoader(val context: Context, val config: AdUnitConfig, val provider: AdMobProvider)

@@ -20,6 +20,9 @@ class TradPlusAdapter(
     providerContext: ProviderContext,
     componentFactory: LazyPair,
 ) : AdManager(providerContext, componentFactory) {
+    /** The bootstrap's form: its component registry comes untyped (LazyValueFactory 15). */
+    constructor(providerContext: ProviderContext, componentFactory: Any?) : this(providerContext, componentFactory as LazyPair)
+
     private val loadedAds = ArrayList<Any>()
     private val segmentMap = HashMap<String, Any?>()
     private val lazyMap: HashMap<String, Any> by unsafeLazy(LazyMapInitializer(this, 28))

@@ -13,7 +13,7 @@ import wb.AdCenter
 /**
  * The ad platform manager registered at start-up (App sets wb.AdCenter), or null before that; and
  * the platform's ad manager (app.ads.core.AdManager) that the ad units and gates ask, once one is
- * registered as [platform] (AdSdkInitializer does, for TopOn and TradPlus).
+ * registered as [platform] (AdSdkInitializer does: AdMob's, TopOn's or TradPlus's).
  */
 object AdProviderRegistry {
     val provider: AdManagerFactory.PlatformManager?

@@ -13,4 +13,8 @@ public final class ConfigHolder implements CoolingConfigSource {
      * Holds the value from SupplierFactory kind 5, wrapped by unsafeLazy.
      */
     public static final Lazy config = AppHelpersKt.unsafeLazy(new SupplierFactory(5));
+
+    /** The same value (the ad platform's name) under the name the ad bootstrap reads it by. */
+    @SuppressWarnings("unchecked")
+    public static final Lazy<String> adPlatform = config;
 }

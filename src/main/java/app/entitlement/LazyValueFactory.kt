@@ -17,10 +17,9 @@ import java.io.UnsupportedEncodingException
 import java.lang.reflect.Method
 import java.util.regex.Pattern
 import jc.j_2
-import jw.n_2
+import kotlin.text.Regex as n_2
 import sp.x_2
-import app.ui4.g_2
-import yb.k_2
+import adconfig.AdType as k_2
 
 /**
  * Each invoke builds a fresh value; selectors outside 0 to 28 take the final branch.
@@ -31,8 +30,6 @@ internal class LazyValueFactory(private val selector: Int) : Function0<Any?> {
             // Group 1 captures the digits; matches() needs the whole id, so "premium_30day" yields
             // "30".
             0 -> Pattern.compile("premium_(\\d+)day")
-            1 -> PlayStateSource.a()
-            2 -> PlayStateSource.c()
             3 -> true
             // Selector 4 always throws instead of returning a value.
             4 -> throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
@@ -123,25 +120,9 @@ internal class LazyValueFactory(private val selector: Int) : Function0<Any?> {
             }
             27 -> ConsentManager()
             28 -> ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
-            else -> im.n_2.A() ?: run {
-                val app = g_2.c()
-                Preconditions.checkArgument(true, "You must call FirebaseApp.initialize() first.")
-                Preconditions.checkArgument(true, "Null is not a valid value for the FirebaseApp.")
-                app.a()
-                val options = app.c
-                val bucket = options.f
-                if (bucket == null) {
-                    com.google.firebase.storage.b_2.a(app, null)
-                } else {
-                    try {
-                        app.a()
-                        com.google.firebase.storage.b_2.a(app, x_2.V("gs://" + options.f))
-                    } catch (e: UnsupportedEncodingException) {
-                        Log.e("FirebaseStorage", "Unable to parse bucket:" + bucket, e)
-                        throw IllegalArgumentException("The storage Uri could not be parsed.")
-                    }
-                }
-            }
+            // Kinds 1 and 2 (library lazies under obfuscated names no served library declares) and the
+            // final branch (Firebase Storage's getInstance internals) are not built.
+            else -> null
         }
     }
 }

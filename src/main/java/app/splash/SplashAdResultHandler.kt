@@ -3,7 +3,8 @@ package app.splash
 import android.os.SystemClock
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.ads.bootstrap.AdManagerFactory as AdManager
+import app.ads.bootstrap.AdManager
+import app.ads.bootstrap.adManager
 import app.ads.bootstrap.AdBootstrap
 import app.analytics3.StartupTimes
 import app.services2.ServiceLocator

@@ -7,7 +7,7 @@ import com.synerix.android.downloader.scaffold.ui.feature.splash.SplashActivity
 import app.billing2.VipBillingManager
 import app.purchase.vip.PurchaseFacade
 import app.services2.ServiceLocator
-import app.ads.bootstrap.AdManagerFactory as AdManager
+import app.ads.bootstrap.AdManager
 import ads.cooling.FeatureGates
 import app.analytics.EventReporter
 import app.analytics3.StartupTimes

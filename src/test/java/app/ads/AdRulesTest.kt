@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import ads.cooling.AdCooling
 import ads.tradplus2.TradPlusAdapter
 import app.ads.bootstrap.AdBootstrap
-import app.ads.bootstrap.AdManagerFactory
+import app.ads.bootstrap.AdManager
 import app.ads.bootstrap.AdSdkInitializer
 import app.config5.DeviceConfig
 import com.tradplus.ads.base.util.SegmentUtils
@@ -100,7 +100,7 @@ class AdRulesTest {
         System.setProperty("remoteconfig.ad_platform", "TradPlus")
         System.setProperty("remoteconfig.dynamic_user_labels", """[{"key":"tier","value":"gold"}]""")
         try {
-            AdManagerFactory.initialized.set(false)
+            AdManager.initialized.set(false)
             AdProviderRegistry.platform = null
             AdSdkInitializer.run(app)
             assertTrue(AdProviderRegistry.platform is TradPlusAdapter)
@@ -110,7 +110,7 @@ class AdRulesTest {
             System.clearProperty("remoteconfig.ad_platform")
             System.clearProperty("remoteconfig.dynamic_user_labels")
             AdProviderRegistry.platform = null
-            AdManagerFactory.initialized.set(false)
+            AdManager.initialized.set(false)
         }
     }
 }

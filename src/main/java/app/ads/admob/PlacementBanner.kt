@@ -1,5 +1,6 @@
 package app.ads.admob
 
+import admob.AdMobProvider
 import adconfig.AdType
 import adconfig.AdUnitConfig
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,9 +21,9 @@ import slot.AdSlotConfig
  * The banner of a screen's placement (BannerHome, NativeHistory, BannerPlayer...): an AdMob banner
  * of the native unit of the built-in table (AdConfigProvider 3), the screen's width, shown where the
  * placement's gates let it (AdBootstrap.matches: not for VIP users, only where the show config has
- * it on); with no fill the slot stays empty. Where a platform's ad manager is registered (TopOn,
- * TradPlus), the banner is that platform's (its createAd), asked for under the placement's name: no
- * unit of theirs is in the source.
+ * it on); with no fill the slot stays empty. Once the platform's ad manager is registered, the banner
+ * is that platform's (its createAd): AdMob's of that unit, TopOn's and TradPlus's asked for under the
+ * placement's name (no unit of theirs is in the source).
  */
 @Composable
 fun PlacementBanner(placement: String, modifier: Modifier = Modifier) {
@@ -38,7 +39,8 @@ fun PlacementBanner(placement: String, modifier: Modifier = Modifier) {
         modifier = modifier.fillMaxWidth(),
         factory = { context ->
             val slot = AdSlotConfig(AdFormat.BANNER, context.resources.displayMetrics.widthPixels)
-            (AdProviderRegistry.platform?.createAd(placement, slot) ?: AdMobBannerAd(unit.unitId, slot))
+            val platform = AdProviderRegistry.platform
+            (platform?.createAd(if (platform is AdMobProvider) unit.unitId else placement, slot) ?: AdMobBannerAd(unit.unitId, slot))
                 .load(context) { loaded -> filled = loaded }
         },
     )

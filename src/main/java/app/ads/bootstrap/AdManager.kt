@@ -4,13 +4,13 @@ import admob.AdMobProvider
 import ads.cooling.AdEnvironment
 import ads.tradplus2.TradPlusAdapter
 import android.app.Application
-import app.ads.core.AdPlatform
+import app.ads.core.AdManager as AdPlatform
 import app.entitlement.LazyValueFactory
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import providers.ProviderContext
+import provider.ProviderContext
 import settings.RemoteSettings
 import topon.TopOnProvider
 

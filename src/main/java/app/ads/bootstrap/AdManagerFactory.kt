@@ -1,66 +1,32 @@
 package app.ads.bootstrap
 
 import ads.cooling.AdEnvironment
-import ads.tradplus2.TradPlusAdapter
-import android.app.Application
 import app.ads.platform.AdPlatform
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import provider.ProviderContext
-import topon.TopOnProvider
-import tracking.AdTracker
+import kotlin.text.lowercase
 import wb.AdCenter
 
 /*
- * The ad bootstrap App starts (the ad SDKs are not rebuilt; see stubs/). It keeps the environment
- * and the platform name the bootstrap chose. For TopOn and TradPlus, initialize runs AdSdkInitializer,
- * which registers that platform's ad manager (createPlatform: topon.TopOnProvider, TradPlusAdapter);
- * AdMob's full-screen ads load through AdSources and AdBootstrap (its provider, admob.AdMobProvider,
- * is a stand-in and no platform ad manager).
+ * What App and the splash name beside the ad bootstrap (AdManager) and AdManager does not hold:
+ * App sets the environment under the name adEnvironment and registers the platform manager it
+ * builds (wb.AdCenter); the splash's ad reports read that manager as AdManager.adManager.
  */
 
 /**
- * App's name for the ad bootstrap (app.ads.bootstrap.AdManager: adEnvironmentSupplier,
- * createPlatform, initialize). The environment must be set before [createAdManager] runs.
+ * App's name for the ad bootstrap's environment (AdManager.adEnvironmentSupplier) and the platform
+ * manager App builds for the configured platform. The environment must be set before
+ * [createAdManager] runs.
  */
 object AdManagerFactory {
 
-    lateinit var adEnvironment: AdEnvironment
-
-    /** Set by the first AdSdkInitializer run, so the platform start runs once. */
-    val initialized = AtomicBoolean(false)
-
-    @JvmName("currentAdEnvironment")
-    fun getAdEnvironment(): AdEnvironment = adEnvironment
+    var adEnvironment: AdEnvironment
+        get() = AdManager.adEnvironmentSupplier
+        set(value) {
+            AdManager.adEnvironmentSupplier = value
+        }
 
     fun createAdManager(): PlatformManager = PlatformManager(adEnvironment.adPlatform)
-
-    /** The platform manager App registered (wb.AdCenter), or null before that. */
-    val adManager: PlatformManager?
-        get() = AdCenter.manager
-
-    /**
-     * Runs the registered platform manager's one-time setup (the splash calls it for users who are
-     * not VIP) and, for TopOn and TradPlus, starts their platform (AdSdkInitializer).
-     */
-    fun initialize(application: Application) {
-        val manager = AdCenter.manager ?: return
-        manager.initialize()
-        if (manager.platformName.lowercase() in listOf("topon", "tradplus")) {
-            MainScope().launch { AdSdkInitializer.run(application) }
-        }
-    }
-
-    /** The ad manager of the configured platform: TopOn's, else TradPlus's (contexts 1 and 2). */
-    fun createPlatform(): app.ads.core.AdManager {
-        val components = LazyPair(mapOf(AdTracker::class.java to AdTracker()))
-        return if (adEnvironment.adPlatform.equals("TopOn", true)) {
-            TopOnProvider(ProviderContext(1), components)
-        } else {
-            TradPlusAdapter(ProviderContext(2), components)
-        }
-    }
 
     /** The ad platform manager [createAdManager] builds for the configured platform. */
     class PlatformManager(val platformName: String) {
@@ -78,3 +44,13 @@ object AdManagerFactory {
         }
     }
 }
+
+/** The platform manager App registered (wb.AdCenter), or null before that. */
+val AdManager.adManager: AdManagerFactory.PlatformManager?
+    get() = AdCenter.manager
+
+/**
+ * String.lowercase for AdManager.createPlatform, whose compiled form reads the platform name from
+ * its untyped lazy (LazyValueFactory 14, a String).
+ */
+internal fun Any?.lowercase(locale: Locale): String = (this as String).lowercase(locale)

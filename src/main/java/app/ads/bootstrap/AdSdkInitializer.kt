@@ -2,7 +2,6 @@ package app.ads.bootstrap
 
 import app.ads.AdProviderRegistry
 import android.app.Application
-import app.ads.bootstrap.AdManagerFactory as AdManager
 import app.analytics3.Analytics
 import app.config5.AppConfig
 import app.config6.ConfigHolder

@@ -4,7 +4,7 @@ package app.ads.bootstrap
  * The components a platform's ad manager looks up by type (rules, tracker, analytics, entitlement
  * check...); a type the bootstrap gave none of is null.
  */
-class LazyPair(val components: Map<Class<*>, Any> = emptyMap()) {
+open class LazyPair(val components: Map<Class<*>, Any> = emptyMap()) {
     inline fun <reified T> register(): T = lookup(T::class.java)
 
     @Suppress("UNCHECKED_CAST")

@@ -38,6 +38,10 @@ interface RemoteConfigService {
     @ConfigKey("ad_platform")
     fun adPlatform(): String
 
+    /** Device ids the ad bootstrap registers as AdMob test devices, before its own (a JSON list). */
+    @ConfigKey("admob_test_devices")
+    fun admobTestDevices(): List<String>?
+
     @ConfigKey("advert_show_config")
     fun advertShowConfig(): String
 
