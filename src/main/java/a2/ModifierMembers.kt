@@ -11,3 +11,6 @@ import androidx.compose.ui.Modifier
 
 /** Modifier.then(other). */
 fun Modifier.F0(other: Modifier): Modifier = then(other)
+
+/** Modifier, as the compiled composables name it. */
+typealias r_2 = Modifier

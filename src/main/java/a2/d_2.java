@@ -26,4 +26,7 @@ public final class d_2 {
 
     /** Alignment.CenterHorizontally. */
     public static final Alignment.Horizontal n = Alignment.Companion.getCenterHorizontally();
+
+    /** Alignment.Start. */
+    public static final Alignment.Horizontal m = Alignment.Companion.getStart();
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package dt
 
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -6,6 +8,8 @@ import java.util.Arrays
 import k0.l1_2
 import app.dispatch.c5_2
 import lanrimex.twitter.videoindir.savegif.twdown.R
+import a2.F0
+import o1.*
 
 /**
  * Player screen, title text, progress slider and menu row, built against the composer directly.

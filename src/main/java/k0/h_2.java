@@ -14,4 +14,7 @@ public final class h_2 {
 
     /** Arrangement.Top. */
     public static final Arrangement.Vertical c = Arrangement.INSTANCE.getTop();
+
+    /** Arrangement.Center. */
+    public static final Arrangement.HorizontalOrVertical e = Arrangement.INSTANCE.getCenter();
 }

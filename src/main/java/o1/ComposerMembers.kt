@@ -89,3 +89,18 @@ var ScopeUpdateScope.d: ((Composer, Int) -> Unit)?
     set(value) {
         if (value != null) updateScope(value)
     }
+
+/** ComposerImpl, as the compiled composables name it. */
+typealias s_2 = Composer
+
+/** Composer, as the compiled composables name it. */
+typealias n_2 = Composer
+
+/** MutableState, as the compiled composables name it (a remembered state they cast to it). */
+typealias c1_2 = androidx.compose.runtime.MutableState<Any?>
+
+/** Composer.Companion: a is Composer.Empty, the value of a slot nothing was remembered in. */
+object m {
+    @JvmField
+    val a: Any = Composer.Empty
+}

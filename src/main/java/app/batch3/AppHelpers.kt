@@ -2000,6 +2000,29 @@ object AppHelpers {
         }
     }
 
+    /**
+     * The share row of a player menu [entry] in its compiled form (DelegatingLambda's variant 0
+     * restarts it): showShareMenu of the entry, its app icons handing on the entry's id and the
+     * app's package name.
+     */
+    @JvmStatic
+    fun showShareSheet(entry: app.media.model.MediaEntry, onShare: (Int, String?) -> Unit, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            showShareMenu(ShareItem(entry.darkIconRes, entry.icon, entry.title, entry.titleFormatArgs.orEmpty())) { _, app ->
+                onShare(entry.id, shareApps[app])
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 1)
+    }
+
+    /** A plain row of a player menu in its compiled form (DelegatingLambda's variant 1): dt.AppHelpers.OverflowMenu. */
+    @JvmStatic
+    fun showShareDialog(entry: app.media.model.MediaEntry, onShare: (Int, String?) -> Unit, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        dt.AppHelpers.OverflowMenu(entry, onShare as (Int, Int) -> Unit, composer, changed)
+    }
+
     @Composable
     @JvmStatic
     fun showShareMenu(item: ShareItem, onMenuClick: (ShareItem, Int) -> Unit) {

@@ -18,3 +18,6 @@ object PostWorkDispatcher {
 
 /** The settings service is the analytics tracker: a history item handed on to download is its download click. */
 fun Lazy<*>.notifyPostsHandled() = (value as PlayerAnalyticsTracker).trackHistoryDownloadClick()
+
+/** The settings service's variant (the analytics tracker's), as the subscription screen's manage action reads it. */
+val Lazy<*>.type: Int get() = (value as PlayerAnalyticsTracker).variant

@@ -35,4 +35,17 @@ object TextKt {
         text, modifier, color, null, fontSize, null, fontWeight, null, letterSpacing, null, textAlign, lineHeight,
         overflow, softWrap, maxLines, minLines, null, style, composer, changed, 0, (defaults and 7) or 8 or ((defaults shr 3) shl 4),
     )
+
+    /** The same Text under the member name the compiled player screen calls (i2_2.a); material3's text is not null. */
+    fun a(
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        style: TextStyle?, composer: Composer, changed: Int, defaults: Int,
+    ) = text(
+        requireNotNull(text), modifier, color, fontSize, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, defaults,
+    )
 }
+
+/** The Text holder under the name the compiled player screen imports. */
+typealias i2_2 = TextKt

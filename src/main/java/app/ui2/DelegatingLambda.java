@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.batch3.AppHelpers;
 import app.media.model.MediaEntry;
-import ct.Unit;
-import o1.Composer;
-import st.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class DelegatingLambda implements Function2 {
     public final int variant;
@@ -30,12 +30,12 @@ public final class DelegatingLambda implements Function2 {
                 // The low bit is always set, so changed 2 gives 3.
                 final int flags = o1.b_2.A(changed | 1);
                 AppHelpers.showShareSheet(entry, onShare, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final int flags = o1.b_2.A(changed | 1);
                 AppHelpers.showShareDialog(entry, onShare, composer, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

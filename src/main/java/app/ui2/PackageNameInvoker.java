@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.media.model.MediaEntry;
 import app.ui.model.SharePlatform;
-import ct.Unit;
-import st.Function0;
-import st.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the entry id and the package name of the chosen share platform to the callback.
@@ -30,24 +30,24 @@ public final class PackageNameInvoker implements Function0 {
                 final Integer id = entry.id;
                 final String packageName = SharePlatform.FACEBOOK.getPackageName();
                 callback.invoke(id, packageName);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final Integer id = entry.id;
                 final String packageName = SharePlatform.WHATSAPP.getPackageName();
                 callback.invoke(id, packageName);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final Integer id = entry.id;
                 final String packageName = SharePlatform.INSTAGRAM.getPackageName();
                 callback.invoke(id, packageName);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Integer id = entry.id;
                 callback.invoke(id, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

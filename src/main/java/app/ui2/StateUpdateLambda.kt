@@ -19,8 +19,10 @@ class StateUpdateLambda(
 
     /**
      * Same as the primary constructor with the first two arguments swapped.
+     * The callback takes what its kind hands it (kind 0, the progress slider's: a Float).
      */
-    constructor(callback: (Any?) -> Unit, state: MutableState<Any?>, kind: Int) : this(state, callback, kind)
+    @Suppress("UNCHECKED_CAST")
+    constructor(callback: (Nothing) -> Unit, state: MutableState<Any?>, kind: Int) : this(state, callback as (Any?) -> Unit, kind)
 
     override fun invoke(o: Any?) {
         when (kind) {

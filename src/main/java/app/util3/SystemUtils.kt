@@ -87,6 +87,9 @@ object SystemUtils {
         }
     }
 
+    /** The same check under the name the subscription screen's manage action calls. */
+    fun isAppInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
+
     fun logError(error: Exception) {
         Logger.tree.log { "logError: $error" }
     }

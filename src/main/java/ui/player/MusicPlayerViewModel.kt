@@ -66,6 +66,17 @@ class MusicPlayerViewModel(orderBy: String?, sortType: SortKey, album: Boolean) 
 
     val playProgress = playStateSource.playProgress
 
+    /** The play state, the current song and the flows above under the names the player screen (dt.AppHelpers.PlayerScreen) reads. */
+    val player get() = playStateSource
+
+    val currentItem get() = currentSong
+
+    val position get() = currentPosition
+
+    val progress get() = playProgress
+
+    val loopMode get() = repeatMode
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             currentSongObserverCoroutine(this@MusicPlayerViewModel)

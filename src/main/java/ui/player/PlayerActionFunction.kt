@@ -1,6 +1,5 @@
 package ui.player
 
-import app.compose.i_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.services2.ServiceLocator
+import app.services2.type
 import settings.Settings
 import app.subscription.SubsRestoreCoroutine
 import app.util3.SystemUtils
@@ -29,6 +29,8 @@ class PlayerActionFunction(
     private val index: Int
 ) : FunctionReferenceImpl(arity, boundTarget, owner, name, signature, flags), () -> Any? {
 
+    // Kind 10, a bound reference to F() of app.compose.i_2 (a class no file holds, and one no
+    // file constructs the kind for), is not built.
     override fun invoke(): Any? {
         when (index) {
             0 -> (receiver as MusicPlayerActivity).onBackPressed()
@@ -49,7 +51,6 @@ class PlayerActionFunction(
             }
             8 -> (receiver as PlayStateSource).saveHasClickSwipeGuide()
             9 -> (receiver as PrivacyActivity).finish()
-            10 -> return (receiver as i_2).F()
             11 -> (receiver as SubsManagementActivity).finish()
             12 -> {
                 val activity = receiver as SubsManagementActivity

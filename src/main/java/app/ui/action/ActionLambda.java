@@ -1,25 +1,23 @@
 package app.ui.action;
 
-import app.ads.Modifier3;
-import app.batch3.AppHelpers;
-import app.detect.DetectResult;
-import app.main.MainViewModel;
-import app.ui.panel.CoroutineUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
-import ct.Function;
-import ct.Unit;
+import dt.AppHelpers;
 
-import o1.Composer;
-
-import st.Function0;
-import st.Function1;
-import st.Function2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ui.player.MusicPlayerViewModel;
 
 /**
  * Composable content lambda. variant picks the screen to call, the second invoke argument is
- * ignored, and changed flags always come from 1.
+ * ignored, and changed flags always come from 1. Variants 0 and 1, the restart of
+ * CoroutineUtils.runAction (a parse-result composable no file holds), and their constructor are
+ * not built: nothing constructs them.
  */
 public final class ActionLambda implements Function2 {
     public final int variant;
@@ -34,7 +32,7 @@ public final class ActionLambda implements Function2 {
     /**
      * Always variant 2; flags is not stored.
      */
-    public ActionLambda(Modifier3 modifier, MusicPlayerViewModel viewModel, Function0 onFirst, Function0 onSecond, Function0 action, Function1 onProgress, Function1 onDone, int flags) {
+    public ActionLambda(Modifier modifier, MusicPlayerViewModel viewModel, Function0 onFirst, Function0 onSecond, Function0 action, Function1 onProgress, Function1 onDone, int flags) {
         this.variant = 2;
         this.owner = modifier;
         this.context = viewModel;
@@ -45,52 +43,17 @@ public final class ActionLambda implements Function2 {
         this.onDone = onDone;
     }
 
-    /**
-     * The caller chooses variant; flags is not stored. Variants 0 and 1 run the same call.
-     */
-    public ActionLambda(MainViewModel owner, DetectResult context, Function1 onProgress, Function2 action, Function0 onFirst, Function1 onDone, Function0 onSecond, int flags, int variant) {
-        this.variant = variant;
-        this.owner = owner;
-        this.context = context;
-        this.onProgress = onProgress;
-        this.action = action;
-        this.onFirst = onFirst;
-        this.onDone = onDone;
-        this.onSecond = onSecond;
-    }
-
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (variant) {
-            case 0:
-                {
-                    Composer composer = (Composer) composerArg;
-                    int changed = o1.b_2.A(1);
-                    Function1 onDone = this.onDone;
-                    Function0 onSecond = this.onSecond;
-                    // Arguments go out in a different order than the constructor took them:
-                    // onProgress before action, and onSecond last.
-                    CoroutineUtils.runAction((MainViewModel) owner, (DetectResult) this.context, this.onProgress, (Function2) action, onFirst, onDone, onSecond, composer, changed);
-                    return Unit.INSTANCE;
-                }
-            case 1:
-                {
-                    Composer composer = (Composer) composerArg;
-                    int changed = o1.b_2.A(1);
-                    Function1 onDone = this.onDone;
-                    Function0 onSecond = this.onSecond;
-                    CoroutineUtils.runAction((MainViewModel) owner, (DetectResult) this.context, this.onProgress, (Function2) action, onFirst, onDone, onSecond, composer, changed);
-                    return Unit.INSTANCE;
-                }
             default:
                 {
                     Composer composer = (Composer) composerArg;
                     int changed = o1.b_2.A(1);
                     Function1 onProgress = this.onProgress;
                     Function1 onDone = this.onDone;
-                    // Only the first constructor may produce variant 2. The other stores a
-                    // MainViewModel and a Function2, which these casts would reject.
-                    AppHelpers.PlayerScreen((Modifier3) owner, (MusicPlayerViewModel) this.context, onFirst, this.onSecond, (Function0) action, onProgress, onDone, composer, changed);
+                    // Only the constructor above produces variant 2.
+                    AppHelpers.PlayerScreen((Modifier) owner, (MusicPlayerViewModel) this.context, onFirst, this.onSecond, (Function0) action, onProgress, onDone, composer, changed);
                     return Unit.INSTANCE;
                 }
         }

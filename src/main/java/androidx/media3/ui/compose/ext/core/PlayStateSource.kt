@@ -2,9 +2,13 @@ package androidx.media3.ui.compose.ext.core
 
 import android.content.Context
 import androidx.media3.common.C
+import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
+import androidx.datastore.preferences.core.edit
+import app.player.PlayerSettingFlow
+import app.util3.getAppDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The play state of one player screen: builds its ExoPlayer on demand and publishes whether it
- * plays, its repeat mode, position, duration and progress (0..1) as flows. [listener] is (or lazily
+ * plays, its repeat mode, position, duration, progress (0..1) and speed as flows. [listener] is (or lazily
  * holds) the Player.Listener that hears every player event (the app's player analytics); [adManager] is held
  * for the screen's ads.
  * The player is built and driven on the main thread.
@@ -34,6 +38,7 @@ class PlayStateSource(
     private val position = MutableStateFlow(0L)
     private val length = MutableStateFlow(0L)
     private val progress = MutableStateFlow(0f)
+    private val speed = MutableStateFlow(1f)
     private var ticker: Job? = null
 
     val isPlaying: StateFlow<Boolean> get() = playing
@@ -41,6 +46,7 @@ class PlayStateSource(
     val currentPosition: StateFlow<Long> get() = position
     val duration: StateFlow<Long> get() = length
     val playProgress: StateFlow<Float> get() = progress
+    val playSpeed: StateFlow<Float> get() = speed
 
     /** The player built last by [createMediaPlayer]; null before. */
     var runningPlayer: ExoPlayer? = null
@@ -62,6 +68,10 @@ class PlayStateSource(
 
             override fun onRepeatModeChanged(repeatMode: Int) {
                 repeat.value = repeatMode
+            }
+
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
+                speed.value = playbackParameters.speed
             }
 
             override fun onEvents(player: Player, events: Player.Events) {
@@ -92,6 +102,13 @@ class PlayStateSource(
     fun togglePlayState() {
         val player = runningPlayer ?: return
         if (player.isPlaying) player.pause() else playIfNot()
+    }
+
+    /** Remembers that the user has tapped the player's swipe guide (PlayerSettingFlow reads it). */
+    fun saveHasClickSwipeGuide() {
+        scope.launch {
+            getAppDataStore(context).edit { it[PlayerSettingFlow.HAS_CLICK_SWIPE_GUIDE] = true }
+        }
     }
 
     private fun publishPosition(player: Player) {

@@ -26,6 +26,10 @@ class MediaPlayerActivity : ComponentActivity() {
     @JvmField
     var orientation = 0
 
+    /** The screen's orientation now (Configuration's 1 portrait, 2 landscape), which the rotate button toggles. */
+    val currentOrientation: Int
+        get() = resources.configuration.orientation
+
     val viewModel: PostListViewModel by viewModels {
         MediaPlayerLazyInit(this, 1).invoke() as ViewModelProvider.Factory
     }
