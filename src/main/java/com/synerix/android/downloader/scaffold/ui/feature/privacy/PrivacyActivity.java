@@ -1,4 +1,4 @@
-package com.synerix.android.downloader.app.x.feature.privacy;
+package com.synerix.android.downloader.scaffold.ui.feature.privacy;
 
 import U.P_2;
 import U.j0_2;
@@ -7,9 +7,10 @@ import android.content.Intent;
 
 import base.ComposeActivity;
 
-import com.synerix.android.downloader.app.x.feature.web.SimpleWebActivity;
+import com.synerix.android.downloader.scaffold.ui.feature.web.SimpleWebActivity;
 
-import g0.o_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import nb.a_2;
 
@@ -42,7 +43,8 @@ public final class PrivacyActivity extends ComposeActivity {
     }
 
     @Override
-    public final void Content(o_2 modifier, U.o_2 composer, int changed) {
+    public final void Content(Modifier modifier, Composer runtimeComposer, int changed) {
+        U.o_2 composer = new U.o_2(runtimeComposer);
         k.e(modifier, "modifier");
         composer.U(-558661512);
         int dirty;

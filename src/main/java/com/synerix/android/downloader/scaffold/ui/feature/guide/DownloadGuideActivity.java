@@ -1,4 +1,4 @@
-package com.synerix.android.downloader.app.x.feature.guide;
+package com.synerix.android.downloader.scaffold.ui.feature.guide;
 
 import restart.ContentUpdate;
 
@@ -8,24 +8,22 @@ import guidemodel.GuideText;
 
 import base.ComposeActivity;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.EmptySlot;
-import runtime.ScopeUpdate;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import android.content.Intent;
 
 import guidescreen.GuideScreen;
 
-import com.synerix.android.downloader.app.x.feature.main.MainActivity;
+import com.synerix.android.downloader.scaffold.ui.feature.main.MainActivity;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import theme.GuideTheme;
 
@@ -84,13 +82,13 @@ public final class DownloadGuideActivity extends ComposeActivity {
             int thisChanged = dirty & 112;
             int invalid = thisChanged == 32 ? 1 : 0;
             Object finishValue = composer.rememberedValue();
-            EmptySlot empty = ComposerCompanion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             if (invalid != 0 || finishValue == empty) {
                 finishValue = new FinishAction(this, 1);
                 composer.updateRememberedValue(finishValue);
             }
             Function2 onFinish = (Function2) finishValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1342572039);
             int invalid1 = thisChanged == 32 ? 1 : 0;
             Object closeValue = composer.rememberedValue();
@@ -99,7 +97,7 @@ public final class DownloadGuideActivity extends ComposeActivity {
                 composer.updateRememberedValue(closeValue);
             }
             Function1 onClose = (Function1) closeValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1342574459);
             int invalid2 = thisChanged != 32 ? 0 : one;
             Object skipValue = composer.rememberedValue();
@@ -108,13 +106,13 @@ public final class DownloadGuideActivity extends ComposeActivity {
                 composer.updateRememberedValue(skipValue);
             }
             Function0 onSkip = (Function0) skipValue;
-            composer.end(false);
+            composer.endReplaceGroup();
             // dirty & 14 forwards only the modifier's change bits to the screen.
             GuideScreen.content(modifier, guideText, onFinish, onClose, onSkip, composer, dirty & 14);
         }
-        ScopeUpdate scopeUpdate = composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.block = new ContentUpdate(i, this, modifier, 11);
+            scopeUpdate.updateScope(new ContentUpdate(i, this, modifier, 11));
         }
     }
 }
