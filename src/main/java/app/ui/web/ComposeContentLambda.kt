@@ -49,7 +49,7 @@ class ComposeContentLambda(
                     return Unit
                 }
                 val activity = owner as SimpleWebActivity
-                val title = collectFlowState(activity.viewModel.title, null, composer, 0, 7).value as String
+                val title = collectFlowState(activity.getViewModel().title, null, composer, 0, 7).value as String
                 composer.startReplaceGroup(5004770)
                 val activityChanged = composer.changedInstance(activity)
                 var onBack = composer.rememberedValue()

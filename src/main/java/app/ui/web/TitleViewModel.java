@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class TitleViewModel extends ViewModel {
+public class TitleViewModel extends ViewModel {
     public final MutableStateFlow title = StateFlowKt.MutableStateFlow("");
 }

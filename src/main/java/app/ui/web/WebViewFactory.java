@@ -21,6 +21,11 @@ public abstract class WebViewFactory {
 
     public static WebView createWebView(Context context) {
         WebView webView = new WebView(context);
+        return applySettings(webView);
+    }
+
+    /** The settings of the app's WebViews, also given to the one SimpleWebActivity's layout holds. */
+    public static WebView applySettings(WebView webView) {
         WebSettings settings = webView.getSettings();
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowFileAccess(true);
