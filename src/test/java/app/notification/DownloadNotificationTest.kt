@@ -1,6 +1,8 @@
 package app.notification
 
+import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ProgressBar
@@ -54,26 +56,34 @@ class DownloadNotificationTest {
     fun theServiceNotificationShowsTheRunningDownload() {
         TestApp.folder.resolve("v9/vid/480x270").toFile().mkdirs()
         TestApp.folder.resolve("v9/vid/480x270/a.mp4").toFile().writeBytes(ByteArray(100_000) { it.toByte() })
-        System.setProperty("backend.rate", "20000")
+        System.setProperty("backend.rate", "10000")
         val post = "https://x.com/ann/status/9"
         runBlocking(Dispatchers.IO) { PostDownloadDatabase.instance.postDao().insertPost(PostEntity(post, 1L, null, "Post 9", "Ann", null, "", "", 0)) }
         val variant = PostVariantEntity("https://video.twimg.com/v9/vid/480x270/a.mp4", post, null, null, MediaType.VIDEO, 480, 270, 5000L, videoId = null)
         ServiceLocator.getPostRepository().enqueueInternal(listOf(PostVariantWithPostInfo(variant, null)), ParseTrigger.HOME_CLICK)
 
+        // the app is on screen, as when the user starts a download, so the service may go to the foreground
+        Robolectric.buildActivity(Activity::class.java).setup()
         val app = RuntimeEnvironment.getApplication()
         val started = waitFor { shadowOf(app).nextStartedService }
         assertEquals(CustomMediaDownloadService::class.java.name, started?.component?.className)
         val service = Robolectric.buildService(CustomMediaDownloadService::class.java, started).create().startCommand(0, 1).get()
 
-        // the foreground notification's progress bar and download info, once some bytes have come
-        val shown = waitFor {
-            val notification: Notification? = shadowOf(service).lastForegroundNotification
+        // the service's notification, posted in the foreground: its progress bar and status, once
+        // some bytes have come, and the expanded view's post and download info
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        var notification: Notification? = null
+        val collapsed = waitFor {
+            notification = notifications.getNotification(1)
             val views = notification?.contentView?.apply(app, FrameLayout(app))
             val progress = views?.findViewById<ProgressBar>(R.id.progress)?.progress ?: 0
             if (progress in 1..99) views else null
         }
-        assertNotNull(shown)
-        fun text(id: Int) = shown!!.findViewById<TextView>(id)!!.text.toString()
+        assertNotNull(collapsed)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertEquals("Video Downloader · Downloading", collapsed!!.findViewById<TextView>(R.id.title)!!.text.toString())
+        val shown = notification!!.bigContentView!!.apply(app, FrameLayout(app))
+        fun text(id: Int) = shown.findViewById<TextView>(id)!!.text.toString()
         assertEquals("Ann", text(R.id.postAuthor))
         assertEquals("Post 9", text(R.id.postDesc))
         assertTrue(text(R.id.downloadInfo), text(R.id.downloadInfo).contains("/ 100 kB"))
