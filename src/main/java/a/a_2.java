@@ -1,5 +1,7 @@
 package a;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
@@ -20,5 +22,10 @@ public final class a_2 {
     /** booleanPreferencesKey(name). */
     public static Preferences.Key<Boolean> q(String name) {
         return PreferencesKeys.booleanKey(name);
+    }
+
+    /** stringResource(id), in its compiled form. */
+    public static String S(Composer composer, int id) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
     }
 }

@@ -2,6 +2,9 @@ package app.darktheme
 
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.storage.getHistoryStore
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 class ThemeTypeUpdater(
@@ -16,5 +19,18 @@ class ThemeTypeUpdater(
                     (repository.cachedThemeType ?: DarkThemeType.Default).name
             }
         }
+    }
+}
+
+/**
+ * The theme type chosen: held at once as the repository's cached type, then stored under
+ * dark_theme_type, whose flow the screens' theme follows.
+ */
+fun selectThemeType(themeType: DarkThemeType) {
+    val repository = getHistoryStore()
+    repository.cachedThemeType = themeType
+    @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+    GlobalScope.launch(DarkThemeRepository.scope.coroutineContext) {
+        ThemeTypeUpdater(repository).update()
     }
 }

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.batch2.UiActionTask
-import app.darktheme.ThemeSelectionDialog
 import app.darktheme.defaultSchemeProvider
 import app.darktheme.selectThemeType
 import app.storage.currentRecords
 import app.storage.getHistoryStore
+import app.support2.themeDialog
 import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
@@ -193,9 +193,7 @@ private fun Home(
     }
     dialogs(currentComposer, 0)
     // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
-    if (themeState.value) {
-        ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
-    }
+    themeDialog(getHistoryStore().currentRecords(), themeState.value, ::selectThemeType, { themeState.value = false }, currentComposer, 0)
     // The rating dialog: the drawer's rate entry (SettingsItemClickHandler 11) and a finished
     // download (mainStartupTask) raise starDialogState; it shows through the popup queue. Its close
     // clears the state, logs type 0 and records the close (DismissRateDialogAction 0); confirm opens

@@ -17,6 +17,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import okhttp3.FormBody
 import okhttp3.RequestBody
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.darktheme.defaultSchemeProvider
 
 /**
  * Not Glide code: an obfuscated static holder of the compiled build. Each member forwards to the
@@ -56,5 +66,60 @@ object c_2 {
             }
             Text(stringResource(strRes), color = Color.White, textAlign = TextAlign.Center)
         }
+    }
+
+    /**
+     * A dialog of the compiled form: [title], then [content] (a compiled composable lambda), with the
+     * [confirmText] and [cancelText] buttons, in the app's dialog colours. Its one call site (the theme
+     * dialog, app.support2.themeDialog) leaves the flags at 2, 5 and 6 and the button actions at 7 and 8
+     * to their defaults ([default] 484), so both buttons, like a tap outside, close it through
+     * [onDismiss].
+     */
+    @JvmStatic
+    fun d(
+        title: String, confirmText: String, flag2: Boolean, cancelText: String, onDismiss: () -> Unit,
+        flag5: Boolean, flag6: Boolean, onConfirm: (() -> Unit)?, onCancel: (() -> Unit)?,
+        content: (Composer, Int) -> Any?, composer: Composer, changed: Int, default: Int
+    ) {
+        val dialog: @Composable () -> Unit = {
+            val colors = defaultSchemeProvider.current
+            AlertDialog(
+                onDismissRequest = onDismiss,
+                confirmButton = {
+                    TextButton(onConfirm ?: onDismiss) { Text(confirmText, color = colors.primary) }
+                },
+                dismissButton = {
+                    TextButton(onCancel ?: onDismiss) { Text(cancelText, color = colors.dialogCancelButton) }
+                },
+                title = { Text(title, color = colors.dialogMainText) },
+                text = { Column { content(currentComposer, 0) } },
+                containerColor = colors.dialogBackground,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (dialog as (Composer, Int) -> Unit).invoke(composer, 1)
+    }
+
+    /**
+     * An option row of the compiled form: a radio button, checked when [selected], and [title]; a tap
+     * on the row or the button runs [onSelect].
+     */
+    @JvmStatic
+    fun m(title: String, selected: Boolean, onSelect: () -> Unit, composer: Composer, changed: Int) {
+        val row: @Composable () -> Unit = {
+            val colors = defaultSchemeProvider.current
+            Row(
+                Modifier.fillMaxWidth().clickable(onClick = onSelect).padding(vertical = 4.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                RadioButton(
+                    selected, onClick = onSelect,
+                    colors = RadioButtonDefaults.colors(selectedColor = colors.primary),
+                )
+                Text(title, color = colors.dialogMainText)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (row as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 }
