@@ -206,6 +206,14 @@ private fun Home(
         rateResult.value = null
         (context as? Activity)?.let { launchReviewOrStore(it) }
     }
+    // The drawer's recommend entry (SettingsItemClickHandler 5) raises recommendState: the app's name
+    // and store page go to the system's share sheet, as the other shares do (app.share.systemShareWithUri).
+    if (recommendState.value) {
+        val text = context.getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + context.packageName
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        recommendState.value = false
+    }
     // The drawer's language entry (SettingsItemClickHandler 4) raises languageState.
     if (languageState.value) {
         val languages = viewModel.lazyBanners.value as LanguageSource

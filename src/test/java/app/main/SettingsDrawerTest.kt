@@ -1,5 +1,6 @@
 package app.main
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +32,8 @@ import java.time.Duration
 
 /**
  * The main screen's drawer (on a phone-sized screen, where all its entries show): the theme entry
- * recolours the screens, clean cache empties the caches, the language entry is kept for the next start.
+ * recolours the screens, clean cache empties the caches, the language entry is kept for the next start,
+ * recommend to friends shares the app's store page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,14 @@ class SettingsDrawerTest {
         }
         return root.flatMap { r -> generateSequence(listOf(r.semanticsOwner.unmergedRootSemanticsNode)) { it.flatMap(SemanticsNode::children).ifEmpty { null } }.flatten() }
     }
+
+    /**
+     * Lets the frames that a test asked for last run before it ends: Compose's UI dispatcher outlives the
+     * test, and a frame dropped with the test's looper leaves it waiting, so that the next test's screen
+     * never recomposes (after the themes case, a state the recommend case raised was never read).
+     */
+    @After
+    fun letRequestedFramesRun() = idle(1)
 
     private fun labels(node: SemanticsNode) =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
@@ -91,6 +102,23 @@ class SettingsDrawerTest {
         idle(1)
         assertEquals(DarkThemeType.Light, runBlocking { getHistoryStore().recordsFlow.first() })
         assertEquals(light, homeBackground(activity))
+    }
+
+    @Test
+    fun recommendToFriendsSharesTheAppsNameAndStorePageThroughTheShareSheet() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(1)
+        click(activity, "Menu")
+        click(activity, "Recommend to friends")
+        val started = generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+        val chooser = started.single { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("text/plain", send.type)
+        assertEquals(
+            "Video Downloader https://play.google.com/store/apps/details?id=" + activity.packageName,
+            send.getStringExtra(Intent.EXTRA_TEXT),
+        )
     }
 
     @Test
