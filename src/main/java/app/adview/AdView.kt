@@ -30,9 +30,13 @@ class AdView(context: Context, type: String, species: String, private val item: 
         putString("ad_id", item.adId)
     }
 
+    private val texts = listOf(ViewCompat.requireViewById<TextView>(view, R.id.tvTitle), ViewCompat.requireViewById<TextView>(view, R.id.tvAction))
+
+    private val layoutTextColors = texts[0].textColors
+
     init {
-        ViewCompat.requireViewById<TextView>(view, R.id.tvTitle).text = item.name
-        ViewCompat.requireViewById<TextView>(view, R.id.tvAction).text = item.cta
+        texts[0].text = item.name
+        texts[1].text = item.cta
         SingletonImageLoader.get(context).enqueue(
             ImageRequest.Builder(context).data(item.icon).target(ViewCompat.requireViewById<ImageView>(view, R.id.ivApkIcon)).build(),
         )
@@ -42,6 +46,11 @@ class AdView(context: Context, type: String, species: String, private val item: 
                 SystemUtils.openUrl(it.context, item.url)
             },
         )
+    }
+
+    /** The name's and call to action's colour: [color] (ARGB), or the layout's own when null. */
+    fun setTextColor(color: Int?) {
+        texts.forEach { if (color != null) it.setTextColor(color) else it.setTextColor(layoutTextColors) }
     }
 
     fun show() {

@@ -3,14 +3,18 @@ package app.compose.views
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.adview.AdView
 import app.ads2.AdFlipper
 import app.ads3.AdConfigProvider
+import app.darktheme.defaultSchemeProvider
 import app.log.AnalyticsHolder
 import app.state.SharedState
 
@@ -26,7 +30,13 @@ import app.state.SharedState
 fun FamilyAdIconView(type: String, species: String, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     val container = remember { FrameLayout(context) }
-    val flipper = remember(type) { AdFlipper(context, type, container, false) { AdView(context, type, species, it) } }
+    // The ads' name and call to action take the dark theme's page text colour; the light theme keeps the layout's.
+    val colors = defaultSchemeProvider.current
+    val textColor = if (colors.isDarkTheme) colors.mainText.toArgb() else null
+    val currentTextColor by rememberUpdatedState(textColor)
+    val flipper = remember(type) {
+        AdFlipper(context, type, container, false) { AdView(context, type, species, it).apply { setTextColor(currentTextColor) } }
+    }
     DisposableEffect(flipper) { onDispose { flipper.release() } }
     val firstResume = remember(flipper) { booleanArrayOf(true) }
     LifecycleResumeEffect(flipper) {
@@ -40,5 +50,5 @@ fun FamilyAdIconView(type: String, species: String, modifier: Modifier = Modifie
         firstResume[0] = false
         onPauseOrDispose {}
     }
-    AndroidView({ container }, modifier)
+    AndroidView({ container }, modifier) { flipper.itemViews.forEach { it.setTextColor(textColor) } }
 }
