@@ -28,4 +28,9 @@ public final class a_2 {
     public static String R(int id, Object[] formatArgs, Composer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
     }
+
+    /** stringResource(id), in its compiled form. */
+    public static String S(Composer composer, int id) {
+        return StringResources_androidKt.stringResource(id, composer, 0);
+    }
 }

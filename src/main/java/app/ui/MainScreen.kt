@@ -24,11 +24,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.batch2.UiActionTask
-import app.darktheme.ThemeSelectionDialog
 import app.darktheme.defaultSchemeProvider
 import app.darktheme.selectThemeType
 import app.storage.currentRecords
 import app.storage.getHistoryStore
+import app.support2.themeDialog
 import app.feedback.FeedbackViews
 import app.main.MainScreenComposable
 import app.main.MainViewModel
@@ -193,9 +193,7 @@ private fun Home(
     }
     dialogs(currentComposer, 0)
     // The drawer's theme entry (SettingsItemClickHandler 3) raises themeState.
-    if (themeState.value) {
-        ThemeSelectionDialog(getHistoryStore().currentRecords(), ::selectThemeType) { themeState.value = false }
-    }
+    themeDialog(getHistoryStore().currentRecords(), themeState.value, ::selectThemeType, { themeState.value = false }, currentComposer, 0)
     // The rating dialog: the drawer's rate entry (SettingsItemClickHandler 11) and a finished
     // download (mainStartupTask) raise starDialogState; it shows through the popup queue. Its close
     // clears the state, logs type 0 and records the close (DismissRateDialogAction 0); confirm opens
@@ -207,6 +205,14 @@ private fun Home(
     if (rateResult.value == true) {
         rateResult.value = null
         (context as? Activity)?.let { launchReviewOrStore(it) }
+    }
+    // The drawer's recommend entry (SettingsItemClickHandler 5) raises recommendState: the app's name
+    // and store page go to the system's share sheet, as the other shares do (app.share.systemShareWithUri).
+    if (recommendState.value) {
+        val text = context.getString(R.string.app_name) + " https://play.google.com/store/apps/details?id=" + context.packageName
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        recommendState.value = false
     }
     // The drawer's language entry (SettingsItemClickHandler 4) raises languageState.
     if (languageState.value) {
