@@ -29,7 +29,7 @@ object GuideScreen {
                 modifier,
                 remember { GuideState() },
                 true,
-                { _, page, skipped -> onFinish(page, skipped) },
+                { page, _, skipped -> onFinish(page, skipped) },
                 { url -> onOpenWeb(url) },
                 { onOpenApp() },
             )

@@ -104,3 +104,6 @@ object m {
     @JvmField
     val a: Any = Composer.Empty
 }
+
+/** MutableIntState, as the compiled composables name it (the guide's page shown). */
+typealias a1_2 = androidx.compose.runtime.MutableIntState

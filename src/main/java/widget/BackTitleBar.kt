@@ -32,6 +32,13 @@ fun BackTitleBar(modifier: Modifier?, title: String, onBack: () -> Unit, compose
     (content as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
+/** The bar with its own [icon] (none when 0) calling [onClick], in the form com.bumptech.glide.e_2.r takes (the guide's top bar). */
+fun IconTitleBar(modifier: Modifier?, icon: Int, title: String, onClick: () -> Unit, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = { BackTitleBarRow(modifier ?: Modifier, title, onClick, icon) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, 1)
+}
+
 /** The bar's row: the [icon] calling [onBack], the [title], then the page's [actions]. */
 @Composable
 fun BackTitleBarRow(
@@ -46,11 +53,13 @@ fun BackTitleBarRow(
         modifier.fillMaxWidth().height(56.dp).background(colors.activityBg).padding(horizontal = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Image(
-            painter = painterResource(icon),
-            contentDescription = stringResource(R.string.back),
-            modifier = Modifier.size(24.dp).clickable { onBack() },
-        )
+        if (icon != 0) {
+            Image(
+                painter = painterResource(icon),
+                contentDescription = stringResource(R.string.back),
+                modifier = Modifier.size(24.dp).clickable { onBack() },
+            )
+        }
         Text(
             text = title,
             modifier = Modifier.weight(1f).padding(horizontal = 12.dp),

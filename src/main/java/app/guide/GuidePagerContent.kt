@@ -6,6 +6,7 @@ import pager.GuidePagerScope
 import res.getStringResource
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import app.batchvip.ComposeUtils
+import o1.*
 
 class GuidePagerContent(
     val hideClose: Boolean,

@@ -82,4 +82,10 @@ public final class e_2 {
     public static void X(android.view.Window window, boolean decorFitsSystemWindows) {
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
+
+    /** The title bar with an icon (none when 0) calling onClick; mask bit 1: no modifier given. */
+    public static void r(androidx.compose.ui.Modifier modifier, int icon, String title,
+                         kotlin.jvm.functions.Function0<?> onClick, androidx.compose.runtime.Composer composer, int changed, int mask) {
+        widget.BackTitleBarKt.IconTitleBar((mask & 1) != 0 ? null : modifier, icon, title, () -> { onClick.invoke(); return kotlin.Unit.INSTANCE; }, composer, changed);
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.compose.ui.text.AnnotatedString
 import app.services2.ServiceLocator
 import com.android.now.batch.ui.BatchDownloadActivity
+import com.synerix.android.downloader.scaffold.ui.feature.guide.DownloadGuideActivity
 import com.android.now.appcontext.AppContextHolder
 import lanrimex.twitter.videoindir.savegif.twdown.R
 import androidx.compose.ui.node.RootForTest
@@ -30,7 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
         val root = activity.window.decorView.rootView.let { v ->
             generateSequence(listOf(v)) { level -> level.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
                 .flatten().filterIsInstance<RootForTest>().first()
@@ -41,7 +42,7 @@ class MainScreenTest {
     private fun labels(node: SemanticsNode) =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    private fun click(activity: MainActivity, label: String) {
+    private fun click(activity: android.app.Activity, label: String) {
         val node = nodes(activity).first { label in labels(it) }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -91,5 +92,21 @@ class MainScreenTest {
         assertEquals(1, toasts.size)
         assertEquals(activity.getString(R.string.no_url_detected), (toasts[0].view as? TextView)?.text?.toString() ?: ShadowToast.getTextOfLatestToast())
         assertSame(job, ServiceLocator.getPostRepository().parseStateHolder.value.job)
+    }
+
+    @Test
+    fun howToDownloadPagesThroughTheGuideAndItsCloseIconEndsIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(main, "How to download")
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(DownloadGuideActivity::class.java.name, started.component?.className)
+        val guide = Robolectric.buildActivity(DownloadGuideActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nodes(guide).flatMap(::labels).containsAll(listOf("How to download", "1")))
+        click(guide, "Next")
+        assertTrue("2" in nodes(guide).flatMap(::labels))
+        click(guide, "Back")
+        assertTrue(guide.isFinishing)
     }
 }
