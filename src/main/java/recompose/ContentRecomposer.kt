@@ -1,20 +1,9 @@
 package recompose
 
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import base.ComposeActivity
+import restart.ContentUpdate
 
-/**
- * The restart lambda of a ComposeActivity's Content (kind 16: PrivacyActivity): it draws the
- * Content again with the changed flags of the first call.
- */
-class ContentRecomposer(
-    val changed: Int,
-    val activity: ComposeActivity,
-    val modifier: Modifier,
-    val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, ignored: Int) {
-        activity.Content(modifier, composer, o1.b_2.A(changed or 1))
-    }
-}
+/** The restart lambda of a ComposeActivity's Content (kind 16: PrivacyActivity), restart.ContentUpdate under its name. */
+class ContentRecomposer(changed: Int, activity: ComposeActivity, modifier: Modifier, kind: Int) :
+    ContentUpdate(changed, activity, modifier, kind)

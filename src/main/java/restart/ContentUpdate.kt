@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier
 import base.ComposeActivity
 
 /**
- * The restart lambda of a ComposeActivity's Content (kind 11: DownloadGuideActivity): it draws the
+ * The restart lambda of a ComposeActivity's Content (kind 11: DownloadGuideActivity; recompose.ContentRecomposer is it under PrivacyActivity's name): it draws the
  * Content again with the changed flags of the first call.
  */
-class ContentUpdate(
+open class ContentUpdate(
     val changed: Int,
     val activity: ComposeActivity,
     val modifier: Modifier,
