@@ -76,6 +76,7 @@ class RunApp {
     private val stack = ArrayList<Screen>()
     private val out = File(System.getProperty("app.out", "target/run"))
     private var shots = 0
+    private val services = HashMap<String, org.robolectric.android.controller.ServiceController<out android.app.Service>>()
     private val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
 
     @Test
@@ -198,6 +199,13 @@ class RunApp {
     private fun follow() {
         while (true) {
             val inst = shadowOf(app)
+            // a service the app started runs as on a device: created once, then each start command
+            generateSequence { inst.nextStartedService }.forEach { intent ->
+                val name = intent.component!!.className
+                println("[run] service started: $name")
+                services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java), intent).create() }
+                    .withIntent(intent).startCommand(0, services.size)
+            }
             val started = generateSequence { inst.nextStartedActivityForResult?.also { inst.nextStartedActivity } }.toList().reversed()
             val finished = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
             if (started.isEmpty() && finished.isEmpty()) return
@@ -230,7 +238,7 @@ class RunApp {
             ShadowSystemClock.advanceBy(Duration.ofMillis(100))
             shadowOf(Looper.getMainLooper()).let { looper -> repeat(2000) { if (!looper.isIdle) looper.runOneTask() } }
             left -= 100
-            if (following && (shadowOf(app).peekNextStartedActivity() != null || stack.any { it.activity.isFinishing })) follow()
+            if (following && (shadowOf(app).peekNextStartedActivity() != null || shadowOf(app).peekNextStartedService() != null || stack.any { it.activity.isFinishing })) follow()
         }
     }
 
@@ -325,5 +333,15 @@ class RunApp {
         val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
         toasts.drop(toastsSeen).forEach { println("[run] toast: ${(it.view as? TextView)?.text ?: org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}") }
         toastsSeen = toasts.size
+        // the notifications posted or changed since the last report: the texts of their (custom) views, else their title and text
+        for (n in app.getSystemService(android.app.NotificationManager::class.java)!!.activeNotifications) {
+            val views = n.notification.contentView?.apply(app, android.widget.FrameLayout(app))
+            val texts = if (views == null) listOfNotNull(n.notification.extras.getCharSequence("android.title"), n.notification.extras.getCharSequence("android.text")).map { it.toString() }
+                else generateSequence(listOf(views)) { level -> level.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                    .flatten().flatMap { v -> viewTexts(v) + listOfNotNull((v as? android.widget.ProgressBar)?.let { "${it.progress}%" }) }.toList()
+            if (notesSeen.put(n.id, texts.toString()) != texts.toString()) println("[run] notification ${n.id}: $texts")
+        }
     }
+
+    private val notesSeen = HashMap<Int, String>()
 }
