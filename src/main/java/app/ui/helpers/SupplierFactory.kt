@@ -7,6 +7,7 @@ import app.analytics.PlayerAnalyticsTracker
 import app.analytics3.Analytics
 import app.analytics3.StartupTimes
 import app.http.AnalyticsReporter
+import app.network.HttpClients
 import app.services2.ServiceLocator
 import app.util3.AppInfo
 import app.util3.LocalePrefs
@@ -14,6 +15,7 @@ import app.util3.TaggedLogger
 import coil3.ImageLoader
 import coil3.gif.GifDecoder
 import coil3.gif.AnimatedImageDecoder as ImageDecoderDecoder
+import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 import com.android.now.appcontext.AppContextHolder
 import deviceid.DeviceIdStore
 import org.json.JSONArray
@@ -144,6 +146,8 @@ class SupplierFactory(
                 ImageLoader.Builder(context).apply {
                     components {
                         add(b8.f0_2())
+                        // Pictures come over the app's shared client, so they follow its server setting.
+                        add(OkHttpNetworkFetcherFactory(callFactory = { HttpClients.okHttpClient }))
 
                         // ImageDecoder exists from API 28 (P). Older devices decode GIFs with
                         // GifDecoder.

@@ -6,6 +6,10 @@ import app.config2.RemoteConfigHolder
 import app.services2.ServiceLocator
 import app.state.FamilyAdManager
 import app.util3.LocalePrefs
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,6 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import td.VoAdArea
+import java.awt.image.BufferedImage
+import java.nio.file.Files
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -53,5 +60,19 @@ class AppStartTest {
         assertEquals(3, area!!.interval)
         assertEquals(listOf("a1"), area.list.map { it.adId })
         assertNull(parseAdList("not json"))
+    }
+
+    @Test
+    fun imageLoaderFetchesAPictureFromTheServer() {
+        // a picture's address on its site, new to the loader's disk cache (it outlives the run); the
+        // server setting sends it to the local back end
+        val name = "cover-${System.nanoTime()}.png"
+        val picture = TestApp.folder.resolve("media/$name")
+        Files.createDirectories(picture.parent)
+        ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", picture.toFile())
+        val request = ImageRequest.Builder(app).data("https://pbs.twimg.com/media/$name").build()
+        val result = runBlocking { SingletonImageLoader.get(app).execute(request) }
+        assertTrue(result.toString(), result is SuccessResult)
+        assertEquals(4, (result as SuccessResult).image.width)
     }
 }
