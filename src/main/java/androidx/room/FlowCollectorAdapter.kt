@@ -264,7 +264,9 @@ class FlowCollectorAdapter(
                     val dialog: Dialog = downstream as PromptDialog
                     dialog.setOnDismissListener(dismissListener)
                     val dialogContext: Context = dialog.context
-                    ContextChecks.isValid(dialogContext)
+                    if (ContextChecks.isValid(dialogContext)) {
+                        dialog.show()
+                    }
                 }
             }
             9 -> {
