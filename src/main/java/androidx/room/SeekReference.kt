@@ -13,6 +13,6 @@ fun m(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: Stri
     require(kind == 12) { "androidx.room.m kind $kind is not built" }
     val viewModel = receiver as MusicPlayerViewModel
     return { progress ->
-        viewModel.playStateSource.runningPlayer?.let { player -> player.seekTo((player.duration * progress).toLong()) }
+        viewModel.playStateSource.runningPlayer?.let { player -> if (player.duration >= 0) player.seekTo((player.duration * progress).toLong()) }
     }
 }
