@@ -238,8 +238,8 @@ class ActionInvoker : (Any?, Any?) -> Unit {
                     downloadFileOnMainPage.value = true
                 } else {
                     val fileName = FileUtils.getFileName(str)
-                    // A clipboard failure is only printed, and the toast below is shown either
-                    // way.
+                    // A clipboard failure is only printed, and the toast below is shown only when
+                    // the copy succeeds.
                     runCatching {
                         val clipboard = a9.g_2.L().getSystemService("clipboard") as ClipboardManager
                         clipboard.setPrimaryClip(
@@ -248,8 +248,8 @@ class ActionInvoker : (Any?, Any?) -> Unit {
                                 fileName
                             )
                         )
-                    }.exceptionOrNull()?.printStackTrace()
-                    SystemUtils.toast(R.string.copied_to_clipboard)
+                    }.onSuccess { SystemUtils.toast(R.string.copied_to_clipboard) }
+                        .exceptionOrNull()?.printStackTrace()
                 }
                 val selected = third as MutableState<Boolean>
                 // Reset on both branches.
