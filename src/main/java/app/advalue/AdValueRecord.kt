@@ -102,7 +102,7 @@ class AdValueRecord(
         val time = adRecord.time
 
         // Start a new period once the record is older than the period length
-        if((System.currentTimeMillis() - time) > periodMillis) {
+        if(periodMillis >= 0 && (System.currentTimeMillis() - time) > periodMillis) {
 
             // When the period has elapsed, both the time and the accumulated value restart.
             AnalyticsHolder.instance.log(AdValueLogTask(this, 0))
