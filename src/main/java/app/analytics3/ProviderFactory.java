@@ -62,7 +62,7 @@ public final class ProviderFactory implements st.a_2 {
                 // Uses the owner's referrerClient value, cast to ReferrerClient.
                 ResumeHandler resumeHandler = new ResumeHandler((ReferrerClient) apiConfig.referrerClient.getValue());
                 String serverUrl = buildConfig.serverUrl;
-                b0_2 httpClient = apiConfig.httpClient;
+                b0_2 httpClient = apiConfig.okhttpClient;
                 // The same callbackFactory is given to both the bridge and the service.
                 ComponentBridge bridge = new ComponentBridge(serverUrl, callbackFactory, httpClient);
                 EventOptionFactory optionFactory = new EventOptionFactory(20, false);
