@@ -41,6 +41,7 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
         // 4) Execute safely
         val response = runCatching { PhotoRepository.executeRequest(request) }.getOrNull()
         if (response?.isSuccessful != true) {
+            response?.close()
             return PhotoRepository.emptyResult(userName)
         }
 
@@ -69,7 +70,8 @@ internal class FetchPageItems(private val owner: PhotoSyncManager) {
                 // The match starts at the "pageItems" key, so braces are added around it to make a
                 // parseable JSON object.
                 val jsonStr = "{${match.value}}"
-                val json = JSONObject(jsonStr)
+                val json = runCatching { JSONObject(jsonStr) }.getOrNull()
+                    ?: return PhotoRepository.emptyResult(userName)
                 return PhotoRepository.parsePhotoPage(json.optJSONObject("pageItems"))
             } else {
                 println("No pageItems found in the JSON.")

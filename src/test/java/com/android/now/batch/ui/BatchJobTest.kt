@@ -192,6 +192,18 @@ class BatchJobTest {
     }
 
     @Test
+    fun aPhotosPageItsPatternCutsShortStillLoadsTheNextPhotos() {
+        // written without the spaces between closing braces, the page's photos JSON is cut at the first "}}"
+        val page = TestApp.folder.resolve("ann/photos").toFile()
+        page.writeText(page.readText().replace("} }", "}}"))
+        val activity = start()
+        addAnn(activity)
+        show(activity, 1)
+        assertEquals(listOf("photo4", "photo5"), listed(activity, 2, "image").map { it.id })
+        settle(2)
+    }
+
+    @Test
     fun anUnpaidUserDownloadsOneAtATimeUntilTheRewardedAd() {
         val activity = start()
         addAnn(activity)
