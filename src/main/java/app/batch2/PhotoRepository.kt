@@ -188,7 +188,7 @@ object PhotoRepository {
             }.getOrNull()
             BatchHolder.logEvent("getUserTime", mapOf("consumeTime" to System.currentTimeMillis() - startTime))
             if (!html.isNullOrEmpty()) {
-                val profile = parseProfileHtml(html)
+                val profile = kotlin.runCatching { parseProfileHtml(html) }.getOrNull()
                 if (profile != null) {
                     profileCache[userUrl] = profile
                 }
@@ -205,6 +205,7 @@ object PhotoRepository {
                 return profile
             }
         }
+        response?.close()
         return null
     }
 
@@ -343,12 +344,15 @@ object PhotoRepository {
                 // The response holds several JSON documents separated by CRLF
                 for (line in response.split("\r\n")) {
                     if (line.contains("all_videos")) {
-                        return parseVideoPage(JSONObject(line).optJSONObject("data")?.optJSONObject("all_videos"))
+                        return kotlin.runCatching {
+                            parseVideoPage(JSONObject(line).optJSONObject("data")?.optJSONObject("all_videos"))
+                        }.getOrNull()
                     }
                 }
                 AnalyticsHolder.instance.log { response }
             }
         }
+        s?.close()
         return null
     }
 
@@ -583,10 +587,10 @@ object PhotoRepository {
         // 3. Execute request
         val s = executeRequest(request)
         if (s != null && s.isSuccessful) {
-            val responseBody = s.body?.string()
+            val responseBody = kotlin.runCatching { s.body?.string() }.getOrNull()
             if (responseBody != null) {
-                val jsonObject = JSONObject(responseBody)
-                val dataObject = jsonObject.optJSONObject("data")
+                val jsonObject = kotlin.runCatching { JSONObject(responseBody) }.getOrNull()
+                val dataObject = jsonObject?.optJSONObject("data")
                 val nodeObject = dataObject?.optJSONObject("node")
                 val pageItemsObject = nodeObject?.optString("pageItems")
                 logger.log {
@@ -600,6 +604,7 @@ object PhotoRepository {
                 }
             }
         }
+        s?.close()
         return null
     }
 }
