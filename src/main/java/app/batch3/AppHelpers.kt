@@ -165,6 +165,7 @@ import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import app.galdelix.ItemsCollectContinuation
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import app.download.state.DownloadState
@@ -1591,7 +1592,7 @@ object AppHelpers {
          * 1. Animatable 用于管理动画相关点及状态
          * */
         val rotation = remember { Animatable(0f) }
-        var startAngle = remember { 0f }
+        var startAngle by remember { mutableStateOf(0f) }
         /*
          * 2. 协程：启动旋转，停止时记录当前角度
          * */
@@ -1959,10 +1960,12 @@ object AppHelpers {
                 is ParseLoading -> showLoadingTip()
                 is ParseFailed -> {
                     BatchErrorView(syncManager.request.userProfileUrl)
-                    val bundle = Bundle()
-                    // Tab 0 is reported as video, and every other tab as photo.
-                    bundle.putString("type", if (tabIndex == 0) "video" else "photo")
-                    Analytics.logEvent("batch_download_content_parse_fail", bundle)
+                    LaunchedEffect(status) {
+                        val bundle = Bundle()
+                        // Tab 0 is reported as video, and every other tab as photo.
+                        bundle.putString("type", if (tabIndex == 0) "video" else "photo")
+                        Analytics.logEvent("batch_download_content_parse_fail", bundle)
+                    }
                 }
                 is ParseSuccess -> {
                     if (list.isEmpty()) {
