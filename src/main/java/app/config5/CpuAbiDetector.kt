@@ -13,12 +13,13 @@ class CpuAbiDetector(private val scope: TaggedLogger,
                      private val dataSource: ActionDispatcher) {
    suspend fun detect() {
        val commands = arrayOf("sh", "-c", "getprop | grep arm")
+       var process: Process? = null
        try {
-           val process = Runtime.getRuntime().exec(commands)
+           process = Runtime.getRuntime().exec(commands)
 
-           val lines = process.inputStream.bufferedReader().readLines()
+           val lines = process.inputStream.bufferedReader().use { it.readLines() }
            // Drain the error stream so the process can finish
-           process.errorStream.bufferedReader().readLines()
+           process.errorStream.bufferedReader().use { it.readLines() }
            process.waitFor()
 
            val armKey = "dalvik.vm.isa.arm64.variant"
@@ -41,6 +42,7 @@ class CpuAbiDetector(private val scope: TaggedLogger,
        } finally {
            // Runs even when exec or parsing throws, so collectors of cpuStateFlow are always
            // released.
+           process?.destroy()
            DeviceConfig.cpuStateFlow.value = true
        }
        scope.logMessage { "cpuVariant=${DeviceConfig.cpuVariant}" }
