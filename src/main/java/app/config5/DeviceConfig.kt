@@ -20,7 +20,7 @@ object DeviceConfig {
     }
 
     private val arm64Flag: Boolean by unsafeLazy {
-        cpuAbi.contains("arm64") || cpuAbi.contains("aarch64")
+        Build.SUPPORTED_ABIS.any { it.contains("arm64") || it.contains("aarch64") }
     }
 
     val isEmulator: Boolean by unsafeLazy {
@@ -44,7 +44,7 @@ object DeviceConfig {
     }
 
     /**
-     * True whenever the hardware token names neither arm64 nor aarch64.
+     * True whenever no supported ABI names arm64 or aarch64.
      */
     private val isOldDevice by unsafeLazy {
         !isArm64Device()
