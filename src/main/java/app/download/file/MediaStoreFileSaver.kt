@@ -59,10 +59,15 @@ class MediaStoreFileSaver(
         // The output stream is closed before IS_PENDING is cleared, so the entry only becomes
         // visible once all bytes are written. If either stream cannot be opened, no bytes are
         // copied.
-        contentResolver.openOutputStream(uri, "w")?.use { output ->
-            contentResolver.openInputStream(inputUri)?.use { input ->
-                input.copyTo(output)
+        try {
+            contentResolver.openOutputStream(uri, "w")?.use { output ->
+                contentResolver.openInputStream(inputUri)?.use { input ->
+                    input.copyTo(output)
+                }
             }
+        } catch (e: Exception) {
+            contentResolver.delete(uri, null, null)
+            throw e
         }
         // Cleared so that the update writes only IS_PENDING and leaves the name, dates and path as
         // inserted.
