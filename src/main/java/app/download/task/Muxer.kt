@@ -15,6 +15,7 @@ import app.analytics3.Analytics
 import app.task.lambda.SharedUtils
 import app.util3.TaggedLogger
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -35,11 +36,17 @@ internal class Muxer constructor(
         composition: Composition,
         outputPath: String,
     ): ExportResult = withContext(Dispatchers.Main) {
-        suspendCancellableCoroutine { continuation ->
-            addListener(
-                ExportListener(this@Muxer, continuation)
-            )
-            start(composition, outputPath)
+        try {
+            suspendCancellableCoroutine { continuation ->
+                addListener(
+                    ExportListener(this@Muxer, continuation)
+                )
+                start(composition, outputPath)
+            }
+        } catch (e: CancellationException) {
+            this@runTransformer.cancel()
+            File(outputPath).delete()
+            throw e
         }
     }
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.media3.common.C;
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public final class Transformer {
     private final Context context;
     private final Handler handler;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private volatile Thread exportThread;
 
     private Transformer(Context context, Looper looper) {
         this.context = context;
@@ -62,9 +64,12 @@ public final class Transformer {
     }
 
     public void start(Composition composition, String path) {
-        new Thread(() -> {
+        Thread thread = new Thread(() -> {
             try {
                 ExportResult result = remux(composition, path);
+                if (exportThread != Thread.currentThread()) {
+                    return;
+                }
                 handler.post(() -> {
                     for (Listener listener : listeners) {
                         listener.onCompleted(composition, result);
@@ -72,6 +77,9 @@ public final class Transformer {
                 });
             } catch (Throwable e) {
                 new File(path).delete();
+                if (exportThread != Thread.currentThread()) {
+                    return;
+                }
                 ExportException exception = e instanceof ExportException
                         ? (ExportException) e
                         : ExportException.createForMuxer(e, e instanceof IOException
@@ -84,7 +92,18 @@ public final class Transformer {
                     }
                 });
             }
-        }, "Transformer:Remux").start();
+        }, "Transformer:Remux");
+        exportThread = thread;
+        thread.start();
+    }
+
+    /** Stops the running export; its listeners are not told. */
+    public void cancel() {
+        Thread thread = exportThread;
+        exportThread = null;
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     private ExportResult remux(Composition composition, String path) throws Exception {
@@ -143,6 +162,9 @@ public final class Transformer {
                 MediaExtractor extractor = extractors.get(e);
                 Map<Integer, Integer> trackMap = trackMaps.get(e);
                 while (true) {
+                    if (Thread.interrupted()) {
+                        throw new InterruptedIOException("Export cancelled");
+                    }
                     int size = extractor.readSampleData(buffer, 0);
                     if (size < 0) {
                         break;
