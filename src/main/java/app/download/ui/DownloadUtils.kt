@@ -911,7 +911,11 @@ abstract class DownloadUtils {
             }
             val isVip by viewModel.isVip.collectAsState()
             val bannerAd = viewModel.bannerAd.collectAsState()
-            val selectedList = remember { mutableStateOf(hashSetOf(firstSelectable.intValue)) }
+            val selectedList = remember {
+                mutableStateOf(
+                    if (firstSelectable.intValue >= 0) hashSetOf(firstSelectable.intValue) else hashSetOf<Int>()
+                )
+            }
             val countText = remember {
                 val selected = selectedList.value
                 // The count is shown only for a non-empty selection with no negative index, so a
