@@ -113,9 +113,7 @@ class DownloadProcessor(
         val key = response.request.url
         response.error?.let { err ->
             val cancelled = err is CancellationException || err is InterruptedIOException
-            if (!cancelled) {
-                statusTracker.updateState(key, if (cancelled) DownloadState.Paused else DownloadState.Failed)
-            }
+            statusTracker.updateState(key, if (cancelled) DownloadState.Paused else DownloadState.Failed)
             statusTracker.updateFailedItem(key, err)
         }
 
@@ -127,7 +125,7 @@ class DownloadProcessor(
 
         // Conversion is attempted only when the GIF setting check returns true.
         if (fetcher()) {
-            for (active in activeDownloads) {
+            for (active in synchronized(activeDownloads) { activeDownloads.toList() }) {
                 if (active.resourceUrl == key) {
                     // Animated entries without known size or duration, and GIF entries, are turned back into GIFs
                     val isUnsizedAnimation = active.isAnimated &&
