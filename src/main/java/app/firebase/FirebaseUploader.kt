@@ -10,6 +10,8 @@ import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageMetadata
 import com.google.firebase.storage.StorageReference
 import java.io.UnsupportedEncodingException
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 
 class FirebaseUploader(
@@ -36,7 +38,7 @@ class FirebaseUploader(
     }
 
     /**
-     * Never throws: any failure, including an unparsable remotePath, is logged and reported as
+     * Throws only when the caller is cancelled: any failure, including an unparsable remotePath, is logged and reported as
      * false.
      */
     suspend fun uploadFile(request: UploadRequest): Boolean {
@@ -53,6 +55,7 @@ class FirebaseUploader(
             listener?.logInfo { "upload_complete: $taskSnapshot" }
             true
         } catch (e: Throwable) {
+            coroutineContext.ensureActive()
             listener?.logError(e) { "upload_failed: $request" }
             false
         }
