@@ -175,12 +175,13 @@ class PostDownloadManager(
                 }
             }
             // A saved uri whose file is gone counts as Failed, so the variant is downloaded again.
-            // With no saved uri and no tracker task, the state defaults to Downloading, so such a
-            // variant is paused rather than started.
+            // With no saved uri and no tracker task, the state counts as Paused, so such a
+            // variant is started.
             val state = if (!uriString.isNullOrEmpty() && !savedFileExists) {
                 DownloadState.Failed
             } else {
-                downloader.statusTracker.itemsFlow.value[url]?.stateType ?: DownloadState.Downloading
+                downloader.statusTracker.itemsFlow.value[url]?.stateType
+                    ?: if (uriString.isNullOrEmpty()) DownloadState.Paused else DownloadState.Downloading
             }
 
             // Downloading → pause it, otherwise start it
@@ -508,7 +509,7 @@ class PostDownloadManager(
 
                 // Only the name changes; the file stays in the same directory.
                 val newFile = File(curr.parent, newSavedUri)
-                curr.renameTo(newFile)
+                if (!curr.renameTo(newFile)) return
                 val displayNewUri = Uri.fromFile(newFile)
                 val resolver: ContentResolver = context.contentResolver
                 // Media is notified with both the new uri and the old file.
@@ -524,7 +525,7 @@ class PostDownloadManager(
         if (!un.exists()) return
 
         val newFile = File(un.parent, newSavedUri)
-        un.renameTo(newFile)
+        if (!un.renameTo(newFile)) return
         val uri = Uri.fromFile(newFile)
         val resolver: ContentResolver = context.contentResolver
         notifyMediaRenamed(uri, context, resolver, un)

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.dao.isDownloaded
 import app.main.MainViewModel
 import app.media.MediaType
 import app.services2.ServiceLocator
@@ -112,6 +113,19 @@ class DownloadingListTest {
         serve("v202", 100_000)
         click("v202", "Retry")
         waitFor("v202 retried") { task("v202")?.loadingState == LoadingState.DOWNLOADING && cached("v202") > 0 }
+    }
+
+    @Test
+    fun aDownloadLeftByAnEarlierRunStartsOnResumeAll() {
+        PostDownloadDatabase.instance.clearAllTables()
+        serve("v203", 100_000)
+        // in the database from an earlier run: not saved, and no download runs for it
+        PostDownloadDatabase.instance.postDao().insertVariant(video("v203"))
+        activity = Robolectric.buildActivity(DownloadingActivity::class.java).setup().get()
+        waitFor("v203 listed") { task("v203") != null }
+
+        click(null, "Resume all")
+        waitFor("v203 saved") { PostDownloadDatabase.instance.postDao().isDownloaded(video("v203").resourceUrl) }
     }
 
     /** What is left on disk of the downloads: the media cache's spans and the download step's files. */
