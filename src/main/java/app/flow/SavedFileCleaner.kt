@@ -25,8 +25,8 @@ class SavedFileCleaner(private val repository: PostDownloadManager) {
                 }
 
                 if (!exists) {
-                    // Drops the missing path from missingFileUris.
-                    repository.missingFileUris.update { current -> current - path }
+                    // Adds the missing path to missingFileUris.
+                    repository.missingFileUris.update { current -> current + path }
                 }
             }
         }

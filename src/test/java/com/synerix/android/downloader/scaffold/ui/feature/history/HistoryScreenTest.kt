@@ -6,6 +6,7 @@ import android.provider.MediaStore.MediaColumns
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -28,6 +29,7 @@ import app.history.model.PostResource
 import app.main.MainViewModel
 import app.media.MediaType
 import app.sort.option.SortKey
+import com.synerix.android.downloader.app.parent.App
 import com.synerix.android.downloader.app.parent.TestApp
 import com.synerix.android.downloader.scaffold.common.data.database.PostDownloadDatabase
 import data.post.PostVariantEntity
@@ -169,6 +171,28 @@ class HistoryScreenTest {
         repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         listOf(againScreen, privateScreen, screen).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDownloadDeletedByAnotherAppLosesItsFileInTheHistoryWhenTheAppStops() {
+        PostDownloadDatabase.instance.clearAllTables()
+        val image = variant("https://pbs.twimg.com/h302.jpg", MediaType.PHOTO)
+        TestApp.folder.resolve("h302.jpg").toFile().writeBytes(ByteArray(3000) { it.toByte() })
+        MainViewModel.shareVariants(arrayListOf(image))
+        val dao = DatabaseProvider.postDownloadDao()
+        waitFor("saved") { dao.getAllWithSavePath().size == 1 }
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java).setup()
+        val viewModel = screen.get().viewModel
+        waitFor("listed") { viewModel.imageItems.value.size == 1 }
+
+        // another app deletes the file, then this one goes to the background (the process lifecycle's stop)
+        screen.get().contentResolver.delete(Uri.parse(dao.findByResourceUrl(image.resourceUrl).savedUri), null, null)
+        (screen.get().application as App).appLifecycleObserver.onStop(ProcessLifecycleOwner.get())
+        waitFor("the history shows it without its file") { viewModel.imageItems.value.single().items.single().postVariant.savedUri == null }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the next test's media store hands out the same uris
+        ServiceLocator.getPostRepository().missingFileUris.value = emptySet()
     }
 
     @Test
