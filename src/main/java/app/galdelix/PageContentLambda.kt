@@ -254,7 +254,7 @@ class PageContentLambda(
                             checked = inputState.value as Boolean,
                             onCheckedChange = remember(service) { ToggleLambda(23, service, inputState) },
                             modifier = Modifier.padding(end = 16.dp),
-                            enabled = false,
+                            enabled = true,
                             colors = SwitchDefaults.colors(checkedThumbColor = colors.accent),
                         )
                     }
