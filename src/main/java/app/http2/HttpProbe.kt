@@ -17,9 +17,10 @@ class HttpProbe(private val httpClient: OkHttpClient) {
             builder.url(targetUrl)
             builder.post(c_2.B(map))
             val request = builder.build()
-            val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-            if (!response.isSuccessful) {
-                throw Exception("${response.code} ${response.message}")
+            FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
+                if (!response.isSuccessful) {
+                    throw Exception("${response.code} ${response.message}")
+                }
             }
             true
         } catch (t: Throwable) {
