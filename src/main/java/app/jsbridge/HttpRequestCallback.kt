@@ -53,12 +53,21 @@ class HttpRequestCallback : JsEngine.JsCallback {
                                 it.toRequestBody(null)
                             )
                         }
-                    }
+                    } ?: requestBuilder.post("".toRequestBody(null))
 
                 }
 
                 else -> {
-
+                    val body = bodyContent?.takeIf { it.isNotEmpty() }?.let {
+                        if (it.contains("body_type")) {
+                            val bodyJson = JSONObject(it)
+                            val bodyType = bodyJson.getString("body_type")
+                            bodyJson.getString("body_content").toRequestBody(w_2.u(bodyType))
+                        } else {
+                            it.toRequestBody(null)
+                        }
+                    } ?: "".toRequestBody(null)
+                    requestBuilder.method(method.uppercase(), body)
                 }
             }
             val request = requestBuilder.build()
