@@ -146,9 +146,9 @@ class SwitchLambda(
                     val updated = when {
                         current == null -> newElements
                         // For example, s1 pending and s2 arriving gives [s1, s2]; s3 then arriving
-                        // gives [s3, s1, s2].
+                        // gives [s1, s2, s3].
                         current is Set<*> -> listOf(current, newElements)
-                        current is List<*> -> listOf(newElements) + current
+                        current is List<*> -> current + listOf(newElements)
                         else -> RuntimeErrors.fail("Unexpected notification")
                     }
                     if (state.pending.compareAndSet(current, updated)) {
