@@ -120,6 +120,7 @@ object BannerRepository {
             }
         } else {
             AppLog.d { "banner request failed: $res" }
+            res?.close()
         }
         return null
     }
