@@ -26,8 +26,8 @@ suspend fun observeFlowTask(activity: MainActivity, state: UniversalDialog) {
         state.showDialog = true
         state.onPositiveButtonClick = it.onPositiveButtonClick
 
-        // This is always true, whatever the emitted value holds.
-        state.isConfirmDialog = true
+        // Taken from the emitted value.
+        state.isConfirmDialog = it.isConfirmDialog
 
         state.onDismissRequest =
             { state.showDialog = false }
