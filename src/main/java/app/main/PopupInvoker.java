@@ -22,6 +22,7 @@ public final class PopupInvoker implements Function2 {
     public final AnchorPosition alignment;
     public final x2.v0_2 shape;
     public final st.o_2 onDismiss;
+    private final int changedFlags;
 
     public PopupInvoker(a2.r_2 modifierB, ArrayList itemsB, boolean expandedB, long timeoutB, boolean enabledB, AnchorPosition alignmentB, x2.v0_2 shapeB, st.o_2 onDismissB, int flags) {
         this.modifier = modifierB;
@@ -32,14 +33,15 @@ public final class PopupInvoker implements Function2 {
         this.alignment = alignmentB;
         this.shape = shapeB;
         this.onDismiss = onDismissB;
+        this.changedFlags = flags;
     }
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
-        // The changed bits always come from the constant 7, never from the incoming value.
-        int changed = o1.b_2.A(7);
+        // The changed bits come from the caller's captured flags, never from the incoming value.
+        int changed = o1.b_2.A(this.changedFlags | 1);
         ArrayList arrayList = this.items;
         x2.v0_2 shape = this.shape;
         st.o_2 onDismiss = this.onDismiss;
