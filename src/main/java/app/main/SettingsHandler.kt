@@ -46,7 +46,7 @@ class SettingsHandler(
                 val mode = when (darkThemeType) {
                     DarkThemeType.Light -> 1
                     DarkThemeType.Dark -> 2
-                    DarkThemeType.Default -> 0
+                    DarkThemeType.Default -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 }
                 viewModel.viewModelScope.launch {
                     AppCompatDelegate.setDefaultNightMode(mode)
