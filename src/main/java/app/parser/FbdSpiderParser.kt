@@ -11,6 +11,8 @@ import app.spider.SwitchFunction
 import app.ui.SwitchLambda
 import app.ui.callbacks.SpiderSettings
 import com.synerix.android.ump.jsspider.SpiderConfig
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeout
@@ -63,7 +65,10 @@ class FbdSpiderParser {
         )
 
         val J = if (URLUtil.isHttpsUrl(config.js)) {
-            val newJsStr: String = URL(HttpClientKt.resolve(config.js!!)).readText()
+            val newJsStr: String = URL(HttpClientKt.resolve(config.js!!)).openConnection().apply {
+                connectTimeout = config.timeoutInMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+                readTimeout = config.timeoutInMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+            }.getInputStream().bufferedReader().use { it.readText() }
             config.copy(js = newJsStr)
         } else {
             config
@@ -126,6 +131,7 @@ class FbdSpiderParser {
                         return parse
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException && e !is TimeoutCancellationException) throw e
                     Logger.e(e) { "TwiJSParser:: SpiderParser parseWithSpider timeout" }
                 }
             }
