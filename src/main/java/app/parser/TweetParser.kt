@@ -224,7 +224,7 @@ object TweetParser {
                         mediaItems?.keys()?.forEach {
                             map = mediaItems.optString(it)
                         }
-                        val unifiedCard = map?.let { JSONObject(it) }
+                        val unifiedCard = map?.let { runCatching { JSONObject(it) }.getOrNull() }
                         val videoInfo = unifiedCard?.optJSONObject(VIDEO_INFO)
                         val videoVariants = parseVideoVariants(videoInfo)
                         val mediaUrl = unifiedCard?.optString("media_url_https")
@@ -232,7 +232,7 @@ object TweetParser {
                         videoVariants?.forEach {
                             it.url = mediaUrl
                             it.durationSeconds = duration
-                            items.add(it)
+                            if (items.none { added -> added.videoUrl == it.videoUrl }) items.add(it)
                         }
                     } else {
                         val bindingValues = cardLegacy?.optJSONArray("binding_values")
@@ -358,7 +358,7 @@ object TweetParser {
                 mediaEntities?.keys()?.forEach {
                     map = mediaEntities.optString(it)
                 }
-                val unifiedCardMediaEntity = map?.let { JSONObject(it) }
+                val unifiedCardMediaEntity = map?.let { runCatching { JSONObject(it) }.getOrNull() }
                 val videoInfo = unifiedCardMediaEntity?.optJSONObject(VIDEO_INFO)
                 val videoVariants = parseVideoVariants(videoInfo)
                 val mediaUrl = unifiedCardMediaEntity?.optString("media_url_https")
@@ -366,7 +366,7 @@ object TweetParser {
                 videoVariants?.forEach {
                     it.url = mediaUrl
                     it.durationSeconds = duration
-                    items.add(it)
+                    if (items.none { added -> added.videoUrl == it.videoUrl }) items.add(it)
                 }
             } else {
                 val bindingValues = cardLegacy?.optJSONArray("binding_values")

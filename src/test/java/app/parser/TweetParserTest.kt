@@ -82,4 +82,20 @@ class TweetParserTest {
         assertEquals(5000, noToken)
         assertEquals(null, TweetParser.extractStatusId("https://x.com/home"))
     }
+
+    @Test
+    fun aCardGivesEachVideoOnceAndACardWithoutMediaGivesItsCode() {
+        fun card(unified: String) = JSONObject(tweet("""{"result":{"legacy":{"full_text":"c"},"card":{"legacy":{
+            "name":"unified_card","binding_values":[{"key":"unified_card","value":{"string_value":${JSONObject.quote(unified)}}}]}}}}"""))
+        val video = """{"media_entities":{"m1":{"type":"video","media_url_https":"https://img/c.jpg",
+            "video_info":{"duration_millis":3000,"variants":[{"url":"https://v/vid/640x360/c.mp4"}]}}}}"""
+        assertEquals(listOf("https://v/vid/640x360/c.mp4"), TweetParser.parseTweet(card(video)).items.map { it.videoUrl })
+
+        val noMedia = try {
+            TweetParser.parseTweet(card("{}")); -1
+        } catch (e: BaseParseException) {
+            e.code
+        }
+        assertEquals(3000, noMedia)
+    }
 }
