@@ -665,19 +665,24 @@ class MultiHolder : TransformCalculator, ValueSupplier, SerializerCache, Segment
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return
                 } finally {
                     if (fos != null) {
                         try {
                             fos.close()
-                            fis.close()
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
                     }
+                    try {
+                        fis.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
             }
 
-            // The source is deleted after the copy attempt.
+            // The source is deleted after the copy completes.
             val content1 = sourceFile.absolutePath
             if (!TextUtils.isEmpty(content1)) {
                 val file1 = File(content1)
