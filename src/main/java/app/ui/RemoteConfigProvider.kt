@@ -135,9 +135,11 @@ class RemoteConfigProvider(val id: Int) : () -> Any? {
                 @Suppress("UNCHECKED_CAST")
                 for (bean in beans as List<AdShowBean>) {
                     // The key is "isUse" plus the placement, e.g. BannerHome reads
-                    // "isUseBannerHome". optBoolean returns false for a missing key, so an absent
-                    // placement is not shown.
-                    bean.isShow = json.optBoolean("isUse" + bean.placement)
+                    // "isUseBannerHome"; BannerPlayer reads "isUseBannerBannerPlayer". optBoolean
+                    // returns false for a missing key, so an absent placement is not shown.
+                    bean.isShow = json.optBoolean(
+                        "isUse" + if (bean.placement == "BannerPlayer") "BannerBannerPlayer" else bean.placement
+                    )
                 }
                 beans
             }.getOrNull() as List<*>?
