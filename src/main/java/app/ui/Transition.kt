@@ -144,6 +144,9 @@ class Transition(
     }
 
     fun isRunning(): Boolean {
+        if (startTimeNanosState.longValue != Long.MIN_VALUE) {
+            return true
+        }
         for (index in 0 until childTransitions.size) {
             if ((childTransitions[index] as Transition).isRunning()) {
                 return true
