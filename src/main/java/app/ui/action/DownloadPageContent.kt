@@ -2,6 +2,7 @@ package app.ui.action
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import app.download.ui.ResourceDownloadPanel
 import app.main.MainViewModel
@@ -35,10 +36,12 @@ fun DownloadPageContent(
     } else {
         "2"
     }
-    val bundle = Bundle()
-    bundle.putString("type", type)
-    // This is logged in the composable body, so it fires on every recomposition.
-    Analytics.logEvent("download_page_view", bundle)
+    // This is logged when the page enters composition or its type changes.
+    LaunchedEffect(type) {
+        val bundle = Bundle()
+        bundle.putString("type", type)
+        Analytics.logEvent("download_page_view", bundle)
+    }
     if (downloadTask != null && downloadTask.isMultiple()) {
         // Keyed on onDownloadGif, so the wrapper is rebuilt only when a different callback is
         // passed.
