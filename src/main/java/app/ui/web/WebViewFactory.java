@@ -30,7 +30,7 @@ public abstract class WebViewFactory {
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setAllowFileAccess(true);
         settings.setAllowContentAccess(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setMediaPlaybackRequiresUserGesture(true);
         settings.setSupportMultipleWindows(true);
         settings.setJavaScriptEnabled(true);
@@ -53,7 +53,7 @@ public abstract class WebViewFactory {
             activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         }
         settings.setCacheMode(activeNetworkInfo != null && activeNetworkInfo.isConnected() ? -1 : 1);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         return webView;
     }
