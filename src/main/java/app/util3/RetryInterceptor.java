@@ -20,6 +20,7 @@ public final class RetryInterceptor implements Interceptor {
                 if (response.isSuccessful() || attempt >= 3) {
                     return response;
                 }
+                response.close();
                 attempt++;
             } catch (Throwable throwable) {
                 if (attempt >= 3) {
