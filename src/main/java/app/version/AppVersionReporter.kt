@@ -46,7 +46,7 @@ object AppVersionReporter {
 
         try {
             val call = httpClient.value.newCall(requestBuilder.post(requestBody).build())
-            val response = FirebasePerfOkHttpClient.execute(call)
+            FirebasePerfOkHttpClient.execute(call).use { response ->
             // A non-2xx reply or a payload code other than 200 returns silently, leaving nothing
             // stored so a later check retries.
             if (response.isSuccessful) {
@@ -59,6 +59,7 @@ object AppVersionReporter {
                         .apply()
                     return
                 }
+            }
             }
         } catch (e: Exception) {
             val logger = AnalyticsHolder.instance
