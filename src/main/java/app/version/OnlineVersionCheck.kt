@@ -105,6 +105,7 @@ suspend fun checkOnlineVersion(
                 )
             }
         } else {
+            response.close()
             reporter.logError(
                 Exception(
                     "Http " + code + ": " + message
