@@ -98,9 +98,9 @@ object WindowShowController {
                 true
             } else {
                 // The whole string is lowercased and trimmed, then split on commas. An entry must
-                // equal currentUserId exactly.
+                // equal the lowercased currentUserId exactly.
                 val checkResult = showUserIds!!.lowercase().trim().split(",")
-                    .contains(currentUserId)
+                    .contains(currentUserId.lowercase())
                 reporter.log { "user id check=$checkResult, status=$showStatus, config=$configResult" }
                 checkResult
             }
