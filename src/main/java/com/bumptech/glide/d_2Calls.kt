@@ -59,6 +59,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -427,12 +429,12 @@ internal object Dividers {
 internal object TextCalls {
     fun text(
         text: String, modifier: Modifier?, color: Long, autoSize: Any?, fontSize: Long, fontStyle: FontStyle?,
-        fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
+        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = l1.c5_2.c(
-        text, modifier, color, null, fontSize, fontStyle, fontWeight, null, letterSpacing, textDecoration, textAlign,
-        lineHeight, overflow, softWrap, maxLines, minLines, null, null, composer, changed, changed1, defaults,
+        text, modifier, color, null, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, defaults,
     )
 }
 
@@ -441,7 +443,7 @@ internal object ToggleSwitch {
     fun draw(
         checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier, enabled: Boolean,
         colors: SwitchColors, composer: Composer, changed: Int,
-    ) = run(composer) { Switch(checked, onCheckedChange, modifier, colors = colors) }
+    ) = run(composer) { Switch(checked, onCheckedChange, modifier, enabled = enabled, colors = colors) }
 
     fun colors(checkedThumbColor: Long, composer: Composer, defaultsMask: Int): SwitchColors =
         compute(composer) {
@@ -525,7 +527,7 @@ internal object Joiner {
     fun concat(first: String, second: String, third: String): String = first + second + third
 }
 
-/** The visible bounds of a layout in its own coordinates (foundation's LayoutCoordinates.visibleBounds). */
+/** The visible bounds of a layout in window coordinates; q0 maps them back into the layout's own. */
 internal object CoordsCalls {
     fun boundsOf(coordinates: LayoutCoordinates): Rect = coordinates.boundsInWindow()
 }
