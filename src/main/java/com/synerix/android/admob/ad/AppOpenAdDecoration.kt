@@ -347,9 +347,8 @@ open class AppOpenAdDecoration(private val application: Application, s: String) 
 
     override fun onActivityDestroyed(activity: Activity) {
         val current = currentActivity
-        // Matches by simple class name, so destroying any instance of the same Activity class
-        // clears the reference, even if a newer instance of it is current.
-        if (current != null && current::class.simpleName == activity::class.simpleName) {
+        // Matches by instance, so only destroying the current activity clears the reference.
+        if (current != null && current === activity) {
             currentActivity = null
         }
     }
