@@ -130,6 +130,7 @@ class ConsentManager(private val appContext: Context) : ConsentHelper {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: ConsentManager? = null
 
         /**
