@@ -418,7 +418,7 @@ open class App : Application(), SingletonImageLoader.Factory {
         // The interceptor goes only on this builder's copy. ServiceLocator.okHttpClient, which is
         // also handed to HttpClientHolder below, stays without it.
         if (ServiceLocator.scaffoldRemoteConfig().useBrHeader()) {
-            clientBuilder.networkInterceptors().add(BrHeaderInterceptor)
+            clientBuilder.interceptors().add(BrHeaderInterceptor)
         }
         val batchClient = clientBuilder.build()
         val config = BatchConfig(
