@@ -60,6 +60,7 @@ public final class MediaPlayerActivity extends h_2 {
     public final void onCreate(Bundle bundle) {
         a.a_2.i(this, AppTheme.Dark);
         super.onCreate(bundle);
+        this.orientation = getResources().getConfiguration().orientation;
         PlayerScreenContent content = new PlayerScreenContent(this, 1);
         e.a_2.a(this, new c0.b_2(-845234978, content, true));
         D_2.y(X_2.g(this), null, null, new PlayerLaunch(this, null), 3);
