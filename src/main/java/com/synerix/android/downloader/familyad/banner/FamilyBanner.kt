@@ -127,13 +127,13 @@ class FamilyBanner(context: Context, attr: AttributeSet?) : LinearLayout(context
     }
 
     /**
-     * The container is hidden whatever the argument is; indicatorVisible only controls whether
+     * The container shows only when showIndicator is true; indicatorVisible also controls whether
      * setData rebuilds the dots.
      */
     fun setBannerConfig(showIndicator: Boolean) {
         indicatorVisible = showIndicator
         mIndicatorContainer.removeAllViews()
-        mIndicatorContainer.visibility = View.GONE
+        mIndicatorContainer.visibility = if (showIndicator) View.VISIBLE else View.GONE
     }
 
     private fun scrollToItem(position: Int, smoothScroll: Boolean) {
@@ -327,7 +327,7 @@ class FamilyBanner(context: Context, attr: AttributeSet?) : LinearLayout(context
                         e.printStackTrace()
                     }
                 }
-                items?.getOrNull(position)?.let { item ->
+                items?.getOrNull(i)?.let { item ->
                     onShowListener?.invoke(item)
                 }
             }
