@@ -40,12 +40,12 @@ class PrivacyManageActivity : AppCompatActivity(), View.OnClickListener {
         DataOfficerHolder.instance.liveData.observe(this, DataOfficerObserver(this, 1))
         binding?.dataOfficerView?.visibility = DataOfficerHolder.info?.let {
             it.onDataOfficerShown()
-            View.GONE
-        } ?: View.VISIBLE
+            View.VISIBLE
+        } ?: View.GONE
         binding?.clearCacheView?.visibility = DataOfficerHolder.info?.let {
             it.onDataPortabilityShown()
-            View.GONE
-        } ?: View.VISIBLE
+            View.VISIBLE
+        } ?: View.GONE
         // isNullOrEmpty covers both a missing record and a blank URL, so the cookie policy row is
         // hidden in either case.
         binding?.cookiePolicyView?.visibility = if (DataOfficerHolder.info?.cookiePolicyUrl.isNullOrEmpty())
