@@ -91,6 +91,8 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isRunning = true
+        stateFlag = true
+        active = true
         ServiceLocator.getPostRepository().observers.add(holder)
         // Back leaves the app for the launcher's home screen (MainActivityAction 0).
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -172,6 +174,8 @@ class MainActivity : BaseActivity() {
     override fun onDestroy() {
         ServiceLocator.getPostRepository().observers.remove(holder)
         isRunning = false
+        stateFlag = false
+        active = false
         super.onDestroy()
     }
 
