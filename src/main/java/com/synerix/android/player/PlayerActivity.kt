@@ -125,6 +125,7 @@ open class PlayerActivity : AppCompatActivity(), Player.Listener, PlayerControlV
         windowIndex = C.INDEX_UNSET
         positionMs = C.TIME_UNSET
         setIntent(intent)
+        videoPath = intent.getStringExtra("path")
     }
 
     @CallSuper
