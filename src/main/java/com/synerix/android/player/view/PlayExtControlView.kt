@@ -34,7 +34,11 @@ class PlayExtControlView(context: Context, attrs: AttributeSet?) : ConstraintLay
         (findViewById<ImageView>(R.id.ivMute)).setOnClickListener(this)
         (findViewById<ImageView>(R.id.ivRotate)).setOnClickListener(this)
         (findViewById<ImageView>(R.id.ivLockScreen)).setOnClickListener(this)
-        setOnClickListener { }
+        setOnClickListener {
+            findViewById<ImageView>(R.id.ivLockScreen).visibility = View.VISIBLE
+            myHandler?.removeMessages(DEFAULT_MODE)
+            myHandler?.sendEmptyMessageDelayed(DEFAULT_MODE, 4000)
+        }
         // The handler holds only a weak reference, so a pending delayed message never keeps this
         // view alive.
         myHandler = ViewHandler().apply {
