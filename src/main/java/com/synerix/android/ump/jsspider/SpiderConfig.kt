@@ -28,7 +28,9 @@ data class SpiderConfig(
      * A spider of group "all" serves every site; otherwise its group lists the sites, separated by
      * commas.
      */
+    @Suppress("SENSELESS_COMPARISON")
     fun isSupport(key: String): Boolean {
+        if (group == null) return true
         return group == GROUP_ALL || group.split(',').any { it.trim() == key }
     }
 
