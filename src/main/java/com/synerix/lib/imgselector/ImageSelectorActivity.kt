@@ -117,7 +117,9 @@ class ImageSelectorActivity : AppCompatActivity(), ImageGridFragment.Callback {
         instantiate.arguments = bundle2
         // Commits even after state was saved, without throwing, at the cost that the add may not
         // survive a restore.
-        supportFragmentManager.beginTransaction().add(R.id.image_grid, instantiate, null).commitAllowingStateLoss()
+        if (bundle == null) {
+            supportFragmentManager.beginTransaction().add(R.id.image_grid, instantiate, null).commitAllowingStateLoss()
+        }
 
         // 设置ActionBar标题并启用返回箭头
         supportActionBar?.setTitle(getString(R.string.atlas_multi_image_select))
@@ -128,6 +130,8 @@ class ImageSelectorActivity : AppCompatActivity(), ImageGridFragment.Callback {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         optionsMenu = menu
         menuInflater.inflate(R.menu.img_select, menu)
+        menu.findItem(R.id.imgSelect)?.setVisible(intent.getIntExtra("select_count_mode", 1) == 1)
+        updateDoneButton(selectedPaths)
         return true
     }
 
