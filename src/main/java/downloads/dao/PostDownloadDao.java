@@ -16,6 +16,7 @@ import app.util3.ImageTypeLookup;
 import data.post.PostEntity;
 import data.post.PostVariantEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -51,6 +52,7 @@ public final class PostDownloadDao {
             bindStringOrNull(statement, 8, post.getAuthorProfile());
             statement.bindLong(9, post.getLikes());
             statement.executeInsert();
+            closeQuietly(statement);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -80,6 +82,7 @@ public final class PostDownloadDao {
             statement.bindLong(13, variant.getQualityValue());
             bindStringOrNull(statement, 14, variant.getAttachAudioUrl());
             statement.executeInsert();
+            closeQuietly(statement);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -102,6 +105,7 @@ public final class PostDownloadDao {
             statement.bindLong(2, fileSize);
             statement.bindString(3, resourceUrl);
             statement.executeUpdateDelete();
+            closeQuietly(statement);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -126,6 +130,7 @@ public final class PostDownloadDao {
                 statement.bindString(1, variant.getResourceUrl());
                 statement.executeUpdateDelete();
             }
+            closeQuietly(statement);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -270,9 +275,17 @@ public final class PostDownloadDao {
                 bindStringOrNull(statement, i + 1, args[i]);
             }
             statement.executeUpdateDelete();
+            closeQuietly(statement);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
+        }
+    }
+
+    private static void closeQuietly(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
         }
     }
 
