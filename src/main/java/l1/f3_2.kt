@@ -1,6 +1,7 @@
 package l1
 
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -14,7 +15,13 @@ object f3_2 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun a(strokeWidth: Int, unused: Float, strokeCap: Int, changed: Int, defaults: Int, color: Long, trackColor: Long, modifier: Modifier, composer: Composer) {
-        val content: @Composable () -> Unit = { CircularProgressIndicator(modifier, Color(color.toULong()), strokeWidth.dp) }
+        val content: @Composable () -> Unit = {
+            CircularProgressIndicator(
+                modifier,
+                if ((defaults and 0x2) != 0) ProgressIndicatorDefaults.circularColor else Color(color.toULong()),
+                if ((defaults and 0x4) != 0) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp
+            )
+        }
         (content as (Composer, Int) -> Unit).invoke(composer, 1)
     }
 }
