@@ -204,7 +204,7 @@ class Banner(
         indicatorEnabled = indicator
         // 清空所有的圆点指示器
         indicatorContainer.removeAllViews()
-        indicatorContainer.setVisibility(View.GONE)
+        indicatorContainer.setVisibility(if (indicator) View.VISIBLE else View.GONE)
     }
 
     fun setData(banners: List<BannerAdBean>?) {
