@@ -77,10 +77,10 @@ class AlbumPreviewActivity : AppCompatActivity(), View.OnClickListener, DestroyL
                     val manager = ClipboardUtils.getClipboardManager(v.context)
                     try {
                         manager.setPrimaryClip(ClipData.newPlainText(label, text))
+                        ToastUtils.show(Toast.makeText(v.context, v.context.getString(R.string.text_copied), Toast.LENGTH_SHORT))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    ToastUtils.show(Toast.makeText(v.context, v.context.getString(R.string.text_copied), Toast.LENGTH_SHORT))
                 }
                 // getOrNull skips the share when the list is empty or the page index is past its
                 // end.
@@ -140,10 +140,10 @@ class AlbumPreviewActivity : AppCompatActivity(), View.OnClickListener, DestroyL
                     val manager = ClipboardUtils.getClipboardManager(v.context)
                     try {
                         manager.setPrimaryClip(ClipData.newPlainText(label, text))
+                        ToastUtils.show(Toast.makeText(v.context, v.context.getString(R.string.text_copied), Toast.LENGTH_SHORT))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    ToastUtils.show(Toast.makeText(v.context, v.context.getString(R.string.text_copied), Toast.LENGTH_SHORT))
                 }
             }
         }
@@ -210,7 +210,7 @@ class AlbumPreviewActivity : AppCompatActivity(), View.OnClickListener, DestroyL
             AdHelper.updateAdVisibility(AdType.AD_NATIVE)
             adAnimation.removeListener(animationListener)
             AdRegistry.state.removeListener(registryListener)
-            adContainer?.startFlipping()
+            adContainer?.stopFlipping()
         }
     }
 
