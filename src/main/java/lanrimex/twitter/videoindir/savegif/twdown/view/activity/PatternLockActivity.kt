@@ -76,11 +76,11 @@ class PatternLockActivity : BaseActivity(), PatternView.OnPatternDetectedListene
                     resetPattern()
                 }
             }
-            // The drawn pattern has to match the one drawn before or the stored one
+            // The drawn pattern has to match the one drawn before when confirming, else the stored one
             1, 4, 16 -> {
                 val storedPattern = getSharedPreferences("TwDown", MODE_PRIVATE).getString(
                     "key_privacy_hash_code", "")
-                if (patternHash == savedPatternHash || patternHash == storedPattern) {
+                if (if (currentMode == 4) patternHash == savedPatternHash else patternHash == storedPattern) {
                     // Save pattern
                     getSharedPreferences("TwDown", MODE_PRIVATE).edit()
                         .putString("key_privacy_hash_code", patternHash)
