@@ -78,7 +78,7 @@ class UrlHandleView : ConstraintLayout, View.OnClickListener, TextWatcher {
                     ToastHelper.show(
                         Toast.makeText(context, R.string.paste_twitter_link, Toast.LENGTH_SHORT)
                     )
-                } else if (!UrlValidator.isValidUrl(context, url)) {
+                } else if (UrlValidator.isValidUrl(context, url)) {
                     val matches = Pattern.compile("https?://.*(twitter|x)\\.com/.*").matcher(url).matches()
                     if (!matches) {
                         ToastHelper.show(
