@@ -56,7 +56,6 @@ class PostActions(val appInfoStore: AppResources, val scope: PostDownloadManager
             2 -> {
                 post.desc?.let {
                     it.copyToClipboard(context.systemClipboard, appInfo.appName)
-                    SystemUtils.showToast(R.string.text_copied)
                 }
 
                 logEvent("list_more_function_copy_text_click") {
@@ -97,12 +96,13 @@ class PostActions(val appInfoStore: AppResources, val scope: PostDownloadManager
     }
 
     /**
-     * Exceptions are printed and never reach the caller.
+     * Exceptions are printed and never reach the caller; the toast shows only once the text is copied.
      */
     private fun String.copyToClipboard(clipboard: ClipboardManager, label: String) {
         try {
             val clipData = ClipData.newPlainText(label, this)
             clipboard.setPrimaryClip(clipData)
+            SystemUtils.showToast(R.string.text_copied)
         } catch (e: Exception) {
             e.printStackTrace()
         }
