@@ -133,16 +133,15 @@ class CustomPlayerActivity : PlayerActivity(), View.OnClickListener, DestroyList
                     try {
                         val clip = ClipData.newPlainText(label, text)
                         cm.setPrimaryClip(clip)
+                        val toast = Toast.makeText(
+                            v.context,
+                            v.context.getString(R.string.text_copied),
+                            Toast.LENGTH_SHORT
+                        )
+                        toast.showSafely()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    // Shown even when setPrimaryClip threw, because the exception is only printed.
-                    val toast = Toast.makeText(
-                        v.context,
-                        v.context.getString(R.string.text_copied),
-                        Toast.LENGTH_SHORT
-                    )
-                    toast.showSafely()
                 }
             }
             R.id.ivTwitter -> {
@@ -178,15 +177,15 @@ class CustomPlayerActivity : PlayerActivity(), View.OnClickListener, DestroyList
                     try {
                         val clip = ClipData.newPlainText(label, text)
                         cm.setPrimaryClip(clip)
+                        val toast = Toast.makeText(
+                            v.context,
+                            v.context.getString(R.string.text_copied),
+                            Toast.LENGTH_SHORT
+                        )
+                        toast.showSafely()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val toast = Toast.makeText(
-                        v.context,
-                        v.context.getString(R.string.text_copied),
-                        Toast.LENGTH_SHORT
-                    )
-                    toast.showSafely()
                 }
                 // A null or empty path skips the analytics event and the Twitter launch, but the
                 // text above has already been copied.
