@@ -13,7 +13,7 @@ internal class DatabaseConnection(context: Context, val name: String, val config
      */
     val appContext: Context = context.applicationContext
     val scope: CoroutineScope = config.database.getCoroutineScope()
-    val isOpen: AtomicBoolean = AtomicBoolean(true)
+    val stopped: AtomicBoolean = AtomicBoolean(true)
     val invalidationChannel = createChannel(0, 0, BufferOverflow.SUSPEND)
     var service: MultiInstanceInvalidationService? = null
     val observer = ServiceInvalidationObserver(this, config.tableNames)

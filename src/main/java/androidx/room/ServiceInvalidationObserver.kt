@@ -10,7 +10,7 @@ internal class ServiceInvalidationObserver(private val database: DatabaseConnect
     InvalidationObserver(tables) {
 
     override fun onInvalidated(tables: Set<String>) {
-        if (database.isOpen.get()) {
+        if (database.stopped.get()) {
             return
         }
         try {
