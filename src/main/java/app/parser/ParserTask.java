@@ -64,7 +64,7 @@ public final class ParserTask implements Function0 {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
                 AdManager adManager = (AdManager) this.target;
                 adManager.getTracker().logLoadTime(adManager.getPlatform().name(), elapsedRealtime);
-                adManager.isLoading().setValue(Boolean.TRUE);
+                adManager.isInitialized().setValue(Boolean.TRUE);
                 Map cachedAds = adManager.getAds();
                 // If the map or its values are null, the loop is skipped without error.
                 if (cachedAds != null) {

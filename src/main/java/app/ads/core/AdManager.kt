@@ -41,7 +41,7 @@ abstract class AdManager(ctx: ProviderContext, private val componentFactory: Laz
 
     /** 广告事件追踪器 */
     val tracker: AdTracker by unsafeLazy { componentFactory.register<AdTracker>() }
-    val isLoading = MutableStateFlow(false)
+    val isInitialized = MutableStateFlow(false)
 
     private val parsers: Set<Map.Entry<*, *>> = ctx.parsers.entries
 
