@@ -111,7 +111,7 @@ fun isFeatureEnabled(featureName: String): Boolean {
 /**
  * This is true only when FLAG_SOFT_KEYBOARD is set, and every other flag bit is ignored.
  */
-fun isCanceled(event: KeyEvent): Boolean {
+fun isFromSoftKeyboard(event: KeyEvent): Boolean {
     return (event.flags and KeyEvent.FLAG_SOFT_KEYBOARD) == KeyEvent.FLAG_SOFT_KEYBOARD
 }
 
