@@ -918,10 +918,10 @@ abstract class DownloadUtils {
             }
             val countText = remember {
                 val selected = selectedList.value
-                // The count is shown only for a non-empty selection with no negative index, so a
-                // -1 preselection shows no count.
+                // The count is shown only for a non-empty selection, so with nothing preselected no
+                // count shows.
                 mutableStateOf(
-                    if (selected.isNotEmpty() && selected.none { it < 0 }) "(${selected.size})" else ""
+                    if (selected.isNotEmpty()) "(${selected.size})" else ""
                 )
             }
             Box(Modifier.fillMaxWidth().wrapContentHeight()) {
