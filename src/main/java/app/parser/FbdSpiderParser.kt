@@ -65,9 +65,10 @@ class FbdSpiderParser {
         )
 
         val J = if (URLUtil.isHttpsUrl(config.js)) {
+            val timeoutMs = config.timeoutInMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
             val newJsStr: String = URL(HttpClientKt.resolve(config.js!!)).openConnection().apply {
-                connectTimeout = config.timeoutInMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
-                readTimeout = config.timeoutInMs.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
+                connectTimeout = timeoutMs
+                readTimeout = timeoutMs
             }.getInputStream().bufferedReader().use { it.readText() }
             config.copy(js = newJsStr)
         } else {
