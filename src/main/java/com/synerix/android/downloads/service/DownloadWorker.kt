@@ -9,6 +9,7 @@ import k4.TaskCallback
 import k4.TaskRegistry
 import e4.TaskVO
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class DownloadWorker(context: Context, workerParams: WorkerParameters) :
@@ -41,7 +42,8 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) :
         runBlocking {
             suspendCoroutine<Unit> { continuation ->
                 val source = inputData.getString("source")
-                val task = TaskRegistry.tasks[source] as TaskVO
+                // A rerun after process death finds the registry empty: the worker ends at once.
+                val task = TaskRegistry.tasks[source] as? TaskVO ?: return@suspendCoroutine continuation.resume(Unit)
                 if (!source.isNullOrEmpty()) {
                     updateDownloadingSet(task.info.id, true)
                 }
