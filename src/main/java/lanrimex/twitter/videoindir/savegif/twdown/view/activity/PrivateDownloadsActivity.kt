@@ -112,12 +112,12 @@ class PrivateDownloadsActivity : CoreActivity(), View.OnClickListener {
                 updateEmptyState(privateTasks.size)
             }
         }
-        binding.backButton.setOnClickListener(this)
-        binding.cancelMultiSelect.setOnClickListener(this)
-        binding.moreOptions.setOnClickListener(this)
-        binding.selectAll.setOnClickListener(this)
-        binding.deleteAll.setOnClickListener(this)
-        binding.moveToPublic.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
+        binding.ivCancelMultiSelect.setOnClickListener(this)
+        binding.ivMoreOptions.setOnClickListener(this)
+        binding.ivSelectAll.setOnClickListener(this)
+        binding.ivDeleteAll.setOnClickListener(this)
+        binding.ivMoveToPublic.setOnClickListener(this)
         DownloadRepository.tasks.observe(this) { getAdapter().notifyDataSetChanged() }
         ActivityHolder.activity = this
         val intentFilter =
@@ -130,6 +130,7 @@ class PrivateDownloadsActivity : CoreActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         DownloadDispatcher.removeListener(downloadListener)
+        unregisterReceiver(screenOffReceiver)
         super.onDestroy()
     }
 
