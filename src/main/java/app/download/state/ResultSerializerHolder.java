@@ -1,6 +1,6 @@
 package app.download.state;
 
-import dx.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Companion object exposing the generated serializer.
