@@ -30,7 +30,7 @@ class GaldeLixGridContent(
             val pageItemContent = PageItemContent(items, columns, context, itemsState, adapterData, loadingState)
 
             items(count,
-                contentType = IndexAccessLambda(items),
+                contentType = IndexAccessLambda(items, 0),
                 itemContent = { index -> pageItemContent(this, index) }
             )
 
