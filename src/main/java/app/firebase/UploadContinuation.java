@@ -15,8 +15,8 @@ public final class UploadContinuation extends Continuation2 {
     public final FirebaseUploader this$0;
 
     public UploadContinuation(final FirebaseUploader this$0, final Continuation2 continuation) {
-        this.this$0 = this$0;
         super(continuation);
+        this.this$0 = this$0;
     }
 
     @Override

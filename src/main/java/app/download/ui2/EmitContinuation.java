@@ -14,8 +14,8 @@ public final class EmitContinuation extends Continuation2 {
     public final FlowCollector flow;
 
     public EmitContinuation(FlowCollector flow, Continuation cont) {
-        this.flow = flow;
         super(cont);
+        this.flow = flow;
     }
 
     @Override

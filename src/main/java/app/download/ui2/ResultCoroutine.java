@@ -22,10 +22,10 @@ public final class ResultCoroutine extends SuspendLambda implements Function2 {
     public final boolean append;
 
     public ResultCoroutine(HistoryViewModel viewModel, ArrayList items, boolean append, Continuation cont) {
+        super(2, cont);
         this.viewModel = viewModel;
         this.items = items;
         this.append = append;
-        super(2, cont);
     }
 
     @Override

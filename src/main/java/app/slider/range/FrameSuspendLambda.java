@@ -36,13 +36,13 @@ public final class FrameSuspendLambda extends SuspendLambda implements Function3
             ScrollContext ctx,
             Continuation cont
     ) {
+        // The arity 3 matches the scope, float and continuation arguments that invoke takes.
+        super(3, cont);
         this.scope = scope;
         this.animState = animState;
         this.enabled = enabled;
         this.block = block;
         this.frameState = ctx;
-        // The arity 3 matches the scope, float and continuation arguments that invoke takes.
-        super(3, cont);
     }
 
     @Override
