@@ -36,13 +36,13 @@ class DownloadWorker(context: Context, workerParams: WorkerParameters) :
 
     /**
      * The worker thread stays blocked until TaskCallback resumes the continuation.
+     * A rerun after process death finds the registry empty: the worker then ends at once.
      */
     override fun doWork(): Result {
         // Blocks the worker thread until the download callback resumes the continuation
         runBlocking {
             suspendCoroutine<Unit> { continuation ->
                 val source = inputData.getString("source")
-                // A rerun after process death finds the registry empty: the worker ends at once.
                 val task = TaskRegistry.tasks[source] as? TaskVO ?: return@suspendCoroutine continuation.resume(Unit)
                 if (!source.isNullOrEmpty()) {
                     updateDownloadingSet(task.info.id, true)
